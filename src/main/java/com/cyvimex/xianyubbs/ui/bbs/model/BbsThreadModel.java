@@ -1,0 +1,19 @@
+package com.cyvimex.xianyubbs.ui.bbs.model;
+
+import com.cyvimex.common.baserx.RxHelper;
+import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.ui.bbs.bean.BbsIndexBean;
+import com.cyvimex.xianyubbs.ui.bbs.contract.BbsThreadContract;
+
+import rx.Observable;
+
+public class BbsThreadModel implements BbsThreadContract.Model {
+    @Override
+    public Observable<BbsIndexBean> getBbsCommunityModel(String loginder) {
+        // The request goes to Api.getDefault(2) and then through RxHelper.handleResult, like every
+        // model in this package.
+        return Api.getDefault(2)
+                .getBbsCommunityDetail(loginder)
+                .compose(RxHelper.handleResult());
+    }
+}

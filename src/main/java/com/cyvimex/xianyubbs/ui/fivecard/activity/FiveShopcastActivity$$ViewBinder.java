@@ -1,0 +1,27 @@
+package com.cyvimex.xianyubbs.ui.fivecard.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.cyvimex.xianyubbs.R;
+import com.cyvimex.xianyubbs.widget.MySwipeRefreshLayout;
+
+public class FiveShopcastActivity$$ViewBinder<T extends FiveShopcastActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    target.swipyrefreshlayout = (MySwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.ViewIds.swipyrefreshlayout, "field 'swipyrefreshlayout'"), R.ViewIds.swipyrefreshlayout, "field 'swipyrefreshlayout'");
+    target.rcl = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.ViewIds.myListView, "field 'rcl'"), R.ViewIds.myListView, "field 'rcl'");
+    target.five_datepick = (TextView) finder.castView((View) finder.findRequiredView(source, R.ViewIds.five_datepick, "field 'five_datepick'"), R.ViewIds.five_datepick, "field 'five_datepick'");
+  }
+
+  /**
+   * Nulls the bound fields so the activity stops holding its views.
+   */
+  @Override public void unbind(T target) {
+    target.swipyrefreshlayout = null;
+    target.rcl = null;
+    target.five_datepick = null;
+  }
+}

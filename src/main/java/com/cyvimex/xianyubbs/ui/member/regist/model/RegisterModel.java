@@ -1,0 +1,28 @@
+package com.cyvimex.xianyubbs.ui.member.regist.model;
+
+import com.cyvimex.common.baserx.RxHelper;
+import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.bean.RegisterBean;
+import com.cyvimex.xianyubbs.bean.VerificationCode;
+import com.cyvimex.xianyubbs.ui.member.regist.contract.RegisterContract;
+
+import rx.Observable;
+
+/**
+ * Both requests go through Api.getDefault(2) and RxHelper.handleResult, so subscribers receive
+ * either the bean or an error.
+ */
+public class RegisterModel implements RegisterContract.Model{
+
+    @Override
+    public Observable<RegisterBean> getRegisterData(String dataBeen) {
+        return Api.getDefault(2).getRegisterDetail(dataBeen)
+                .compose(RxHelper.handleResult());
+    }
+
+    @Override
+    public Observable<VerificationCode> getCodeData(String dataBeen) {
+        return Api.getDefault(2).getCodeDetail(dataBeen)
+                .compose(RxHelper.handleResult());
+    }
+}

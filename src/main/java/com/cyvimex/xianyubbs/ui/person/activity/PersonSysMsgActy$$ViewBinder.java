@@ -1,0 +1,26 @@
+package com.cyvimex.xianyubbs.ui.person.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.cyvimex.xianyubbs.R;
+import com.cyvimex.xianyubbs.widget.DataNullView;
+
+public class PersonSysMsgActy$$ViewBinder<T extends PersonSysMsgActy> implements ButterKnife.ViewBinder<T> {
+
+    @Override
+    public void bind(ButterKnife.Finder finder, final T t, Object source) {
+        t.recyleviewSys = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.ViewIds.recyleviewSys, "field 'recyleviewSys'"), R.ViewIds.recyleviewSys, "field 'recyleviewSys'");
+        t.dnvMsg = (DataNullView) finder.castView((View) finder.findRequiredView(source, R.ViewIds.dnvMsg, "field 'dnvMsg'"), R.ViewIds.dnvMsg, "field 'dnvMsg'");
+    }
+
+    @Override
+    public void unbind(T t)
+    {
+        // Unbinding clears both view references so the activity no longer holds the views.
+        t.recyleviewSys = null;
+        t.dnvMsg = null;
+    }
+}

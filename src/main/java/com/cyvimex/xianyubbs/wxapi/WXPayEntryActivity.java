@@ -1,0 +1,4 @@
+package com.cyvimex.xianyubbs.wxapi;
+
+public class WXPayEntryActivity {
+}
