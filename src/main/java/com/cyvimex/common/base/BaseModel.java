@@ -1,0 +1,7 @@
+package com.cyvimex.common.base;
+
+/**
+ * Marker of the MVP models: each contract's Model turns requests into Observables.
+ */
+public interface BaseModel {
+}
