@@ -1,0 +1,37 @@
+package com.cyvimex.xianyubbs.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 发现页列表的一行：首行是圈子频道和一条广告，其余每行一个运营楼层。
+ */
+public class FindListBean implements Serializable {
+    private List<FindBean.ChannelEntity> mCyvimexChannel;
+    private AdvBean.Adbean mAdvBean;
+    private FindBean.FloorChannelEntity mFloor_channel;
+
+    public List<FindBean.ChannelEntity> getMCyvimexChannel() {
+        return mCyvimexChannel;
+    }
+
+    public void setMCyvimexChannel(List<FindBean.ChannelEntity> mCyvimexChannel) {
+        this.mCyvimexChannel = mCyvimexChannel;
+    }
+
+    public AdvBean.Adbean getMAdvBean() {
+        return mAdvBean;
+    }
+
+    public void setMAdvBean(AdvBean.Adbean mAdvBean) {
+        this.mAdvBean = mAdvBean;
+    }
+
+    public FindBean.FloorChannelEntity getMFloor_channel() {
+        return mFloor_channel;
+    }
+
+    public void setMFloor_channel(FindBean.FloorChannelEntity mFloor_channel) {
+        this.mFloor_channel = mFloor_channel;
+    }
+}
