@@ -32,6 +32,15 @@ import com.cyvimex.xianyubbs.ui.bbs.bean.WeatherBean;
 // imports: biu
 
 // imports: person
+import com.cyvimex.xianyubbs.bean.LaudManagerReponseBean;
+import com.cyvimex.xianyubbs.bean.NearPersonListBean;
+import com.cyvimex.xianyubbs.bean.UserFeedbackBean;
+import com.cyvimex.xianyubbs.ui.bbs.bean.MyCommentBean;
+import com.cyvimex.xianyubbs.ui.person.bean.MyCollectBean;
+import com.cyvimex.xianyubbs.ui.person.bean.MyWalletBean;
+import com.cyvimex.xianyubbs.ui.person.bean.NoticeBean;
+import com.cyvimex.xianyubbs.ui.person.bean.OtherThreadBean;
+import com.cyvimex.xianyubbs.ui.person.bean.PersonIndexBean;
 
 // imports: wallet
 
@@ -92,6 +101,60 @@ public interface ApiService {
     // ---- biu ----
 
     // ---- person ----
+    /** 个人中心计数与消息预览，data: {"auth"}（host 2）。 */
+    @FormUrlEncoded @POST("getPersonIndexDetail") Observable<BaseRespose<PersonIndexBean>> getPersonIndexDetail(@Field("data") String data);
+
+    /** 保存资料，data: {"ac","profilesubmit","sightml","gender","affectivestatus","birthyear","birthmonth","birthday"}（host 2）。 */
+    @FormUrlEncoded @POST("saveUserDatum") Observable<BaseRespose<BaseRespose>> saveUserDatum(@Field("data") String data);
+
+    /** 绑定/更换手机：发验证码与校验，data: {"send_key","action","mobile","old_verifycode","verifycode"}（host 2）。 */
+    @FormUrlEncoded @POST("getCodeWithBinding") Observable<BaseRespose<BaseRespose>> getCodeWithBinding(@Field("data") String data);
+
+    /** 修改/设置密码，data: {"newpassword","set_password","oldpassword" 或 "iswechat"}（host 2）。 */
+    @FormUrlEncoded @POST("modifyPassword") Observable<BaseRespose<BaseRespose>> modifyPassword(@Field("data") String data);
+
+    /** 解绑微信（host 2）。 */
+    @FormUrlEncoded @POST("wxUnbindData") Observable<BaseRespose<Object>> wxUnbindData(@Field("data") String data);
+
+    /** 我的关注 follow_friend 与粉丝 follow_me（host 2）。 */
+    @FormUrlEncoded @POST("getAttentionDetail") Observable<BaseRespose<NearPersonListBean>> getAttentionDetail(@Field("data") String data);
+
+    /** 附近的人，data: {"uid","gender","latitude","longitude"}（host 2）。 */
+    @FormUrlEncoded @POST("getNearPersonDetail") Observable<BaseRespose<NearPersonListBean>> getNearPersonDetail(@Field("data") String data);
+
+    /** 关注/取消关注，data: {"server","friend_id","type": "add_friend"|"delete_friend"}（host 2）。 */
+    @FormUrlEncoded @POST("attentionDetail") Observable<BaseRespose<Object>> attentionDetail(@Field("data") String data);
+
+    /** 他人资料与帖子一页，data: {"uid","page","type"}（host 2）。 */
+    @FormUrlEncoded @POST("getThreadInfoDetail") Observable<BaseRespose<OtherThreadBean>> getThreadInfoDetail(@Field("data") String data);
+
+    /** 黑名单，data: {"tag": "1" 加入 | "0" 取消,"uid"}（host 2）。 */
+    @FormUrlEncoded @POST("beBlack") Observable<BaseRespose<Object>> beBlack(@Field("data") String data);
+
+    /** 我的收藏 / 我的帖子，data: {"page","type": "favorite"|"thread"}（host 2）。 */
+    @FormUrlEncoded @POST("myCollection") Observable<BaseRespose<MyCollectBean>> myCollection(@Field("data") String data);
+
+    /** 评论我的，data: {"page","auth"}（host 2）。 */
+    @FormUrlEncoded @POST("getPersonMyComment") Observable<BaseRespose<MyCommentBean>> getPersonMyComment(@Field("data") String data);
+
+    /** 赞我的，data: {"page","auth"}（host 2）。 */
+    @FormUrlEncoded @POST("getPersonMyLike") Observable<BaseRespose<MyCommentBean>> getPersonMyLike(@Field("data") String data);
+
+    /** 系统消息，data: {"page","pagesize","auth"}（host 2）。 */
+    @FormUrlEncoded @POST("getPcMessage") Observable<BaseRespose<NoticeBean>> getPcMessage(@Field("data") String data);
+
+    /** 我的积分，data: {"auth","type"}（host 2）。 */
+    @FormUrlEncoded @POST("myPonit") Observable<BaseRespose<MyWalletBean>> myPonit(@Field("data") String data);
+
+    /** 点赞推送开关（host 2）。 */
+    @FormUrlEncoded @POST("laudPushStateManager") Observable<BaseRespose<LaudManagerReponseBean>> laudPushStateManager(@Field("data") String data);
+
+    /** 直播下线统计，data: {"access_token","uid"}（host 8）。 */
+    @FormUrlEncoded @POST("LiveLoginOut") Observable<BaseRespose<Object>> LiveLoginOut(@Field("data") String data);
+
+    /** 用户反馈页地址（host 10）。 */
+    @FormUrlEncoded @POST("getFeedbackQequest") Observable<BaseRespose<UserFeedbackBean>> getFeedbackQequest(@Field("data") String data);
+
 
     // ---- wallet ----
 
