@@ -1,5 +1,7 @@
 package com.cyvimex.xianyubbs.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -311,6 +313,18 @@ public class BootBean implements Serializable {
 
         public String getTarget_id() {
             return target_id;
+        }
+    }
+
+    /**
+     * 多类型列表的一行，itemType 选布局。
+     */
+    public static class Newslist_Bean implements MultiItemEntity, Serializable {
+        private int itemType;
+
+        @Override
+        public int getItemType() {
+            return itemType;
         }
     }
 }
