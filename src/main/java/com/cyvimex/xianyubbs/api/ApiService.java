@@ -38,7 +38,6 @@ import com.cyvimex.xianyubbs.ui.bbs.bean.CollectBean;
 import com.cyvimex.xianyubbs.ui.bbs.bean.FollowResBean;
 import com.cyvimex.xianyubbs.ui.bbs.bean.SectionListBean;
 import com.cyvimex.xianyubbs.ui.bbs.bean.SelectModuleBean;
-import com.cyvimex.xianyubbs.ui.wallet.bean.WalletOrderInfo;
 
 // imports: biu
 
@@ -127,7 +126,6 @@ public interface ApiService {
     @FormUrlEncoded @POST("except") Observable<BaseRespose<CollectBean>> except(@Field("json") String json);
     @FormUrlEncoded @POST("getRewarList") Observable<BaseRespose<RewardListResponse>> getRewarList(@Field("json") String json);
     @FormUrlEncoded @POST("pushContent") Observable<BaseRespose<CollectBean>> pushContent(@Field("json") String json);
-    @FormUrlEncoded @POST("wallerGetorder") Observable<BaseRespose<WalletOrderInfo>> wallerGetorder(@Field("json") String json);
 
     // ---- biu ----
 
