@@ -11,27 +11,27 @@ public class FindListBean implements Serializable {
     private AdvBean.Adbean mAdvBean;
     private FindBean.FloorChannelEntity mFloor_channel;
 
-    public List<FindBean.ChannelEntity> getMCyvimexChannel() {
+    public List<FindBean.ChannelEntity> getmCyvimexChannel() {
         return mCyvimexChannel;
     }
 
-    public void setMCyvimexChannel(List<FindBean.ChannelEntity> mCyvimexChannel) {
+    public void setmCyvimexChannel(List<FindBean.ChannelEntity> mCyvimexChannel) {
         this.mCyvimexChannel = mCyvimexChannel;
     }
 
-    public AdvBean.Adbean getMAdvBean() {
+    public AdvBean.Adbean getmAdvBean() {
         return mAdvBean;
     }
 
-    public void setMAdvBean(AdvBean.Adbean mAdvBean) {
+    public void setmAdvBean(AdvBean.Adbean mAdvBean) {
         this.mAdvBean = mAdvBean;
     }
 
-    public FindBean.FloorChannelEntity getMFloor_channel() {
+    public FindBean.FloorChannelEntity getmFloor_channel() {
         return mFloor_channel;
     }
 
-    public void setMFloor_channel(FindBean.FloorChannelEntity mFloor_channel) {
+    public void setmFloor_channel(FindBean.FloorChannelEntity mFloor_channel) {
         this.mFloor_channel = mFloor_channel;
     }
 }
