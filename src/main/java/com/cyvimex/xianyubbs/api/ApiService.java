@@ -39,6 +39,7 @@ import com.cyvimex.xianyubbs.ui.bbs.bean.MyCommentBean;
 import com.cyvimex.xianyubbs.ui.person.bean.MyCollectBean;
 import com.cyvimex.xianyubbs.ui.person.bean.MyWalletBean;
 import com.cyvimex.xianyubbs.ui.person.bean.NoticeBean;
+import com.cyvimex.xianyubbs.ui.person.bean.OtherBiuBean;
 import com.cyvimex.xianyubbs.ui.person.bean.OtherThreadBean;
 import com.cyvimex.xianyubbs.ui.person.bean.PersonIndexBean;
 
@@ -127,6 +128,9 @@ public interface ApiService {
 
     /** 他人资料与帖子一页，data: {"uid","page","type"}（host 2）。 */
     @FormUrlEncoded @POST("getThreadInfoDetail") Observable<BaseRespose<OtherThreadBean>> getThreadInfoDetail(@Field("data") String data);
+
+    /** 他人 biu 一页，data: {"uid","page"}（host 3）。 */
+    @FormUrlEncoded @POST("getBiuInfoDetail") Observable<BaseRespose<OtherBiuBean>> getBiuInfoDetail(@Field("data") String data);
 
     /** 黑名单，data: {"tag": "1" 加入 | "0" 取消,"uid"}（host 2）。 */
     @FormUrlEncoded @POST("beBlack") Observable<BaseRespose<Object>> beBlack(@Field("data") String data);
