@@ -30,6 +30,12 @@ import com.cyvimex.xianyubbs.ui.bbs.bean.WeatherBean;
 // imports: bbs
 
 // imports: biu
+import com.cyvimex.xianyubbs.bean.Biuhotlist;
+import com.cyvimex.xianyubbs.bean.LikePersonsBean;
+import com.cyvimex.xianyubbs.bean.WfxMainBean;
+import com.cyvimex.xianyubbs.bean.WfxTopiclistBean;
+import com.cyvimex.xianyubbs.bean.WfxTypelistBean;
+import com.cyvimex.xianyubbs.bean.WfxpraiseInfo;
 
 // imports: person
 import com.cyvimex.xianyubbs.bean.LaudManagerReponseBean;
@@ -99,6 +105,19 @@ public interface ApiService {
     // ---- bbs ----
 
     // ---- biu ----
+    // data: the JSON request body the screen builds (WwyUtil or an org.json object)
+    @FormUrlEncoded @POST("getWfxDetail") Observable<BaseRespose<WfxMainBean>> getWfxDetail(@Field("data") String data);
+    @FormUrlEncoded @POST("praiseRequest") Observable<BaseRespose<WfxpraiseInfo>> praiseRequest(@Field("data") String data);
+    @FormUrlEncoded @POST("toReplayRequest") Observable<BaseRespose<WfxpraiseInfo>> toReplayRequest(@Field("data") String data);
+    @FormUrlEncoded @POST("getWfxTopicDetail") Observable<BaseRespose<WfxTopiclistBean>> getWfxTopicDetail(@Field("data") String data);
+    @FormUrlEncoded @POST("getWfxTypeDetail") Observable<BaseRespose<WfxTypelistBean>> getWfxTypeDetail(@Field("data") String data);
+    @FormUrlEncoded @POST("getSearchDetail") Observable<BaseRespose<WfxTypelistBean>> getSearchDetail(@Field("data") String data);
+    @FormUrlEncoded @POST("hotMoreRequest") Observable<BaseRespose<Biuhotlist>> hotMoreRequest(@Field("data") String data);
+    @FormUrlEncoded @POST("todelete") Observable<BaseRespose<Object>> todelete(@Field("data") String data);
+    @FormUrlEncoded @POST("topicLikesRequest") Observable<BaseRespose<LikePersonsBean>> topicLikesRequest(@Field("data") String data);
+    @FormUrlEncoded @POST("likesRequest") Observable<BaseRespose<LikePersonsBean>> likesRequest(@Field("data") String data);
+    @FormUrlEncoded @POST("bbsLikesRequest") Observable<BaseRespose<LikePersonsBean>> bbsLikesRequest(@Field("data") String data);
+    @FormUrlEncoded @POST("getJuheList") Observable<BaseRespose<LikePersonsBean>> getJuheList(@Field("data") String data);
 
     // ---- person ----
     /** 个人中心计数与消息预览，data: {"auth"}（host 2）。 */
