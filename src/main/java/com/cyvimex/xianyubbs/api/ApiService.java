@@ -40,6 +40,12 @@ import com.cyvimex.xianyubbs.ui.bbs.bean.SectionListBean;
 import com.cyvimex.xianyubbs.ui.bbs.bean.SelectModuleBean;
 
 // imports: biu
+import com.cyvimex.xianyubbs.bean.Biuhotlist;
+import com.cyvimex.xianyubbs.bean.LikePersonsBean;
+import com.cyvimex.xianyubbs.bean.WfxMainBean;
+import com.cyvimex.xianyubbs.bean.WfxTopiclistBean;
+import com.cyvimex.xianyubbs.bean.WfxTypelistBean;
+import com.cyvimex.xianyubbs.bean.WfxpraiseInfo;
 
 // imports: person
 import com.cyvimex.xianyubbs.bean.LaudManagerReponseBean;
@@ -49,6 +55,7 @@ import com.cyvimex.xianyubbs.ui.bbs.bean.MyCommentBean;
 import com.cyvimex.xianyubbs.ui.person.bean.MyCollectBean;
 import com.cyvimex.xianyubbs.ui.person.bean.MyWalletBean;
 import com.cyvimex.xianyubbs.ui.person.bean.NoticeBean;
+import com.cyvimex.xianyubbs.ui.person.bean.OtherBiuBean;
 import com.cyvimex.xianyubbs.ui.person.bean.OtherThreadBean;
 import com.cyvimex.xianyubbs.ui.person.bean.PersonIndexBean;
 
@@ -128,6 +135,19 @@ public interface ApiService {
     @FormUrlEncoded @POST("pushContent") Observable<BaseRespose<CollectBean>> pushContent(@Field("json") String json);
 
     // ---- biu ----
+    // data: the JSON request body the screen builds (WwyUtil or an org.json object)
+    @FormUrlEncoded @POST("getWfxDetail") Observable<BaseRespose<WfxMainBean>> getWfxDetail(@Field("data") String data);
+    @FormUrlEncoded @POST("praiseRequest") Observable<BaseRespose<WfxpraiseInfo>> praiseRequest(@Field("data") String data);
+    @FormUrlEncoded @POST("toReplayRequest") Observable<BaseRespose<WfxpraiseInfo>> toReplayRequest(@Field("data") String data);
+    @FormUrlEncoded @POST("getWfxTopicDetail") Observable<BaseRespose<WfxTopiclistBean>> getWfxTopicDetail(@Field("data") String data);
+    @FormUrlEncoded @POST("getWfxTypeDetail") Observable<BaseRespose<WfxTypelistBean>> getWfxTypeDetail(@Field("data") String data);
+    @FormUrlEncoded @POST("getSearchDetail") Observable<BaseRespose<WfxTypelistBean>> getSearchDetail(@Field("data") String data);
+    @FormUrlEncoded @POST("hotMoreRequest") Observable<BaseRespose<Biuhotlist>> hotMoreRequest(@Field("data") String data);
+    @FormUrlEncoded @POST("todelete") Observable<BaseRespose<Object>> todelete(@Field("data") String data);
+    @FormUrlEncoded @POST("topicLikesRequest") Observable<BaseRespose<LikePersonsBean>> topicLikesRequest(@Field("data") String data);
+    @FormUrlEncoded @POST("likesRequest") Observable<BaseRespose<LikePersonsBean>> likesRequest(@Field("data") String data);
+    @FormUrlEncoded @POST("bbsLikesRequest") Observable<BaseRespose<LikePersonsBean>> bbsLikesRequest(@Field("data") String data);
+    @FormUrlEncoded @POST("getJuheList") Observable<BaseRespose<LikePersonsBean>> getJuheList(@Field("data") String data);
 
     // ---- person ----
     /** 个人中心计数与消息预览，data: {"auth"}（host 2）。 */
@@ -156,6 +176,9 @@ public interface ApiService {
 
     /** 他人资料与帖子一页，data: {"uid","page","type"}（host 2）。 */
     @FormUrlEncoded @POST("getThreadInfoDetail") Observable<BaseRespose<OtherThreadBean>> getThreadInfoDetail(@Field("data") String data);
+
+    /** 他人 biu 一页，data: {"uid","page"}（host 3）。 */
+    @FormUrlEncoded @POST("getBiuInfoDetail") Observable<BaseRespose<OtherBiuBean>> getBiuInfoDetail(@Field("data") String data);
 
     /** 黑名单，data: {"tag": "1" 加入 | "0" 取消,"uid"}（host 2）。 */
     @FormUrlEncoded @POST("beBlack") Observable<BaseRespose<Object>> beBlack(@Field("data") String data);
