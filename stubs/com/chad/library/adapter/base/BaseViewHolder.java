@@ -80,6 +80,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
+        getView(viewId).setOnClickListener(listener);
+        return this;
+    }
+
     /**
      * Clicks on this child go to the adapter's OnItemChildClickListener with the row's data position.
      */
