@@ -28,8 +28,24 @@ import com.cyvimex.xianyubbs.ui.bbs.bean.WeatherBean;
 // imports: member
 
 // imports: bbs
+import com.cyvimex.xianyubbs.bean.PostResponseBean;
+import com.cyvimex.xianyubbs.bean.PostTypeResponseBean;
+import com.cyvimex.xianyubbs.bean.ReplyResponseBean;
+import com.cyvimex.xianyubbs.bean.RewardListResponse;
+import com.cyvimex.xianyubbs.bean.UploadPhotoResponseBean;
+import com.cyvimex.xianyubbs.ui.bbs.bean.BbsIndexBean;
+import com.cyvimex.xianyubbs.ui.bbs.bean.CollectBean;
+import com.cyvimex.xianyubbs.ui.bbs.bean.FollowResBean;
+import com.cyvimex.xianyubbs.ui.bbs.bean.SectionListBean;
+import com.cyvimex.xianyubbs.ui.bbs.bean.SelectModuleBean;
 
 // imports: biu
+import com.cyvimex.xianyubbs.bean.Biuhotlist;
+import com.cyvimex.xianyubbs.bean.LikePersonsBean;
+import com.cyvimex.xianyubbs.bean.WfxMainBean;
+import com.cyvimex.xianyubbs.bean.WfxTopiclistBean;
+import com.cyvimex.xianyubbs.bean.WfxTypelistBean;
+import com.cyvimex.xianyubbs.bean.WfxpraiseInfo;
 
 // imports: person
 import com.cyvimex.xianyubbs.bean.LaudManagerReponseBean;
@@ -39,6 +55,7 @@ import com.cyvimex.xianyubbs.ui.bbs.bean.MyCommentBean;
 import com.cyvimex.xianyubbs.ui.person.bean.MyCollectBean;
 import com.cyvimex.xianyubbs.ui.person.bean.MyWalletBean;
 import com.cyvimex.xianyubbs.ui.person.bean.NoticeBean;
+import com.cyvimex.xianyubbs.ui.person.bean.OtherBiuBean;
 import com.cyvimex.xianyubbs.ui.person.bean.OtherThreadBean;
 import com.cyvimex.xianyubbs.ui.person.bean.PersonIndexBean;
 
@@ -97,8 +114,40 @@ public interface ApiService {
     // ---- member ----
 
     // ---- bbs ----
+    // The forum calls take one JSON text, sent as the form field "json"; posts, uploads and
+    // replies send the multipart body the screen builds.
+    @FormUrlEncoded @POST("getBbsCommunityDetail") Observable<BaseRespose<BbsIndexBean>> getBbsCommunityDetail(@Field("json") String json);
+    @FormUrlEncoded @POST("searchThread") Observable<BaseRespose<BbsIndexBean>> searchThread(@Field("json") String json);
+    @FormUrlEncoded @POST("getModuleDetail") Observable<BaseRespose<SelectModuleBean>> getModuleDetail(@Field("json") String json);
+    @FormUrlEncoded @POST("requestFollow") Observable<BaseRespose<FollowResBean>> requestFollow(@Field("json") String json);
+    @FormUrlEncoded @POST("moveBbs") Observable<BaseRespose<FollowResBean>> moveBbs(@Field("json") String json);
+    @FormUrlEncoded @POST("getSectionListDetail") Observable<BaseRespose<SectionListBean>> getSectionListDetail(@Field("json") String json);
+    @FormUrlEncoded @POST("getPostType") Observable<BaseRespose<PostTypeResponseBean>> getPostType(@Field("json") String json);
+    @FormUrlEncoded @POST("getEditPostInfo") Observable<BaseRespose<PostTypeResponseBean>> getEditPostInfo(@Field("json") String json);
+    @POST("uploadPhoto") Observable<BaseRespose<UploadPhotoResponseBean>> uploadPhoto(@Body RequestBody body);
+    @POST("postRequest") Observable<BaseRespose<PostResponseBean>> postRequest(@Body RequestBody body);
+    @POST("replyRequest") Observable<BaseRespose<ReplyResponseBean>> replyRequest(@Body RequestBody body);
+    @FormUrlEncoded @POST("likeThread") Observable<BaseRespose<CollectBean>> likeThread(@Field("json") String json);
+    @FormUrlEncoded @POST("collectThread") Observable<BaseRespose<CollectBean>> collectThread(@Field("json") String json);
+    @FormUrlEncoded @POST("deleteThread") Observable<BaseRespose<CollectBean>> deleteThread(@Field("json") String json);
+    @FormUrlEncoded @POST("except") Observable<BaseRespose<CollectBean>> except(@Field("json") String json);
+    @FormUrlEncoded @POST("getRewarList") Observable<BaseRespose<RewardListResponse>> getRewarList(@Field("json") String json);
+    @FormUrlEncoded @POST("pushContent") Observable<BaseRespose<CollectBean>> pushContent(@Field("json") String json);
 
     // ---- biu ----
+    // data: the JSON request body the screen builds (WwyUtil or an org.json object)
+    @FormUrlEncoded @POST("getWfxDetail") Observable<BaseRespose<WfxMainBean>> getWfxDetail(@Field("data") String data);
+    @FormUrlEncoded @POST("praiseRequest") Observable<BaseRespose<WfxpraiseInfo>> praiseRequest(@Field("data") String data);
+    @FormUrlEncoded @POST("toReplayRequest") Observable<BaseRespose<WfxpraiseInfo>> toReplayRequest(@Field("data") String data);
+    @FormUrlEncoded @POST("getWfxTopicDetail") Observable<BaseRespose<WfxTopiclistBean>> getWfxTopicDetail(@Field("data") String data);
+    @FormUrlEncoded @POST("getWfxTypeDetail") Observable<BaseRespose<WfxTypelistBean>> getWfxTypeDetail(@Field("data") String data);
+    @FormUrlEncoded @POST("getSearchDetail") Observable<BaseRespose<WfxTypelistBean>> getSearchDetail(@Field("data") String data);
+    @FormUrlEncoded @POST("hotMoreRequest") Observable<BaseRespose<Biuhotlist>> hotMoreRequest(@Field("data") String data);
+    @FormUrlEncoded @POST("todelete") Observable<BaseRespose<Object>> todelete(@Field("data") String data);
+    @FormUrlEncoded @POST("topicLikesRequest") Observable<BaseRespose<LikePersonsBean>> topicLikesRequest(@Field("data") String data);
+    @FormUrlEncoded @POST("likesRequest") Observable<BaseRespose<LikePersonsBean>> likesRequest(@Field("data") String data);
+    @FormUrlEncoded @POST("bbsLikesRequest") Observable<BaseRespose<LikePersonsBean>> bbsLikesRequest(@Field("data") String data);
+    @FormUrlEncoded @POST("getJuheList") Observable<BaseRespose<LikePersonsBean>> getJuheList(@Field("data") String data);
 
     // ---- person ----
     /** 个人中心计数与消息预览，data: {"auth"}（host 2）。 */
@@ -127,6 +176,9 @@ public interface ApiService {
 
     /** 他人资料与帖子一页，data: {"uid","page","type"}（host 2）。 */
     @FormUrlEncoded @POST("getThreadInfoDetail") Observable<BaseRespose<OtherThreadBean>> getThreadInfoDetail(@Field("data") String data);
+
+    /** 他人 biu 一页，data: {"uid","page"}（host 3）。 */
+    @FormUrlEncoded @POST("getBiuInfoDetail") Observable<BaseRespose<OtherBiuBean>> getBiuInfoDetail(@Field("data") String data);
 
     /** 黑名单，data: {"tag": "1" 加入 | "0" 取消,"uid"}（host 2）。 */
     @FormUrlEncoded @POST("beBlack") Observable<BaseRespose<Object>> beBlack(@Field("data") String data);
