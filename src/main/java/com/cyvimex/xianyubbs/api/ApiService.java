@@ -20,6 +20,8 @@ import com.cyvimex.xianyubbs.bean.FindBean;
 import com.cyvimex.xianyubbs.bean.LiveStartBean;
 import com.cyvimex.xianyubbs.bean.TopicAdvBean;
 import com.cyvimex.xianyubbs.bean.WxBind;
+import com.cyvimex.xianyubbs.ui.bbs.bean.BbsIndexBean;
+import com.cyvimex.xianyubbs.ui.bbs.bean.CollectBean;
 import com.cyvimex.xianyubbs.ui.bbs.bean.HeadLineBean;
 import com.cyvimex.xianyubbs.ui.bbs.bean.VideoInfoBean;
 import com.cyvimex.xianyubbs.ui.bbs.bean.VideoListBean;
@@ -107,6 +109,15 @@ public interface ApiService {
 
     /** 视频详情与评论，data: {"aid","page"}（host 6）。 */
     @FormUrlEncoded @POST("videoinfo") Observable<BaseRespose<VideoInfoBean>> videoinfo(@Field("data") String data);
+
+    /** 关注的版块的帖子（需登录），data: {"page"}（host 2）。 */
+    @FormUrlEncoded @POST("indexFocus") Observable<BaseRespose<BbsIndexBean>> indexFocus(@Field("data") String data);
+
+    /** 视频或评论点赞，data: {"id","idtype" aid/cid,"operate_type" add/delete,...}（host 6）。 */
+    @FormUrlEncoded @POST("videoLike") Observable<BaseRespose<CollectBean>> videoLike(@Field("data") String data);
+
+    /** 视频评论，data: {"content","pid","aid",...}（host 6）。 */
+    @FormUrlEncoded @POST("videoComment") Observable<BaseRespose<CollectBean>> videoComment(@Field("data") String data);
 
     /** 天气，data: {"access_token"}（host 8）。 */
     @FormUrlEncoded @POST("weather") Observable<BaseRespose<WeatherBean>> weather(@Field("data") String data);

@@ -206,6 +206,7 @@ public class BootBean implements Serializable {
         private String lengthtime;
         private String extra;
         private String total;
+        private UserGroupBean usergroup;
         private List<String> pics;
         private List<String> img;
         private AdvBean.Adbean advean;
@@ -276,6 +277,10 @@ public class BootBean implements Serializable {
 
         public String getTotal() {
             return total;
+        }
+
+        public UserGroupBean getUsergroup() {
+            return usergroup;
         }
 
         public List<String> getPics() {
