@@ -44,6 +44,8 @@ import com.cyvimex.xianyubbs.ui.bbs.bean.SelectModuleBean;
 // imports: biu
 import com.cyvimex.xianyubbs.bean.Biuhotlist;
 import com.cyvimex.xianyubbs.bean.LikePersonsBean;
+import com.cyvimex.xianyubbs.bean.PostResponseBean;
+import com.cyvimex.xianyubbs.bean.UploadPhotoResponseBean;
 import com.cyvimex.xianyubbs.bean.WfxMainBean;
 import com.cyvimex.xianyubbs.bean.WfxTopiclistBean;
 import com.cyvimex.xianyubbs.bean.WfxTypelistBean;
@@ -155,6 +157,10 @@ public interface ApiService {
     @FormUrlEncoded @POST("getSearchDetail") Observable<BaseRespose<WfxTypelistBean>> getSearchDetail(@Field("data") String data);
     @FormUrlEncoded @POST("hotMoreRequest") Observable<BaseRespose<Biuhotlist>> hotMoreRequest(@Field("data") String data);
     @FormUrlEncoded @POST("todelete") Observable<BaseRespose<Object>> todelete(@Field("data") String data);
+    @FormUrlEncoded @POST("postDetail") Observable<BaseRespose<PostResponseBean>> postDetail(@Field("data") String data);
+    // multipart: image0..imageN (photos) or image (a video's cover); video
+    @POST("uploadPhotoDetail") Observable<BaseRespose<UploadPhotoResponseBean>> uploadPhotoDetail(@Body RequestBody body);
+    @POST("uploadVideoDetail") Observable<BaseRespose<UploadPhotoResponseBean>> uploadVideoDetail(@Body RequestBody body);
     @FormUrlEncoded @POST("topicLikesRequest") Observable<BaseRespose<LikePersonsBean>> topicLikesRequest(@Field("data") String data);
     @FormUrlEncoded @POST("likesRequest") Observable<BaseRespose<LikePersonsBean>> likesRequest(@Field("data") String data);
     @FormUrlEncoded @POST("bbsLikesRequest") Observable<BaseRespose<LikePersonsBean>> bbsLikesRequest(@Field("data") String data);
