@@ -215,8 +215,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
                     resultIntent1.setClass(this, ThreadInfoActivity.class);
                     try {
                         // 解码
-                        URLDecoder urlDecoder = new URLDecoder();
-                        resultIntent1.putExtra("url", urlDecoder.decode(postid, "UTF-8"));
+                        resultIntent1.putExtra("url", URLDecoder.decode(postid, "UTF-8"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
