@@ -23,6 +23,7 @@ import com.cyvimex.common.commonutils.TUtil;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.common.commonwidget.SwipeBackLayout;
 import com.cyvimex.xianyubbs.R;
+import com.cyvimex.xianyubbs.utils.BaseUtil;
 import com.cyvimex.xianyubbs.widget.CommonTitleBar;
 
 import butterknife.ButterKnife;
@@ -111,7 +112,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
+            getWindow().setStatusBarColor(BaseUtil.getStartColor_int());
         }
     }
 

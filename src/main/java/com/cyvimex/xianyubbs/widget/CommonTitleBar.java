@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.cyvimex.tablayout.SlidingTabLayout;
 import com.cyvimex.xianyubbs.R;
+import com.cyvimex.xianyubbs.utils.BaseUtil;
 
 import java.util.ArrayList;
 
@@ -51,7 +52,7 @@ public class CommonTitleBar extends RelativeLayout {
     public CommonTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.widget_common_title_bar, this, true);
-        setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        setBackground(BaseUtil.getTitleColor());
         lay_left = findViewById(R.id.lay_left);
         lay_image_back = findViewById(R.id.lay_image_back);
         image_back = (ImageView) findViewById(R.id.image_back);
