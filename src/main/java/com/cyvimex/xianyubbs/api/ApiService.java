@@ -33,6 +33,10 @@ import rx.Observable;
  */
 public interface ApiService {
     // ---- start ----
+    /** 首次启动 (host 5): counts the first run of the app. */
+    @FormUrlEncoded
+    @POST("firstStart")
+    Observable<BaseRespose<Object>> firstStart(@Field("packagename") String packagename);
 
     // ---- main ----
 
