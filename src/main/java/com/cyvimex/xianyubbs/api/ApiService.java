@@ -74,6 +74,10 @@ import com.cyvimex.xianyubbs.ui.person.bean.PersonIndexBean;
  */
 public interface ApiService {
     // ---- start ----
+    /** 首次启动 (host 5): counts the first run of the app. */
+    @FormUrlEncoded
+    @POST("firstStart")
+    Observable<BaseRespose<Object>> firstStart(@Field("packagename") String packagename);
 
     // ---- main ----
     /** 广告（host 1）。 */
