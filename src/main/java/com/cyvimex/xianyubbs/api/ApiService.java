@@ -206,6 +206,9 @@ public interface ApiService {
     /** 系统消息，data: {"page","pagesize","auth"}（host 2）。 */
     @FormUrlEncoded @POST("getPcMessage") Observable<BaseRespose<NoticeBean>> getPcMessage(@Field("data") String data);
 
+    /** 我的 biu 一页，data: {"page"}（host 3）。 */
+    @FormUrlEncoded @POST("getMyBiuDetail") Observable<BaseRespose<WfxMainBean>> getMyBiuDetail(@Field("data") String data);
+
     /** 我的积分，data: {"auth","type"}（host 2）。 */
     @FormUrlEncoded @POST("myPonit") Observable<BaseRespose<MyWalletBean>> myPonit(@Field("data") String data);
 
