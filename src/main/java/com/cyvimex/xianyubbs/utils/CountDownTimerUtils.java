@@ -1,0 +1,32 @@
+package com.cyvimex.xianyubbs.utils;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+/**
+ * Countdown on the "get code" button: it can't be tapped and shows the seconds left, then reads
+ * "重新获取" and can be tapped again.
+ */
+public class CountDownTimerUtils extends CountDownTimer {
+    private final TextView mTextView;
+    private final Context mContext;
+
+    public CountDownTimerUtils(TextView textView, long millisInFuture, long countDownInterval, Context context) {
+        super(millisInFuture, countDownInterval);
+        this.mTextView = textView;
+        this.mContext = context;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        mTextView.setClickable(false);
+        mTextView.setText(millisUntilFinished / 1000 + "秒后重新获取");
+    }
+
+    @Override
+    public void onFinish() {
+        mTextView.setText("重新获取");
+        mTextView.setClickable(true);
+    }
+}
