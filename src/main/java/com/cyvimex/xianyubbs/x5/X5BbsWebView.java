@@ -632,7 +632,6 @@ public class X5BbsWebView extends WebView {
 
                         if (!jInfo.isNull("shareSNS")) {
                             JSONObject jsonObject = jInfo.getJSONObject("shareSNS");
-                            URLDecoder decoder = new URLDecoder();
                             if (!TextUtils.isEmpty(jsonObject.optString("sharelink"))) {
                                 shareLink = URLDecoder.decode(jsonObject.optString("sharelink"), "UTF-8");
                             }

@@ -355,12 +355,11 @@ public class X5WebView extends WebView {
                     }
 
                     if (dataJsonJres != null) {
-                        URLDecoder decoder = new URLDecoder();
-                        shareLink = decoder.decode(dataJsonJres.optString("sharelink"), "UTF-8");//正文中分享贴子的标
+                        shareLink = URLDecoder.decode(dataJsonJres.optString("sharelink"), "UTF-8");//正文中分享贴子的标
                         shareTitile = dataJsonJres.getString("sharesubject");
                         shareContent = dataJsonJres.optString("sharetext");
                         if (!dataJsonJres.isNull("shareIcon")) {
-                            shareIcon = decoder.decode(dataJsonJres.optString("shareIcon"), "UTF-8");//分享的时候，分享icon
+                            shareIcon = URLDecoder.decode(dataJsonJres.optString("shareIcon"), "UTF-8");//分享的时候，分享icon
                         }
                         beans = new WfxlistBean();
                         if (!dataJsonJres.isNull("uid")) {
