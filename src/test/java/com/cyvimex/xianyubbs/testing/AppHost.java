@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -57,6 +58,24 @@ public abstract class AppHost {
     /** Runs what is due on the main looper (posted work, answers handed back to the main thread). */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until done holds (server answers arrive on RxJava's io threads and are handed to the
+     * main thread); fails after 10 s.
+     */
+    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("still not done after 10 s");
+            }
+            Thread.sleep(20);
+        }
     }
 
     /** Draws the activity's window into target/screens/NAME.png and returns the file. */
