@@ -25,6 +25,10 @@ import com.cyvimex.common.commonwidget.SwipeBackLayout;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.utils.BaseUtil;
 import com.cyvimex.xianyubbs.widget.CommonTitleBar;
+import com.wevey.selector.dialog.DialogOnItemClickListener;
+import com.wevey.selector.dialog.NormalSelectionDialog;
+
+import java.util.ArrayList;
 
 import butterknife.ButterKnife;
 
@@ -44,6 +48,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
     private SwipeBackLayout swipeBackLayout;
     private ProgressDialog progressDialog;
     private Dialog dialog;
+    private NormalSelectionDialog selectionDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -225,12 +230,36 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
                 .setPositiveButton("确定", null));
     }
 
-    /** Closes the dialog opened by the Show...Dialog methods. */
+    /**
+     * A list of choices at the bottom, without a title; listener gets the tapped position and
+     * closes the list with dismiss().
+     */
+    public void ShowSelectionNoTitle(ArrayList<String> list, DialogOnItemClickListener listener) {
+        dismiss();
+        selectionDialog = new NormalSelectionDialog.Builder(this)
+                .setlTitleVisible(false)
+                .setItemHeight(45)
+                .setItemWidth(0.9f)
+                .setItemTextColor(R.color.gray_4C)
+                .setItemTextSize(15)
+                .setCancleButtonText("取消")
+                .setOnItemListener(listener)
+                .setCanceledOnTouchOutside(true)
+                .build();
+        selectionDialog.setDataList(list);
+        selectionDialog.show();
+    }
+
+    /** Closes the dialog or list opened by the Show... methods. */
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
         dialog = null;
+        if (selectionDialog != null) {
+            selectionDialog.dismiss();
+            selectionDialog = null;
+        }
     }
 
     private void show(AlertDialog.Builder builder) {
