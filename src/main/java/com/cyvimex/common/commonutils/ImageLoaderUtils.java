@@ -30,6 +30,12 @@ public class ImageLoaderUtils {
         display(context, imageView, url, R.drawable.ic_image_loading, R.drawable.ic_empty_picture);
     }
 
+    /** The icon of a forum block: the whole picture, fitted in. */
+    public static void display_block(Context context, ImageView imageView, String url) {
+        Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()
+                .placeholder(R.drawable.ic_image_loading).error(R.drawable.ic_empty_picture).into(imageView);
+    }
+
     public static void displayNoPlaceholder(Context context, ImageView imageView, String url) {
         Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
                 .error(R.drawable.ic_empty_picture).crossFade().into(imageView);

@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 
 import com.cyvimex.common.base.BaseModel;
 import com.cyvimex.common.base.BasePresenter;
@@ -28,6 +29,7 @@ import com.cyvimex.xianyubbs.widget.CommonTitleBar;
 import com.wevey.selector.dialog.DialogOnItemClickListener;
 import com.wevey.selector.dialog.NormalSelectionDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import butterknife.ButterKnife;
@@ -92,6 +94,37 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         dismiss();
         ButterKnife.unbind(this);
         AppManager.getAppManager().removeActivity(this);
+        fixInputMethodManagerLeak(this);
+    }
+
+    /**
+     * The input method manager keeps the last focused view of a closed screen, and so the whole
+     * screen, in memory; this lets go of views that belong to destContext.
+     */
+    public static void fixInputMethodManagerLeak(Context destContext) {
+        if (destContext == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) destContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm == null) {
+            return;
+        }
+        for (String param : new String[]{"mCurRootView", "mServedView", "mNextServedView"}) {
+            try {
+                Field f = imm.getClass().getDeclaredField(param);
+                f.setAccessible(true);
+                Object obj = f.get(imm);
+                if (obj instanceof View) {
+                    if (((View) obj).getContext() == destContext) {
+                        f.set(imm, null);
+                    } else {
+                        break;
+                    }
+                }
+            } catch (Throwable t) {
+                // the field is not there on this version
+            }
+        }
     }
 
     /** Hides the title bar. */

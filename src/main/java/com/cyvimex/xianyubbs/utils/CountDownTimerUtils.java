@@ -10,12 +10,10 @@ import android.widget.TextView;
  */
 public class CountDownTimerUtils extends CountDownTimer {
     private final TextView mTextView;
-    private final Context mContext;
 
     public CountDownTimerUtils(TextView textView, long millisInFuture, long countDownInterval, Context context) {
         super(millisInFuture, countDownInterval);
         this.mTextView = textView;
-        this.mContext = context;
     }
 
     @Override
@@ -28,5 +26,11 @@ public class CountDownTimerUtils extends CountDownTimer {
     public void onFinish() {
         mTextView.setText("重新获取");
         mTextView.setClickable(true);
+    }
+
+    /** Stops the countdown; the button can be tapped again at once. */
+    public void Cancel() {
+        cancel();
+        onFinish();
     }
 }

@@ -41,6 +41,8 @@ public class UserItem implements Serializable {
     private String code_image;
     private String dateline;
     private String isperfect;
+    /** "0" in a WeChat sign-in answer while the account still has to be made */
+    private String tag;
 
     public UserItem() {
     }
@@ -203,5 +205,13 @@ public class UserItem implements Serializable {
 
     public void setIsperfect(String isperfect) {
         this.isperfect = isperfect;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 }

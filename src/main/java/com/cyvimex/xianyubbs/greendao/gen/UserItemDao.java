@@ -43,6 +43,7 @@ public class UserItemDao extends AbstractDao<UserItem, Long> {
         public final static Property Code_image = new Property(17, String.class, "code_image", false, "CODE_IMAGE");
         public final static Property Dateline = new Property(18, String.class, "dateline", false, "DATELINE");
         public final static Property Isperfect = new Property(19, String.class, "isperfect", false, "ISPERFECT");
+        public final static Property Tag = new Property(20, String.class, "tag", false, "TAG");
     }
 
     public UserItemDao(DaoConfig config) {
@@ -76,7 +77,8 @@ public class UserItemDao extends AbstractDao<UserItem, Long> {
                 "\"PASSWORD_STATUS\" TEXT," + //
                 "\"CODE_IMAGE\" TEXT," + //
                 "\"DATELINE\" TEXT," + //
-                "\"ISPERFECT\" TEXT);");
+                "\"ISPERFECT\" TEXT," + //
+                "\"TAG\" TEXT);");
     }
 
     /** Drops the underlying database table. */
@@ -169,6 +171,11 @@ public class UserItemDao extends AbstractDao<UserItem, Long> {
         if (isperfect != null) {
             stmt.bindString(20, isperfect);
         }
+
+        String tag = entity.getTag();
+        if (tag != null) {
+            stmt.bindString(21, tag);
+        }
     }
 
     @Override
@@ -255,6 +262,11 @@ public class UserItemDao extends AbstractDao<UserItem, Long> {
         if (isperfect != null) {
             stmt.bindString(20, isperfect);
         }
+
+        String tag = entity.getTag();
+        if (tag != null) {
+            stmt.bindString(21, tag);
+        }
     }
 
     @Override
@@ -291,6 +303,7 @@ public class UserItemDao extends AbstractDao<UserItem, Long> {
         entity.setCode_image(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
         entity.setDateline(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
         entity.setIsperfect(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setTag(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
     }
 
     @Override
