@@ -20,6 +20,8 @@ import com.cyvimex.xianyubbs.bean.FindBean;
 import com.cyvimex.xianyubbs.bean.LiveStartBean;
 import com.cyvimex.xianyubbs.bean.TopicAdvBean;
 import com.cyvimex.xianyubbs.bean.WxBind;
+import com.cyvimex.xianyubbs.ui.bbs.bean.BbsIndexBean;
+import com.cyvimex.xianyubbs.ui.bbs.bean.CollectBean;
 import com.cyvimex.xianyubbs.ui.bbs.bean.HeadLineBean;
 import com.cyvimex.xianyubbs.ui.bbs.bean.VideoInfoBean;
 import com.cyvimex.xianyubbs.ui.bbs.bean.VideoListBean;
@@ -42,6 +44,8 @@ import com.cyvimex.xianyubbs.ui.bbs.bean.SelectModuleBean;
 // imports: biu
 import com.cyvimex.xianyubbs.bean.Biuhotlist;
 import com.cyvimex.xianyubbs.bean.LikePersonsBean;
+import com.cyvimex.xianyubbs.bean.PostResponseBean;
+import com.cyvimex.xianyubbs.bean.UploadPhotoResponseBean;
 import com.cyvimex.xianyubbs.bean.WfxMainBean;
 import com.cyvimex.xianyubbs.bean.WfxTopiclistBean;
 import com.cyvimex.xianyubbs.bean.WfxTypelistBean;
@@ -70,6 +74,10 @@ import com.cyvimex.xianyubbs.ui.person.bean.PersonIndexBean;
  */
 public interface ApiService {
     // ---- start ----
+    /** 首次启动 (host 5): counts the first run of the app. */
+    @FormUrlEncoded
+    @POST("firstStart")
+    Observable<BaseRespose<Object>> firstStart(@Field("packagename") String packagename);
 
     // ---- main ----
     /** 广告（host 1）。 */
@@ -108,6 +116,15 @@ public interface ApiService {
     /** 视频详情与评论，data: {"aid","page"}（host 6）。 */
     @FormUrlEncoded @POST("videoinfo") Observable<BaseRespose<VideoInfoBean>> videoinfo(@Field("data") String data);
 
+    /** 关注的版块的帖子（需登录），data: {"page"}（host 2）。 */
+    @FormUrlEncoded @POST("indexFocus") Observable<BaseRespose<BbsIndexBean>> indexFocus(@Field("data") String data);
+
+    /** 视频或评论点赞，data: {"id","idtype" aid/cid,"operate_type" add/delete,...}（host 6）。 */
+    @FormUrlEncoded @POST("videoLike") Observable<BaseRespose<CollectBean>> videoLike(@Field("data") String data);
+
+    /** 视频评论，data: {"content","pid","aid",...}（host 6）。 */
+    @FormUrlEncoded @POST("videoComment") Observable<BaseRespose<CollectBean>> videoComment(@Field("data") String data);
+
     /** 天气，data: {"access_token"}（host 8）。 */
     @FormUrlEncoded @POST("weather") Observable<BaseRespose<WeatherBean>> weather(@Field("data") String data);
 
@@ -144,6 +161,10 @@ public interface ApiService {
     @FormUrlEncoded @POST("getSearchDetail") Observable<BaseRespose<WfxTypelistBean>> getSearchDetail(@Field("data") String data);
     @FormUrlEncoded @POST("hotMoreRequest") Observable<BaseRespose<Biuhotlist>> hotMoreRequest(@Field("data") String data);
     @FormUrlEncoded @POST("todelete") Observable<BaseRespose<Object>> todelete(@Field("data") String data);
+    @FormUrlEncoded @POST("postDetail") Observable<BaseRespose<PostResponseBean>> postDetail(@Field("data") String data);
+    // multipart: image0..imageN (photos) or image (a video's cover); video
+    @POST("uploadPhotoDetail") Observable<BaseRespose<UploadPhotoResponseBean>> uploadPhotoDetail(@Body RequestBody body);
+    @POST("uploadVideoDetail") Observable<BaseRespose<UploadPhotoResponseBean>> uploadVideoDetail(@Body RequestBody body);
     @FormUrlEncoded @POST("topicLikesRequest") Observable<BaseRespose<LikePersonsBean>> topicLikesRequest(@Field("data") String data);
     @FormUrlEncoded @POST("likesRequest") Observable<BaseRespose<LikePersonsBean>> likesRequest(@Field("data") String data);
     @FormUrlEncoded @POST("bbsLikesRequest") Observable<BaseRespose<LikePersonsBean>> bbsLikesRequest(@Field("data") String data);
@@ -194,6 +215,9 @@ public interface ApiService {
 
     /** 系统消息，data: {"page","pagesize","auth"}（host 2）。 */
     @FormUrlEncoded @POST("getPcMessage") Observable<BaseRespose<NoticeBean>> getPcMessage(@Field("data") String data);
+
+    /** 我的 biu 一页，data: {"page"}（host 3）。 */
+    @FormUrlEncoded @POST("getMyBiuDetail") Observable<BaseRespose<WfxMainBean>> getMyBiuDetail(@Field("data") String data);
 
     /** 我的积分，data: {"auth","type"}（host 2）。 */
     @FormUrlEncoded @POST("myPonit") Observable<BaseRespose<MyWalletBean>> myPonit(@Field("data") String data);

@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 
 import com.cyvimex.common.base.BaseModel;
 import com.cyvimex.common.base.BasePresenter;
@@ -23,7 +24,13 @@ import com.cyvimex.common.commonutils.TUtil;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.common.commonwidget.SwipeBackLayout;
 import com.cyvimex.xianyubbs.R;
+import com.cyvimex.xianyubbs.utils.BaseUtil;
 import com.cyvimex.xianyubbs.widget.CommonTitleBar;
+import com.wevey.selector.dialog.DialogOnItemClickListener;
+import com.wevey.selector.dialog.NormalSelectionDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import butterknife.ButterKnife;
 
@@ -43,6 +50,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
     private SwipeBackLayout swipeBackLayout;
     private ProgressDialog progressDialog;
     private Dialog dialog;
+    private NormalSelectionDialog selectionDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +94,37 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         dismiss();
         ButterKnife.unbind(this);
         AppManager.getAppManager().removeActivity(this);
+        fixInputMethodManagerLeak(this);
+    }
+
+    /**
+     * The input method manager keeps the last focused view of a closed screen, and so the whole
+     * screen, in memory; this lets go of views that belong to destContext.
+     */
+    public static void fixInputMethodManagerLeak(Context destContext) {
+        if (destContext == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) destContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm == null) {
+            return;
+        }
+        for (String param : new String[]{"mCurRootView", "mServedView", "mNextServedView"}) {
+            try {
+                Field f = imm.getClass().getDeclaredField(param);
+                f.setAccessible(true);
+                Object obj = f.get(imm);
+                if (obj instanceof View) {
+                    if (((View) obj).getContext() == destContext) {
+                        f.set(imm, null);
+                    } else {
+                        break;
+                    }
+                }
+            } catch (Throwable t) {
+                // the field is not there on this version
+            }
+        }
     }
 
     /** Hides the title bar. */
@@ -111,7 +150,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
+            getWindow().setStatusBarColor(BaseUtil.getStartColor_int());
         }
     }
 
@@ -224,12 +263,36 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
                 .setPositiveButton("确定", null));
     }
 
-    /** Closes the dialog opened by the Show...Dialog methods. */
+    /**
+     * A list of choices at the bottom, without a title; listener gets the tapped position and
+     * closes the list with dismiss().
+     */
+    public void ShowSelectionNoTitle(ArrayList<String> list, DialogOnItemClickListener listener) {
+        dismiss();
+        selectionDialog = new NormalSelectionDialog.Builder(this)
+                .setlTitleVisible(false)
+                .setItemHeight(45)
+                .setItemWidth(0.9f)
+                .setItemTextColor(R.color.gray_4C)
+                .setItemTextSize(15)
+                .setCancleButtonText("取消")
+                .setOnItemListener(listener)
+                .setCanceledOnTouchOutside(true)
+                .build();
+        selectionDialog.setDataList(list);
+        selectionDialog.show();
+    }
+
+    /** Closes the dialog or list opened by the Show... methods. */
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
         dialog = null;
+        if (selectionDialog != null) {
+            selectionDialog.dismiss();
+            selectionDialog = null;
+        }
     }
 
     private void show(AlertDialog.Builder builder) {
