@@ -28,6 +28,10 @@ import com.cyvimex.xianyubbs.ui.bbs.bean.VideoListBean;
 import com.cyvimex.xianyubbs.ui.bbs.bean.WeatherBean;
 
 // imports: member
+import com.cyvimex.xianyubbs.bean.ModifyAvatarResponseBean;
+import com.cyvimex.xianyubbs.bean.RegisterBean;
+import com.cyvimex.xianyubbs.bean.VerificationCode;
+import com.cyvimex.xianyubbs.greendao.Entity.UserItem;
 
 // imports: bbs
 import com.cyvimex.xianyubbs.bean.PostResponseBean;
@@ -129,6 +133,21 @@ public interface ApiService {
     @FormUrlEncoded @POST("weather") Observable<BaseRespose<WeatherBean>> weather(@Field("data") String data);
 
     // ---- member ----
+    // Host 2, encoded. Each call sends one JSON text (built by WwyUtil) as the form field "data".
+    /** 登录: password, SMS code, security question, or binding a QQ/WeChat sign-in; the user. */
+    @FormUrlEncoded @POST("getLoginDetail") Observable<BaseRespose<UserItem>> getLoginDetail(@Field("data") String data);
+    /** 短信验证码: sends a code to the phone for login ("verify_login") or register ("verifycode"). */
+    @FormUrlEncoded @POST("getCodeDetail") Observable<BaseRespose<VerificationCode>> getCodeDetail(@Field("data") String data);
+    /** 注册: by user name ("u") or phone and code ("m"). */
+    @FormUrlEncoded @POST("getRegisterDetail") Observable<BaseRespose<RegisterBean>> getRegisterDetail(@Field("data") String data);
+    /** 完善资料: signature, gender, birth date of the logged-in user. */
+    @FormUrlEncoded @POST("saveUserData") Observable<BaseRespose<Object>> saveUserData(@Field("data") String data);
+    /** 上传头像: the avatar as Base64 ("avatar"); answers the new avatar's address. */
+    @FormUrlEncoded @POST("saveUserHead") Observable<BaseRespose<ModifyAvatarResponseBean>> saveUserHead(@Field("data") String data);
+    /** 微信登录: the user bound to this WeChat, or tag "0" for a WeChat nobody has bound yet. */
+    @FormUrlEncoded @POST("wxLoginData") Observable<BaseRespose<UserItem>> wxLoginData(@Field("data") String data);
+    /** 微信注册: a new account for a new WeChat user, with the user name chosen. */
+    @FormUrlEncoded @POST("wxRegisterData") Observable<BaseRespose<UserItem>> wxRegisterData(@Field("data") String data);
 
     // ---- bbs ----
     // The forum calls take one JSON text, sent as the form field "json"; posts, uploads and
