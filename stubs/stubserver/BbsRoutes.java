@@ -485,6 +485,9 @@ class BbsRoutes {
 
         // 帖子页（网页）：index.php?mod=viewthread&tid=..&uid=..[&page=n]
         s.route("index.php", true, call -> {
+            if ("connect".equals(call.param("mod"))) {
+                return MemberRoutes.qqConnectPage(db, call); // QQ登录 (member)
+            }
             if (!"viewthread".equals(call.param("mod"))) {
                 return html("<p>" + esc(call.param("mod")) + "</p>");
             }

@@ -51,6 +51,8 @@ public class StubServer {
     public static final int BASE_PORT = 18765;
     /** Host names of ApiConstants served over https. */
     static final String HTTPS_HOST = "wallet.vendor.example";
+    /** The chat service's REST host (ui.nim.NimUtil's account call), also served over https. */
+    static final String NIM_HOST = "api.netease.im";
     /** The areas whose stubserver.AREARoutes class registers routes, if it exists. */
     private static final String[] AREAS = {"Start", "Main", "Member", "Bbs", "Biu", "Person", "Wallet", "Fivecard", "Live"};
     private static final String PASSWORD = "stubserver";
@@ -212,7 +214,7 @@ public class StubServer {
     private static SSLContext makeCertificate(File keyFile, File trustFile) throws Exception {
         Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
                 "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=" + HTTPS_HOST, "-ext", "SAN=dns:" + HTTPS_HOST + ",dns:localhost",
+                "-dname", "CN=" + HTTPS_HOST, "-ext", "SAN=dns:" + HTTPS_HOST + ",dns:" + NIM_HOST + ",dns:localhost",
                 "-storetype", "PKCS12", "-keystore", keyFile.getPath(), "-storepass", PASSWORD, "-keypass", PASSWORD)
                 .redirectErrorStream(true).start();
         String output = new String(Call.readAll(keytool.getInputStream()), StandardCharsets.UTF_8);
