@@ -340,25 +340,32 @@ class MainRoutes {
             row.put("lengthtime", v.get("play_time"));
             img.add(BbsRoutes.str(v, "cover"));
         } else {
-            Map<String, Object> post = db.find("biu_posts", "tid", tid);
+            Map<String, Object> post = db.find("biu_posts", "id", tid);
             if (post == null) {
                 return null;
             }
-            row.put("title", post.get("content"));
-            row.put("popularity", BbsRoutes.str(post, "views"));
+            row.put("title", post.get("message"));
+            row.put("popularity", BbsRoutes.str(post, "readcount"));
         }
         row.put("img", img);
         row.put("total", String.valueOf(img.size()));
         return row;
     }
 
-    /** How many have joined the biu topic: the biu posts of that topic, if the biu tables hold any. */
+    /** How many have joined the biu topic: the authors of the biu posts that name it as #title#. */
     static int topicCount(Store db, String tid) {
         Map<String, Object> topic = db.find("biu_topics", "id", tid);
-        if (topic != null && topic.get("joins") != null) {
-            return number(String.valueOf(topic.get("joins")), 0);
+        if (topic == null) {
+            return 0;
         }
-        return db.where("biu_posts", "topic_id", tid).size();
+        String tag = "#" + topic.get("title") + "#";
+        java.util.Set<String> authors = new java.util.HashSet<>();
+        for (Map<String, Object> post : db.table("biu_posts")) {
+            if (String.valueOf(post.get("message")).contains(tag)) {
+                authors.add(String.valueOf(post.get("authorid")));
+            }
+        }
+        return authors.size();
     }
 
     static int likes(Store db, String idtype, Object id) {
