@@ -3,9 +3,9 @@
 // blacklist, my lists (favourites, threads, comments and likes on my posts, notices, my biu posts), points,
 // push setting, feedback page, the live host's logout and the wallet summary.
 // Tables: follows {uid, friend_id}, blacklist {uid, black_uid}, positions {uid, latitude, longitude},
-// notices {uid, note, dateline}, person_seen {uid, comments, likes, notices}, credits {uid, name, value},
-// credit_settings {rule, earn_name, earn_path}, sms_codes {mobile, action, code}; users (core), biu_posts,
-// biu_likes, biu_replies (biu), threads, thread_replies, thread_likes, thread_collects (forum), wallets (wallet),
+// notices {uid, note, dateline}, person_seen {uid, comments, likes, notices}, credit_kinds {uid, name, value},
+// credit_settings {score_name, rule, earn_name, earn_path}; shared: users (core), sms_codes (member), wx_binds
+// (main), biu_posts, biu_likes, biu_replies (biu), threads, posts, thread_likes, favorites, credits (forum),
 // live_logins (live).
 package stubserver;
 
@@ -47,12 +47,12 @@ class PersonRoutes {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("fans", String.valueOf(db.where("follows", "friend_id", uid).size()));
             data.put("follow", String.valueOf(db.where("follows", "uid", uid).size()));
-            data.put("space_threads", String.valueOf(db.where("threads", "authorid", uid).size()));
+            data.put("space_threads", String.valueOf(db.where("threads", "uid", uid).size()));
             data.put("space_posts", String.valueOf(db.where("biu_posts", "authorid", uid).size()));
             data.put("topic_posts", String.valueOf(db.where("biu_posts", "authorid", uid).size()));
             data.put("comment_count", String.valueOf(newer(comments, seen(db, uid, "comments"))));
             data.put("like_count", String.valueOf(newer(likes, seen(db, uid, "likes"))));
-            data.put("wechat_user", text(me.get("wechat_user"), "0"));
+            data.put("wechat_user", db.find("wx_binds", "uid", uid) == null ? "0" : "1");
             data.put("comment_message", preview(comments));
             data.put("like_message", preview(likes));
             Map<String, Object> pc = new LinkedHashMap<>();
@@ -62,7 +62,7 @@ class PersonRoutes {
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("uid", String.valueOf(uid));
             info.put("username", me.get("username"));
-            info.put("credits", String.valueOf(totalCredits(db, uid)));
+            info.put("credits", String.valueOf(BbsRoutes.credits(db, String.valueOf(uid))));
             info.put("sightml", text(me.get("sightml"), ""));
             info.put("usergroup", group(me));
             data.put("member_info", info);
@@ -112,6 +112,8 @@ class PersonRoutes {
                     code.put("action", action);
                     code.put("code", String.format("%06d", RANDOM.nextInt(1000000)));
                     db.insert("sms_codes", code);
+                    // the stand-in's text message
+                    System.err.println("stubserver: SMS to " + mobile + ": 验证码 " + code.get("code"));
                     return ok("验证码发送成功");
                 case "unbind_check":
                     if (!codeMatches(db, oldMobile, "unbind_send", str(q, "verifycode"))) {
@@ -160,6 +162,7 @@ class PersonRoutes {
             if (me == null) {
                 return refused("请先登录");
             }
+            db.table("wx_binds").removeAll(db.where("wx_binds", "uid", me.get("uid")));
             me.put("wechat_user", "0");
             me.remove("wechat_name");
             return ok("解绑成功");
@@ -280,7 +283,7 @@ class PersonRoutes {
                 return refused("用户不存在");
             }
             Map<String, Object> me = user(db, c);
-            List<Map<String, Object>> threads = newestFirst(db.where("threads", "authorid", other.get("uid")), "dateline");
+            List<Map<String, Object>> threads = newestFirst(db.where("threads", "uid", other.get("uid")), "dateline");
             Map<String, Object> profile = new LinkedHashMap<>(group(other));
             profile.put("username", other.get("username"));
             profile.put("sightml", text(other.get("sightml"), ""));
@@ -296,7 +299,7 @@ class PersonRoutes {
                 r.put("subject", t.get("subject"));
                 r.put("author", other.get("username"));
                 r.put("avatar", other.get("avatar"));
-                r.put("pics", pics(t));
+                r.put("pics", BbsRoutes.pics(db, t));
                 list.add(r);
             }
             a.put("threadlist", list);
@@ -312,18 +315,18 @@ class PersonRoutes {
             JsonObject q = body(c);
             List<Map<String, Object>> threads = new ArrayList<>();
             if ("favorite".equals(str(q, "type"))) {
-                for (Map<String, Object> f : newestFirst(db.where("thread_collects", "uid", me.get("uid")), "id")) {
+                for (Map<String, Object> f : newestFirst(db.where("favorites", "uid", me.get("uid")), "dateline")) {
                     Map<String, Object> t = db.find("threads", "tid", f.get("tid"));
                     if (t != null) {
                         threads.add(t);
                     }
                 }
             } else {
-                threads = newestFirst(db.where("threads", "authorid", me.get("uid")), "dateline");
+                threads = newestFirst(db.where("threads", "uid", me.get("uid")), "dateline");
             }
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> t : slice(threads, page(q))) {
-                Map<String, Object> author = db.find("users", "uid", t.get("authorid"));
+                Map<String, Object> author = db.find("users", "uid", t.get("uid"));
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("tid", String.valueOf(t.get("tid")));
                 r.put("template", "7");
@@ -332,7 +335,7 @@ class PersonRoutes {
                 r.put("avatar", author == null ? "" : author.get("avatar"));
                 r.put("views", text(t.get("views"), "0"));
                 r.put("time", day(text(t.get("dateline"), "0")));
-                r.put("pics", pics(t));
+                r.put("pics", BbsRoutes.pics(db, t));
                 list.add(r);
             }
             Map<String, Object> a = ok("");
@@ -359,7 +362,7 @@ class PersonRoutes {
                 r.put("dateline", minute(text(n.get("dateline"), "0")));
                 list.add(r);
             }
-            markSeen(db, me.get("uid"), "notices");
+            markSeen(db, me.get("uid"), "notices", notices);
             Map<String, Object> a = ok("");
             a.put("page_count", String.valueOf(Math.max(1, (notices.size() + size - 1) / size)));
             a.put("list", list);
@@ -374,18 +377,17 @@ class PersonRoutes {
             }
             Map<String, Object> settings = db.table("credit_settings").isEmpty() ? new LinkedHashMap<>()
                     : db.table("credit_settings").get(0);
+            long score = BbsRoutes.credits(db, String.valueOf(me.get("uid")));
             List<Map<String, Object>> credits = new ArrayList<>();
-            for (Map<String, Object> r : db.where("credits", "uid", me.get("uid"))) {
-                Map<String, Object> credit = new LinkedHashMap<>();
-                credit.put("name", r.get("name"));
-                credit.put("value", String.valueOf(r.get("value")));
-                credits.add(credit);
+            credits.add(credit(text(settings.get("score_name"), "积分"), String.valueOf(score)));
+            for (Map<String, Object> r : db.where("credit_kinds", "uid", me.get("uid"))) {
+                credits.add(credit(r.get("name"), String.valueOf(r.get("value"))));
             }
             Map<String, Object> earn = new LinkedHashMap<>();
             earn.put("get_credits_name", text(settings.get("earn_name"), ""));
             earn.put("url", "http://" + c.header("Host") + text(settings.get("earn_path"), ""));
             Map<String, Object> a = ok("");
-            a.put("total_credits", String.valueOf(totalCredits(db, me.get("uid"))));
+            a.put("total_credits", String.valueOf(score));
             a.put("credits_rule", text(settings.get("rule"), ""));
             a.put("get_credits", earn);
             a.put("user_credits", credits);
@@ -429,7 +431,7 @@ class PersonRoutes {
         }
         JsonObject q = body(c);
         List<Map<String, Object>> all = comments ? commentsOnMyPosts(db, me.get("uid")) : likesOnMyPosts(db, me.get("uid"));
-        markSeen(db, me.get("uid"), comments ? "comments" : "likes");
+        markSeen(db, me.get("uid"), comments ? "comments" : "likes", all);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("pages", String.valueOf(pages(all.size())));
         data.put("list", slice(all, page(q)));
@@ -441,11 +443,11 @@ class PersonRoutes {
     /** Rows of MyCommentBean.ListBean for the replies of others to my threads (taxonomy 1) and biu posts (2). */
     private static List<Map<String, Object>> commentsOnMyPosts(Store db, Object uid) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> t : db.where("threads", "authorid", uid)) {
-            for (Map<String, Object> r : db.where("thread_replies", "tid", t.get("tid"))) {
-                if (!Store.same(r.get("authorid"), uid)) {
-                    list.add(reaction(db, r.get("authorid"), r.get("dateline"), r.get("message"), "1",
-                            t.get("tid"), r.get("pid"), t.get("subject"), firstPic(t)));
+        for (Map<String, Object> t : db.where("threads", "uid", uid)) {
+            for (Map<String, Object> r : BbsRoutes.replies(db, t)) {
+                if (!Store.same(r.get("uid"), uid)) {
+                    list.add(reaction(db, r.get("uid"), r.get("dateline"), r.get("message"), "1",
+                            t.get("tid"), r.get("pid"), t.get("subject"), firstPic(db, t)));
                 }
             }
         }
@@ -463,11 +465,11 @@ class PersonRoutes {
     /** Rows of MyCommentBean.ListBean for the likes of others on my threads and biu posts; content is the post. */
     private static List<Map<String, Object>> likesOnMyPosts(Store db, Object uid) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> t : db.where("threads", "authorid", uid)) {
+        for (Map<String, Object> t : db.where("threads", "uid", uid)) {
             for (Map<String, Object> l : db.where("thread_likes", "tid", t.get("tid"))) {
                 if (!Store.same(l.get("uid"), uid)) {
                     list.add(reaction(db, l.get("uid"), l.get("dateline"), t.get("subject"), "1", t.get("tid"), "0",
-                            t.get("subject"), firstPic(t)));
+                            t.get("subject"), firstPic(db, t)));
                 }
             }
         }
@@ -507,7 +509,7 @@ class PersonRoutes {
         return m;
     }
 
-    /** How many rows came after the time stamp (seconds; rows keyed createtime or dateline). */
+    /** How many rows are later than the time stamp (seconds; rows keyed createtime or dateline). */
     private static int newer(List<Map<String, Object>> rows, long since) {
         int n = 0;
         for (Map<String, Object> r : rows) {
@@ -524,14 +526,19 @@ class PersonRoutes {
         return row == null ? 0 : number(row.get(what));
     }
 
-    private static void markSeen(Store db, Object uid, String what) {
+    /** Marks the rows (keyed createtime or dateline) as read: the newest one's time is kept. */
+    private static void markSeen(Store db, Object uid, String what, List<Map<String, Object>> rows) {
         Map<String, Object> row = db.find("person_seen", "uid", uid);
         if (row == null) {
             row = new LinkedHashMap<>();
             row.put("uid", String.valueOf(uid));
             row = db.insert("person_seen", row);
         }
-        row.put(what, String.valueOf(System.currentTimeMillis() / 1000));
+        long newest = number(row.get(what));
+        for (Map<String, Object> r : rows) {
+            newest = Math.max(newest, number(r.containsKey("createtime") ? r.get("createtime") : r.get("dateline")));
+        }
+        row.put(what, String.valueOf(newest));
     }
 
     // ---- people ----
@@ -597,12 +604,11 @@ class PersonRoutes {
         return g;
     }
 
-    private static long totalCredits(Store db, Object uid) {
-        long total = 0;
-        for (Map<String, Object> r : db.where("credits", "uid", uid)) {
-            total += number(r.get("value"));
-        }
-        return total;
+    private static Map<String, Object> credit(Object name, String value) {
+        Map<String, Object> credit = new LinkedHashMap<>();
+        credit.put("name", name);
+        credit.put("value", value);
+        return credit;
     }
 
     // ---- phone codes ----
@@ -641,19 +647,8 @@ class PersonRoutes {
 
     // ---- threads ----
 
-    /** The pictures of a forum thread (addresses), from its "pics" list if it has one. */
-    private static List<String> pics(Map<String, Object> thread) {
-        List<String> list = new ArrayList<>();
-        if (thread.get("pics") instanceof List) {
-            for (Object p : (List<?>) thread.get("pics")) {
-                list.add(String.valueOf(p));
-            }
-        }
-        return list;
-    }
-
-    private static String firstPic(Map<String, Object> thread) {
-        List<String> pics = pics(thread);
+    private static String firstPic(Store db, Map<String, Object> thread) {
+        List<String> pics = BbsRoutes.pics(db, thread);
         return pics.isEmpty() ? "" : pics.get(0);
     }
 
