@@ -70,6 +70,18 @@ import com.cyvimex.xianyubbs.ui.person.bean.PersonIndexBean;
 // imports: wallet
 
 // imports: fivecard
+import com.cyvimex.xianyubbs.bean.ActCardInfo;
+import com.cyvimex.xianyubbs.bean.BuyCardMain;
+import com.cyvimex.xianyubbs.bean.CardBuyInfoMain;
+import com.cyvimex.xianyubbs.bean.CardInfo;
+import com.cyvimex.xianyubbs.bean.CardrightbuyInfo;
+import com.cyvimex.xianyubbs.bean.FiveListMainBean;
+import com.cyvimex.xianyubbs.bean.FiveRegistInfo;
+import com.cyvimex.xianyubbs.bean.FiveShopInfo;
+import com.cyvimex.xianyubbs.bean.FivemainBean;
+import com.cyvimex.xianyubbs.bean.MerchantsInfo;
+import com.cyvimex.xianyubbs.bean.OrderInfo;
+import com.cyvimex.xianyubbs.bean.SuserInfo;
 
 // imports: live
 
@@ -254,6 +266,53 @@ public interface ApiService {
     // ---- wallet ----
 
     // ---- fivecard ----
+    /** 五折卡首页：一页商家和我的卡，data: {"page"}（host 4）。 */
+    @FormUrlEncoded @POST("getFiveMainData") Observable<BaseRespose<FivemainBean>> getFiveMainData(@Field("data") String data);
+
+    /** 五折卡的卡面、协议和购买时长价格（host 4）。 */
+    @FormUrlEncoded @POST("getFiveCardData") Observable<BaseRespose<CardInfo>> getFiveCardData(@Field("data") String data);
+
+    /** 五折优惠：某天有优惠的商家，data: {"page","pagesize","date"}，无 date 为全部（host 4）。 */
+    @FormUrlEncoded @POST("getLevelList") Observable<BaseRespose<FiveListMainBean>> getLevelList(@Field("data") String data);
+
+    /** 商家列表，data: {"page","pagesize","order","category","level","area_id"}（host 4）。 */
+    @FormUrlEncoded @POST("getShoplist") Observable<BaseRespose<FiveListMainBean>> getShoplist(@Field("data") String data);
+
+    /** 商家详情，data: {"sid","date"}（host 4）。 */
+    @FormUrlEncoded @POST("getShopinfo") Observable<BaseRespose<FiveShopInfo>> getShopinfo(@Field("data") String data);
+
+    /** 给商家点赞（每天一次），data: {"sid"}（host 4）。 */
+    @FormUrlEncoded @POST("toPrise") Observable<BaseRespose<Object>> toPrise(@Field("data") String data);
+
+    /** 开通五折卡，data: {"realname","sex","age","tel"}（host 4）。 */
+    @FormUrlEncoded @POST("openCard") Observable<BaseRespose<Object>> openCard(@Field("data") String data);
+
+    /** 购买高级权益下单，data: {"price_id"}（host 4）。 */
+    @FormUrlEncoded @POST("getOrder") Observable<BaseRespose<OrderInfo>> getOrder(@Field("data") String data);
+
+    /** 兑换码激活高级权益，data: {"code"}（host 4）。 */
+    @FormUrlEncoded @POST("ActCard") Observable<BaseRespose<ActCardInfo>> ActCard(@Field("data") String data);
+
+    /** 我的消费记录，data: {"page"}（host 4）。 */
+    @FormUrlEncoded @POST("getCardCastInfo") Observable<BaseRespose<CardrightbuyInfo>> getCardCastInfo(@Field("data") String data);
+
+    /** 我的购卡记录，data: {"page"}（host 4）。 */
+    @FormUrlEncoded @POST("getCardBuyInfo") Observable<BaseRespose<BuyCardMain>> getCardBuyInfo(@Field("data") String data);
+
+    /** 商家登录，data: {"username","password"}（host 4）。 */
+    @FormUrlEncoded @POST("fiveLogin") Observable<BaseRespose<MerchantsInfo>> fiveLogin(@Field("data") String data);
+
+    /** 商家扫码后查商家与用户卡的权益，data: {"sauth","imageauth"}（host 4）。 */
+    @FormUrlEncoded @POST("QueryLevel") Observable<BaseRespose<FiveRegistInfo>> QueryLevel(@Field("data") String data);
+
+    /** 商家登记一次用卡消费，data: {"level","price","discount_price","number","imageauth","sauth"}（host 4）。 */
+    @FormUrlEncoded @POST("Recode") Observable<BaseRespose<Object>> Recode(@Field("data") String data);
+
+    /** 商家的消费记录，data: {"page","date","sauth"}，date 为空时全部（host 4）。 */
+    @FormUrlEncoded @POST("getBuyinfo") Observable<BaseRespose<CardBuyInfoMain>> getBuyinfo(@Field("data") String data);
+
+    /** 商家改密码，答复新的 sauth，data: {"new_password","old_password","sauth"}（host 4）。 */
+    @FormUrlEncoded @POST("FiveEdpwd") Observable<BaseRespose<SuserInfo>> FiveEdpwd(@Field("data") String data);
 
     // ---- live ----
 }
