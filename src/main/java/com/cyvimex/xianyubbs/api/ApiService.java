@@ -68,6 +68,14 @@ import com.cyvimex.xianyubbs.ui.person.bean.OtherThreadBean;
 import com.cyvimex.xianyubbs.ui.person.bean.PersonIndexBean;
 
 // imports: wallet
+import com.cyvimex.xianyubbs.bean.PaymentSwitchBean;
+import com.cyvimex.xianyubbs.bean.WalletInfo;
+import com.cyvimex.xianyubbs.ui.wallet.bean.WallTokenbean;
+import com.cyvimex.xianyubbs.ui.wallet.bean.WalletOrderInfo;
+import com.cyvimex.xianyubbs.ui.wallet.bean.WalltranInfo;
+import com.cyvimex.xianyubbs.ui.wallet.bean.Withdrawbean;
+
+import java.util.List;
 
 // imports: fivecard
 
@@ -252,6 +260,33 @@ public interface ApiService {
 
 
     // ---- wallet ----
+    // Host 7, the wallet (https). Api.getWallDefault(7) sends the wallet token ("token_type access_token") as
+    // Authorization; a missing or expired token is answered with code "401". data: the JSON text the screen
+    // builds and signs with SignUtil.
+    /** 钱包令牌: the channel's wallet account (BaseUtil.getWalletSDKName / WalletSDKPwd). */
+    @FormUrlEncoded @POST("getToken") Observable<BaseRespose<WallTokenbean>> getToken(@Field("username") String username, @Field("password") String password, @Field("grant_type") String grantType, @Field("scope") String scope, @Field("client_secret") String clientSecret);
+    /** 发送验证码, data: {"channelcode","phone","busitype","sign"}; busitype 0 open, 2 bind, 3 pay password, 5 pay phone. */
+    @FormUrlEncoded @POST("getVcode") Observable<BaseRespose<String>> getVcode(@Field("data") String data);
+    /** 校验验证码, data: as getVcode with "code". */
+    @FormUrlEncoded @POST("checkVcode") Observable<BaseRespose<Object>> checkVcode(@Field("data") String data);
+    /** 开通钱包, data: {"channelcode","phone","paypwd","username","sign"}. */
+    @FormUrlEncoded @POST("openWallet") Observable<BaseRespose<WalletInfo>> openWallet(@Field("data") String data);
+    /** 绑定已开通的钱包, data: {"channelcode","phone","username","sign"}. */
+    @FormUrlEncoded @POST("bindingWallet") Observable<BaseRespose<WalletInfo>> bindingWallet(@Field("data") String data);
+    /** 交易记录, data: {"channelcode","phone","username","isdefault","month": "yyyy-MM","pageNum","pagesize","sign"}. */
+    @FormUrlEncoded @POST("getTransaction") Observable<BaseRespose<List<WalltranInfo>>> getTransaction(@Field("data") String data);
+    /** 提现, data: {"channelcode","phone","username","type": "1" Alipay | "2" WeChat,"money","paypwd","sign"}. */
+    @FormUrlEncoded @POST("walletWithdraw") Observable<BaseRespose<Withdrawbean>> walletWithdraw(@Field("data") String data);
+    /** 提现账号, data: {"channelcode","phone","username","accountname","paytype": "1" | "2","sign"}. */
+    @FormUrlEncoded @POST("modifyWaccount") Observable<BaseRespose<WalletInfo>> modifyWaccount(@Field("data") String data);
+    /** 支付密码, data: {"channelcode","phone","username","paypwd","sign"}. */
+    @FormUrlEncoded @POST("modifyPaypwd") Observable<BaseRespose<Object>> modifyPaypwd(@Field("data") String data);
+    /** 钱包手机, data: {"channelcode","oldphone","newphone","username","sign"}. */
+    @FormUrlEncoded @POST("modifyPayPhone") Observable<BaseRespose<WalletInfo>> modifyPayPhone(@Field("data") String data);
+    /** 下单 (recharge, cashier, thread reward), data: {"channelcode","phone","username","busitype","paytype","money",...,"sign"}. */
+    @FormUrlEncoded @POST("wallerGetorder") Observable<BaseRespose<WalletOrderInfo>> wallerGetorder(@Field("data") String data);
+    /** 支付方式开关 (host 2): one channel, {"data": {"pay_type","pay_status"}}. */
+    @FormUrlEncoded @POST("getModeOfPaymentSwitch") Observable<BaseRespose<PaymentSwitchBean>> getModeOfPaymentSwitch(@Field("data") String data);
 
     // ---- fivecard ----
 
