@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * Who follows whom, the blacklist, the last place each user was seen and the notices are rows of their own.
  * Comments and likes "on my posts" are read from the forum's and the biu tables; the counts of new ones are
- * those later than the time the user last opened that list (person_seen).
+ * those that came since the user last opened that list (person_seen).
  */
 class PersonRoutes {
     private static final int PAGE = 10;
@@ -50,13 +50,13 @@ class PersonRoutes {
             data.put("space_threads", String.valueOf(db.where("threads", "uid", uid).size()));
             data.put("space_posts", String.valueOf(db.where("biu_posts", "authorid", uid).size()));
             data.put("topic_posts", String.valueOf(db.where("biu_posts", "authorid", uid).size()));
-            data.put("comment_count", String.valueOf(newer(comments, seen(db, uid, "comments"))));
-            data.put("like_count", String.valueOf(newer(likes, seen(db, uid, "likes"))));
+            data.put("comment_count", String.valueOf(unread(db, uid, "comments", comments)));
+            data.put("like_count", String.valueOf(unread(db, uid, "likes", likes)));
             data.put("wechat_user", db.find("wx_binds", "uid", uid) == null ? "0" : "1");
             data.put("comment_message", preview(comments));
             data.put("like_message", preview(likes));
             Map<String, Object> pc = new LinkedHashMap<>();
-            pc.put("pc_message_count", String.valueOf(newer(notices, seen(db, uid, "notices"))));
+            pc.put("pc_message_count", String.valueOf(unread(db, uid, "notices", notices)));
             pc.put("createtime", notices.isEmpty() ? "" : text(notices.get(0).get("dateline"), ""));
             data.put("pc_message", pc);
             Map<String, Object> info = new LinkedHashMap<>();
@@ -306,6 +306,16 @@ class PersonRoutes {
             return a;
         });
 
+        s.route("getBiuInfoDetail", true, c -> {
+            JsonObject q = body(c);
+            List<Map<String, Object>> posts = newestFirst(db.where("biu_posts", "authorid", str(q, "uid")), "id");
+            Map<String, Object> a = ok("");
+            a.put("posts_totalpage", String.valueOf(pages(posts.size())));
+            a.put("posts_pagecount", String.valueOf(PAGE));
+            a.put("posts", BiuRoutes.posts(db, c, slice(posts, page(q))));
+            return a;
+        });
+
         // ---- my lists ----
         s.route("myCollection", true, c -> {
             Map<String, Object> me = user(db, c);
@@ -366,6 +376,24 @@ class PersonRoutes {
             Map<String, Object> a = ok("");
             a.put("page_count", String.valueOf(Math.max(1, (notices.size() + size - 1) / size)));
             a.put("list", list);
+            return a;
+        });
+
+        s.route("getMyBiuDetail", true, c -> {
+            Map<String, Object> me = user(db, c);
+            if (me == null) {
+                return refused("请先登录");
+            }
+            JsonObject q = body(c);
+            List<Map<String, Object>> posts = newestFirst(db.where("biu_posts", "authorid", me.get("uid")), "id");
+            List<Map<String, Object>> rows = BiuRoutes.posts(db, c, slice(posts, page(q)));
+            for (Map<String, Object> r : rows) {
+                // the time line groups the posts by day
+                r.put("create_time", day(String.valueOf(r.get("create_time"))));
+            }
+            Map<String, Object> a = ok("");
+            a.put("posts_totalpage", pages(posts.size()));
+            a.put("posts", rows);
             return a;
         });
 
@@ -509,24 +537,13 @@ class PersonRoutes {
         return m;
     }
 
-    /** How many rows are later than the time stamp (seconds; rows keyed createtime or dateline). */
-    private static int newer(List<Map<String, Object>> rows, long since) {
-        int n = 0;
-        for (Map<String, Object> r : rows) {
-            Object t = r.containsKey("createtime") ? r.get("createtime") : r.get("dateline");
-            if (number(t) > since) {
-                n++;
-            }
-        }
-        return n;
-    }
-
-    private static long seen(Store db, Object uid, String what) {
+    /** How many of the rows came since the user last opened their list (rows there were then count as read). */
+    private static int unread(Store db, Object uid, String what, List<Map<String, Object>> rows) {
         Map<String, Object> row = db.find("person_seen", "uid", uid);
-        return row == null ? 0 : number(row.get(what));
+        return (int) Math.max(0, rows.size() - (row == null ? 0 : number(row.get(what))));
     }
 
-    /** Marks the rows (keyed createtime or dateline) as read: the newest one's time is kept. */
+    /** Marks the rows as read: their number is kept. */
     private static void markSeen(Store db, Object uid, String what, List<Map<String, Object>> rows) {
         Map<String, Object> row = db.find("person_seen", "uid", uid);
         if (row == null) {
@@ -534,11 +551,7 @@ class PersonRoutes {
             row.put("uid", String.valueOf(uid));
             row = db.insert("person_seen", row);
         }
-        long newest = number(row.get(what));
-        for (Map<String, Object> r : rows) {
-            newest = Math.max(newest, number(r.containsKey("createtime") ? r.get("createtime") : r.get("dateline")));
-        }
-        row.put(what, String.valueOf(newest));
+        row.put(what, String.valueOf(rows.size()));
     }
 
     // ---- people ----
