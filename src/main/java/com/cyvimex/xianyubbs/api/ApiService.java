@@ -68,8 +68,28 @@ import com.cyvimex.xianyubbs.ui.person.bean.OtherThreadBean;
 import com.cyvimex.xianyubbs.ui.person.bean.PersonIndexBean;
 
 // imports: wallet
+import com.cyvimex.xianyubbs.bean.PaymentSwitchBean;
+import com.cyvimex.xianyubbs.bean.WalletInfo;
+import com.cyvimex.xianyubbs.ui.wallet.bean.WallTokenbean;
+import com.cyvimex.xianyubbs.ui.wallet.bean.WalletOrderInfo;
+import com.cyvimex.xianyubbs.ui.wallet.bean.WalltranInfo;
+import com.cyvimex.xianyubbs.ui.wallet.bean.Withdrawbean;
+
+import java.util.List;
 
 // imports: fivecard
+import com.cyvimex.xianyubbs.bean.ActCardInfo;
+import com.cyvimex.xianyubbs.bean.BuyCardMain;
+import com.cyvimex.xianyubbs.bean.CardBuyInfoMain;
+import com.cyvimex.xianyubbs.bean.CardInfo;
+import com.cyvimex.xianyubbs.bean.CardrightbuyInfo;
+import com.cyvimex.xianyubbs.bean.FiveListMainBean;
+import com.cyvimex.xianyubbs.bean.FiveRegistInfo;
+import com.cyvimex.xianyubbs.bean.FiveShopInfo;
+import com.cyvimex.xianyubbs.bean.FivemainBean;
+import com.cyvimex.xianyubbs.bean.MerchantsInfo;
+import com.cyvimex.xianyubbs.bean.OrderInfo;
+import com.cyvimex.xianyubbs.bean.SuserInfo;
 
 // imports: live
 
@@ -252,8 +272,82 @@ public interface ApiService {
 
 
     // ---- wallet ----
+    // Host 7, the wallet (https). Api.getWallDefault(7) sends the wallet token ("token_type access_token") as
+    // Authorization; a missing or expired token is answered with code "401". data: the JSON text the screen
+    // builds and signs with SignUtil.
+    /** 钱包令牌: the channel's wallet account (BaseUtil.getWalletSDKName / WalletSDKPwd). */
+    @FormUrlEncoded @POST("getToken") Observable<BaseRespose<WallTokenbean>> getToken(@Field("username") String username, @Field("password") String password, @Field("grant_type") String grantType, @Field("scope") String scope, @Field("client_secret") String clientSecret);
+    /** 发送验证码, data: {"channelcode","phone","busitype","sign"}; busitype 0 open, 2 bind, 3 pay password, 5 pay phone. */
+    @FormUrlEncoded @POST("getVcode") Observable<BaseRespose<String>> getVcode(@Field("data") String data);
+    /** 校验验证码, data: as getVcode with "code". */
+    @FormUrlEncoded @POST("checkVcode") Observable<BaseRespose<Object>> checkVcode(@Field("data") String data);
+    /** 开通钱包, data: {"channelcode","phone","paypwd","username","sign"}. */
+    @FormUrlEncoded @POST("openWallet") Observable<BaseRespose<WalletInfo>> openWallet(@Field("data") String data);
+    /** 绑定已开通的钱包, data: {"channelcode","phone","username","sign"}. */
+    @FormUrlEncoded @POST("bindingWallet") Observable<BaseRespose<WalletInfo>> bindingWallet(@Field("data") String data);
+    /** 交易记录, data: {"channelcode","phone","username","isdefault","month": "yyyy-MM","pageNum","pagesize","sign"}. */
+    @FormUrlEncoded @POST("getTransaction") Observable<BaseRespose<List<WalltranInfo>>> getTransaction(@Field("data") String data);
+    /** 提现, data: {"channelcode","phone","username","type": "1" Alipay | "2" WeChat,"money","paypwd","sign"}. */
+    @FormUrlEncoded @POST("walletWithdraw") Observable<BaseRespose<Withdrawbean>> walletWithdraw(@Field("data") String data);
+    /** 提现账号, data: {"channelcode","phone","username","accountname","paytype": "1" | "2","sign"}. */
+    @FormUrlEncoded @POST("modifyWaccount") Observable<BaseRespose<WalletInfo>> modifyWaccount(@Field("data") String data);
+    /** 支付密码, data: {"channelcode","phone","username","paypwd","sign"}. */
+    @FormUrlEncoded @POST("modifyPaypwd") Observable<BaseRespose<Object>> modifyPaypwd(@Field("data") String data);
+    /** 钱包手机, data: {"channelcode","oldphone","newphone","username","sign"}. */
+    @FormUrlEncoded @POST("modifyPayPhone") Observable<BaseRespose<WalletInfo>> modifyPayPhone(@Field("data") String data);
+    /** 下单 (recharge, cashier, thread reward), data: {"channelcode","phone","username","busitype","paytype","money",...,"sign"}. */
+    @FormUrlEncoded @POST("wallerGetorder") Observable<BaseRespose<WalletOrderInfo>> wallerGetorder(@Field("data") String data);
+    /** 支付方式开关 (host 2): one channel, {"data": {"pay_type","pay_status"}}. */
+    @FormUrlEncoded @POST("getModeOfPaymentSwitch") Observable<BaseRespose<PaymentSwitchBean>> getModeOfPaymentSwitch(@Field("data") String data);
 
     // ---- fivecard ----
+    /** 五折卡首页：一页商家和我的卡，data: {"page"}（host 4）。 */
+    @FormUrlEncoded @POST("getFiveMainData") Observable<BaseRespose<FivemainBean>> getFiveMainData(@Field("data") String data);
+
+    /** 五折卡的卡面、协议和购买时长价格（host 4）。 */
+    @FormUrlEncoded @POST("getFiveCardData") Observable<BaseRespose<CardInfo>> getFiveCardData(@Field("data") String data);
+
+    /** 五折优惠：某天有优惠的商家，data: {"page","pagesize","date"}，无 date 为全部（host 4）。 */
+    @FormUrlEncoded @POST("getLevelList") Observable<BaseRespose<FiveListMainBean>> getLevelList(@Field("data") String data);
+
+    /** 商家列表，data: {"page","pagesize","order","category","level","area_id"}（host 4）。 */
+    @FormUrlEncoded @POST("getShoplist") Observable<BaseRespose<FiveListMainBean>> getShoplist(@Field("data") String data);
+
+    /** 商家详情，data: {"sid","date"}（host 4）。 */
+    @FormUrlEncoded @POST("getShopinfo") Observable<BaseRespose<FiveShopInfo>> getShopinfo(@Field("data") String data);
+
+    /** 给商家点赞（每天一次），data: {"sid"}（host 4）。 */
+    @FormUrlEncoded @POST("toPrise") Observable<BaseRespose<Object>> toPrise(@Field("data") String data);
+
+    /** 开通五折卡，data: {"realname","sex","age","tel"}（host 4）。 */
+    @FormUrlEncoded @POST("openCard") Observable<BaseRespose<Object>> openCard(@Field("data") String data);
+
+    /** 购买高级权益下单，data: {"price_id"}（host 4）。 */
+    @FormUrlEncoded @POST("getOrder") Observable<BaseRespose<OrderInfo>> getOrder(@Field("data") String data);
+
+    /** 兑换码激活高级权益，data: {"code"}（host 4）。 */
+    @FormUrlEncoded @POST("ActCard") Observable<BaseRespose<ActCardInfo>> ActCard(@Field("data") String data);
+
+    /** 我的消费记录，data: {"page"}（host 4）。 */
+    @FormUrlEncoded @POST("getCardCastInfo") Observable<BaseRespose<CardrightbuyInfo>> getCardCastInfo(@Field("data") String data);
+
+    /** 我的购卡记录，data: {"page"}（host 4）。 */
+    @FormUrlEncoded @POST("getCardBuyInfo") Observable<BaseRespose<BuyCardMain>> getCardBuyInfo(@Field("data") String data);
+
+    /** 商家登录，data: {"username","password"}（host 4）。 */
+    @FormUrlEncoded @POST("fiveLogin") Observable<BaseRespose<MerchantsInfo>> fiveLogin(@Field("data") String data);
+
+    /** 商家扫码后查商家与用户卡的权益，data: {"sauth","imageauth"}（host 4）。 */
+    @FormUrlEncoded @POST("QueryLevel") Observable<BaseRespose<FiveRegistInfo>> QueryLevel(@Field("data") String data);
+
+    /** 商家登记一次用卡消费，data: {"level","price","discount_price","number","imageauth","sauth"}（host 4）。 */
+    @FormUrlEncoded @POST("Recode") Observable<BaseRespose<Object>> Recode(@Field("data") String data);
+
+    /** 商家的消费记录，data: {"page","date","sauth"}，date 为空时全部（host 4）。 */
+    @FormUrlEncoded @POST("getBuyinfo") Observable<BaseRespose<CardBuyInfoMain>> getBuyinfo(@Field("data") String data);
+
+    /** 商家改密码，答复新的 sauth，data: {"new_password","old_password","sauth"}（host 4）。 */
+    @FormUrlEncoded @POST("FiveEdpwd") Observable<BaseRespose<SuserInfo>> FiveEdpwd(@Field("data") String data);
 
     // ---- live ----
 }
