@@ -25,7 +25,11 @@ import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.common.commonwidget.SwipeBackLayout;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.utils.BaseUtil;
+import com.cyvimex.xianyubbs.utils.ShareCallBack_Son;
 import com.cyvimex.xianyubbs.widget.CommonTitleBar;
+import com.cyvimex.xianyubbs.widget.ShareDialog;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.wevey.selector.dialog.DialogOnItemClickListener;
 import com.wevey.selector.dialog.NormalSelectionDialog;
 
@@ -256,6 +260,48 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
                 .setNegativeButton(label(leftText, "取消"), null)
                 .setPositiveButton(label(rightText, "确定"), listener));
     }
+
+    /** The share menu of a page: content, title, link and picture of what is shared. */
+    public void setShareMenu(String content, String title, String url, String iconurl) {
+        new ShareDialog(this, umShareListener, iconurl, url, title, content);
+    }
+
+    /**
+     * The share menu of a thread, with collecting (isCollect: collected already) and the
+     * forum's actions for fid/pid; son hears back.
+     */
+    public void setShareMenu(String iconurl, String content, String title, String url, boolean isCollect,
+                             ShareCallBack_Son son, boolean isbbs, String fid, String pid) {
+        new ShareDialog(this, umShareListener, iconurl, url, title, content, isCollect, son, isbbs, fid, pid);
+    }
+
+    /** The share menu of a Biu post, with deleting when deleteEnable; son hears back. */
+    public void setShareMenubiu(String iconurl, String title, String content, String url, ShareCallBack_Son son, boolean deleteEnable) {
+        new ShareDialog(this, umShareListener, iconurl, url, title, content, son, deleteEnable);
+    }
+
+    /** What a share from the share menus ends with: a toast; a done share tells the page (SHARESUCCESS). */
+    public UMShareListener umShareListener = new UMShareListener() {
+        @Override
+        public void onStart(SHARE_MEDIA platform) {
+        }
+
+        @Override
+        public void onResult(SHARE_MEDIA platform) {
+            ToastUitl.showShort("分享成功");
+            mRxManager.post("SHARESUCCESS", true);
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA platform, Throwable t) {
+            ToastUitl.showShort("分享失败");
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA platform) {
+            ToastUitl.showShort("分享取消");
+        }
+    };
 
     /** A notice with an OK button. */
     public void ShowNomalDialog(String message) {

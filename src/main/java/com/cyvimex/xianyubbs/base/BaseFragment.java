@@ -15,7 +15,11 @@ import com.cyvimex.common.base.BaseModel;
 import com.cyvimex.common.base.BasePresenter;
 import com.cyvimex.common.baserx.RxManager;
 import com.cyvimex.common.commonutils.TUtil;
+import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
+import com.cyvimex.xianyubbs.widget.ShareDialog;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import butterknife.ButterKnife;
 
@@ -105,6 +109,34 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
     public void hideProgressDialog() {
         stopProgressDialog();
     }
+
+    /** The share menu of a page: content, title, link and picture of what is shared. */
+    public void setShareMenu(String content, String title, String url, String iconurl) {
+        new ShareDialog(getActivity(), umShareListener, iconurl, url, title, content);
+    }
+
+    /** What a share from the share menus ends with: a toast; a done share tells the page (SHARESUCCESS). */
+    public UMShareListener umShareListener = new UMShareListener() {
+        @Override
+        public void onStart(SHARE_MEDIA platform) {
+        }
+
+        @Override
+        public void onResult(SHARE_MEDIA platform) {
+            ToastUitl.showShort("分享成功");
+            mRxManager.post("SHARESUCCESS", true);
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA platform, Throwable t) {
+            ToastUitl.showShort("分享失败");
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA platform) {
+            ToastUitl.showShort("分享取消");
+        }
+    };
 
     /**
      * A question with a cancel button (leftText) and a confirm button (rightText) that runs

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -13,7 +15,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.net.wifi.WifiManager;
+import android.support.v7.app.AlertDialog;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -24,11 +28,20 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.cyvimex.common.baseapp.BaseApplication;
+import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxManager;
+import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
+import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.ApiConstants;
+import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.bean.AdvBean;
 import com.cyvimex.xianyubbs.bean.Pushbean;
+import com.cyvimex.xianyubbs.greendao.Entity.UserItem;
+import com.cyvimex.xianyubbs.ui.bbs.activity.ThreadInfoActivity;
+import com.cyvimex.xianyubbs.ui.member.login.activity.LoginMainActivity;
+import com.cyvimex.xianyubbs.ui.person.activity.BindingPhoneActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -37,7 +50,9 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
@@ -425,6 +440,80 @@ public class BaseUtil {
         return getSp().getBoolean("OPEN_PUSH", true);
     }
 
+    /*************************** 登录 ***************************/
+
+    /** True while a member is signed in (the current user has a uid and an auth). */
+    public static boolean isLogin() {
+        UserItem userItem = AppApplication.getUserItem();
+        return !TextUtils.isEmpty(userItem.getUid()) && !TextUtils.isEmpty(userItem.getAuth());
+    }
+
+    /** True when signed in; otherwise opens the login screen and answers false. */
+    public static boolean checkLogin(Context context) {
+        if (isLogin()) {
+            return true;
+        }
+        if (context instanceof Activity) {
+            LoginMainActivity.startMine((Activity) context, null);
+        } else {
+            context.startActivity(new Intent(context, LoginMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+        return false;
+    }
+
+    /**
+     * Like checkLogin, but the login screen answers the calling screen under request code 4097
+     * (result 1 after a sign-in), so it can go on from there.
+     */
+    public static boolean checkLoginForResult(Context context) {
+        if (isLogin()) {
+            return true;
+        }
+        if (context instanceof Activity) {
+            Map<String, String> extra = new HashMap<>();
+            extra.put(LoginMainActivity.REQUEST_CODE, String.valueOf(ThreadInfoActivity.LOGIN_FOR_RESULT));
+            LoginMainActivity.startMine((Activity) context, extra);
+        } else {
+            context.startActivity(new Intent(context, LoginMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+        return false;
+    }
+
+    /**
+     * Members without a mobile number are asked to bind one before they post or reply; binding
+     * stays their choice. True when the member has no number (the question is shown and the
+     * action should wait), false otherwise.
+     */
+    public static boolean checkUserMobileOptional(final Context context) {
+        if (!isLogin() || !TextUtils.isEmpty(AppApplication.getUserItem().getMobile())) {
+            return false;
+        }
+        new AlertDialog.Builder(context).setTitle("提示").setMessage("您还没有绑定手机号，绑定后才能发言哦")
+                .setNegativeButton("下次绑定", null)
+                .setPositiveButton("立即绑定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        context.startActivity(new Intent(context, BindingPhoneActivity.class));
+                    }
+                }).show();
+        return true;
+    }
+
+    /**
+     * Headers of the app's own web pages: the signed-in member (as the api calls send it) and
+     * the channel.
+     */
+    public static Map<String, String> setWebHead() {
+        Map<String, String> head = new HashMap<>();
+        UserItem userItem = AppApplication.getUserItem();
+        head.put("mocuzauth", isLogin() ? userItem.getAuth() : "");
+        head.put("mocuzuid", isLogin() ? userItem.getUid() : "");
+        head.put("mocuzusername", isLogin() ? userItem.getAuth() : "");
+        head.put("mocuzavatar", isLogin() ? userItem.getAvatar() : "");
+        head.put("channelid", ApiConstants.ChannelId);
+        return head;
+    }
+
     /*************************** 钱包 ***************************/
 
     /** The wallet account of this app's channel, which signs in with WalletSDKPwd. */
@@ -446,6 +535,21 @@ public class BaseUtil {
             }
         }
         return list;
+    }
+
+    /** Counts a tap on an ad at the server; the answer is not needed. */
+    public static void sendGuangGaoNum(int adId, Context context) {
+        Api.getDefault(2).sendGuangGaoNum(String.valueOf(adId))
+                .compose(RxHelper.<Object>handleResult())
+                .subscribe(new RxSubscriber<Object>(context, false) {
+                    @Override
+                    protected void _onNext(Object o) {
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                    }
+                });
     }
 
     /** Hands a notification for a post's author to MainActivity, which sends it ("PUSH"). */

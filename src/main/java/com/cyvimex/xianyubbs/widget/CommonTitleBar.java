@@ -2,6 +2,7 @@ package com.cyvimex.xianyubbs.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -16,8 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cyvimex.common.commonutils.ImageLoaderUtils;
 import com.cyvimex.tablayout.SlidingTabLayout;
 import com.cyvimex.xianyubbs.R;
+import com.cyvimex.xianyubbs.app.AppApplication;
+import com.cyvimex.xianyubbs.ui.member.login.activity.LoginMainActivity;
+import com.cyvimex.xianyubbs.ui.person.activity.PersonIndexActivity;
 import com.cyvimex.xianyubbs.utils.BaseUtil;
 
 import java.util.ArrayList;
@@ -98,6 +103,30 @@ public class CommonTitleBar extends RelativeLayout {
      */
     public void setBack() {
         setLeftImage(R.mipmap.btn_back, finishListener);
+    }
+
+    /**
+     * The member's avatar on the left (a default one when signed out); a tap opens the personal
+     * centre, or the login screen when signed out.
+     */
+    public void setUser() {
+        lay_left.setVisibility(VISIBLE);
+        lay_image_back.setVisibility(VISIBLE);
+        if (BaseUtil.isLogin()) {
+            ImageLoaderUtils.displayCircle(getContext(), image_back, AppApplication.getUserItem().getAvatar());
+        } else {
+            image_back.setImageResource(R.drawable.toux2);
+        }
+        lay_image_back.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (BaseUtil.isLogin()) {
+                    getContext().startActivity(new Intent(getContext(), PersonIndexActivity.class));
+                } else if (getContext() instanceof Activity) {
+                    LoginMainActivity.startMine((Activity) getContext(), null);
+                }
+            }
+        });
     }
 
     /**
