@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.net.wifi.WifiManager;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -25,12 +26,14 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvimex.common.baseapp.BaseApplication;
 import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxManager;
 import com.cyvimex.common.baserx.RxSubscriber;
+import com.cyvimex.common.commonutils.ImageLoaderUtils;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
@@ -42,6 +45,10 @@ import com.cyvimex.xianyubbs.greendao.Entity.UserItem;
 import com.cyvimex.xianyubbs.ui.bbs.activity.ThreadInfoActivity;
 import com.cyvimex.xianyubbs.ui.member.login.activity.LoginMainActivity;
 import com.cyvimex.xianyubbs.ui.person.activity.BindingPhoneActivity;
+
+import com.yuyh.library.imgsel.ImageLoader;
+import com.yuyh.library.imgsel.ImgSelActivity;
+import com.yuyh.library.imgsel.ImgSelConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -386,6 +393,37 @@ public class BaseUtil {
             e.printStackTrace();
             return "";
         }
+    }
+
+    /**
+     * Opens the picture picker (title on top, up to maxNum pictures, the camera offered);
+     * needCrop cuts the one picture square (avatars), multiSelect lets several be ticked. The
+     * paths come back to onActivityResult under requestCode, in the "result" list.
+     */
+    public static void skipImageSelector(Activity activity, String title, int maxNum, int requestCode, boolean needCrop, boolean multiSelect) {
+        ImgSelActivity.startActivity(activity, imgSelConfig(activity, title, maxNum, needCrop, multiSelect), requestCode);
+    }
+
+    /** skipImageSelector for a fragment, which gets the result itself. */
+    public static void skipImageSelectorFragment(Fragment fragment, String title, int maxNum, int requestCode, boolean needCrop, boolean multiSelect) {
+        ImgSelActivity.startActivity(fragment, imgSelConfig(fragment.getActivity(), title, maxNum, needCrop, multiSelect), requestCode);
+    }
+
+    private static ImgSelConfig imgSelConfig(Context context, String title, int maxNum, boolean needCrop, boolean multiSelect) {
+        return new ImgSelConfig.Builder(context, new ImageLoader() {
+            @Override
+            public void displayImage(Context context, String path, ImageView imageView) {
+                ImageLoaderUtils.display(context, imageView, path);
+            }
+        })
+                .title(title)
+                .titleBgColor(getEndColor_int())
+                .multiSelect(multiSelect)
+                .maxNum(maxNum)
+                .needCamera(true)
+                .needCrop(needCrop)
+                .cropSize(1, 1, 200, 200)
+                .build();
     }
 
     /** The avatar of a member, served by the user centre of the boot settings. */
