@@ -1,7 +1,7 @@
 // Stand-in for the app's servers: the routes of the personal centre (see StubServer): counts and message
 // previews, profile edits, phone binding, password, follows and fans, people nearby, another user's page,
 // blacklist, my lists (favourites, threads, comments and likes on my posts, notices, my biu posts), points,
-// push setting, feedback page, the live host's logout and the wallet summary.
+// push setting, feedback page and the live host's logout (the wallet summary, getWalletinfo, is WalletRoutes').
 // Tables: follows {uid, friend_id}, blacklist {uid, black_uid}, positions {uid, latitude, longitude},
 // notices {uid, note, dateline}, person_seen {uid, comments, likes, notices}, credit_kinds {uid, name, value},
 // credit_settings {score_name, rule, earn_name, earn_path}; shared: users (core), sms_codes (member), wx_binds

@@ -59,6 +59,7 @@ import com.cyvimex.xianyubbs.bean.WfxpraiseInfo;
 import com.cyvimex.xianyubbs.bean.LaudManagerReponseBean;
 import com.cyvimex.xianyubbs.bean.NearPersonListBean;
 import com.cyvimex.xianyubbs.bean.UserFeedbackBean;
+import com.cyvimex.xianyubbs.bean.WalletInfo;
 import com.cyvimex.xianyubbs.ui.bbs.bean.MyCommentBean;
 import com.cyvimex.xianyubbs.ui.person.bean.MyCollectBean;
 import com.cyvimex.xianyubbs.ui.person.bean.MyWalletBean;
@@ -260,6 +261,9 @@ public interface ApiService {
 
     /** 我的积分，data: {"auth","type"}（host 2）。 */
     @FormUrlEncoded @POST("myPonit") Observable<BaseRespose<MyWalletBean>> myPonit(@Field("data") String data);
+
+    /** 钱包概况（host 7，钱包令牌），data: {"channelcode","username","sign"}（SignUtil 签名）。 */
+    @FormUrlEncoded @POST("getWalletinfo") Observable<BaseRespose<WalletInfo>> getWalletinfo(@Field("data") String data);
 
     /** 点赞推送开关（host 2）。 */
     @FormUrlEncoded @POST("laudPushStateManager") Observable<BaseRespose<LaudManagerReponseBean>> laudPushStateManager(@Field("data") String data);
