@@ -1,0 +1,168 @@
+package com.cyvimex.xianyubbs.ui.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.cyvimex.common.basebean.BaseRespose;
+import com.cyvimex.xianyubbs.api.ApiService;
+import com.cyvimex.xianyubbs.api.JsonConverterFactory;
+import com.cyvimex.xianyubbs.bean.NearPersonListBean;
+import com.cyvimex.xianyubbs.ui.person.bean.PersonIndexBean;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import stubserver.StubServer;
+
+/**
+ * The personal centre's calls of ApiService against the stand-in server, read into the beans the screens read:
+ * the centre's counts, follows and the blacklist, people nearby, binding a phone, the password, profile edits.
+ * alice (uid 1) is followed by bob (2) and the moderator (3) and follows the moderator.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PersonServerTest {
+    private static final String HOST = "http://localhost:18765/cyvimex/3.0/";
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        server.store().reset();
+    }
+
+    /** The app's client as the user uid (the mocuzuid header), "" for a guest. */
+    private static ApiService api(final String uid) {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
+                chain.request().newBuilder().addHeader("mocuzuid", uid).build())).build();
+        return new Retrofit.Builder().client(client)
+                .addConverterFactory(JsonConverterFactory.create(new Gson(), true))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl(HOST).build().create(ApiService.class);
+    }
+
+    private static PersonIndexBean.data centre(String uid) {
+        return api(uid).getPersonIndexDetail("{}").toBlocking().first().data.getData();
+    }
+
+    private static List<String> uids(List<NearPersonListBean.NearPersonBean> people) {
+        List<String> uids = new ArrayList<>();
+        for (NearPersonListBean.NearPersonBean p : people) {
+            uids.add(p.getUid());
+        }
+        return uids;
+    }
+
+    @Test
+    public void theCentreCountsWhatIsNewUntilItsListIsOpened() {
+        assertEquals("请先登录", api("").getPersonIndexDetail("{}").toBlocking().first().errmsg);
+        PersonIndexBean.data data = centre("1");
+        assertEquals("2", data.getFans());
+        assertEquals("1", data.getFollow());
+        assertEquals("200", data.getMember_info().getCredits());
+        assertEquals("2", data.getComment_count());
+        assertEquals("bob", data.getComment_message().getUsername());
+        assertEquals("2", data.getPc_message().getPc_message_count());
+
+        assertEquals(2, api("1").getPersonMyComment("{\"page\":1}").toBlocking().first().data.getData().getList().size());
+        api("1").getPcMessage("{\"page\":1,\"pagesize\":20}").toBlocking().first();
+        data = centre("1");
+        assertEquals("0", data.getComment_count());
+        assertEquals("0", data.getPc_message().getPc_message_count());
+        assertEquals("2", data.getLike_count());
+    }
+
+    @Test
+    public void aFollowShowsInBothListsAndOnTheProfile() {
+        ApiService alice = api("1");
+        assertEquals("不能关注自己", alice.attentionDetail("{\"friend_id\":\"1\",\"type\":\"add_friend\"}").toBlocking().first().errmsg);
+        alice.attentionDetail("{\"server\":\"1\",\"friend_id\":\"2\",\"type\":\"add_friend\"}").toBlocking().first();
+        assertTrue(uids(alice.getAttentionDetail("").toBlocking().first().data.getFollow_friend()).contains("2"));
+        assertEquals("1", alice.getAttentionDetail("").toBlocking().first().data.getFollow_me().get(0).getIsfollow());
+        assertTrue(uids(api("2").getAttentionDetail("").toBlocking().first().data.getFollow_me()).contains("1"));
+        assertEquals("1", alice.getThreadInfoDetail("{\"uid\":\"2\",\"page\":1,\"type\":\"thread\"}").toBlocking().first()
+                .data.getProfile().getIsfollow_friend());
+
+        alice.attentionDetail("{\"server\":\"1\",\"friend_id\":\"2\",\"type\":\"delete_friend\"}").toBlocking().first();
+        assertEquals("0", alice.getThreadInfoDetail("{\"uid\":\"2\",\"page\":1}").toBlocking().first()
+                .data.getProfile().getIsfollow_friend());
+    }
+
+    @Test
+    public void nearbyPeopleComeNearestFirstByGenderAndWithoutTheBlacklisted() {
+        String here = "{\"uid\":\"1\",\"latitude\":\"39.963175\",\"longitude\":\"116.400244\",\"gender\":\"%s\"}";
+        List<NearPersonListBean.NearPersonBean> all = api("1").getNearPersonDetail(String.format(here, "3")).toBlocking().first().data.getList();
+        assertEquals("[30, 2]", uids(all).toString());
+        assertEquals("1305", all.get(1).getDistance());
+        assertEquals("[2]", uids(api("1").getNearPersonDetail(String.format(here, "1")).toBlocking().first().data.getList()).toString());
+
+        api("1").beBlack("{\"tag\":\"1\",\"uid\":\"2\"}").toBlocking().first();
+        assertEquals("1", api("1").getThreadInfoDetail("{\"uid\":\"2\",\"page\":1}").toBlocking().first().data.getHome_black());
+        assertEquals("[30]", uids(api("1").getNearPersonDetail(String.format(here, "3")).toBlocking().first().data.getList()).toString());
+        // the other side does not see the one who blacklisted them either
+        assertEquals("[30]", uids(api("2").getNearPersonDetail(String.format(here, "3")).toBlocking().first().data.getList()).toString());
+    }
+
+    @Test
+    public void aPhoneIsBoundWithTheCodeSentToIt() {
+        ApiService bob = api("2");
+        String send = "{\"action\":\"bind_send\",\"mobile\":\"%s\"}";
+        assertEquals("该手机号已绑定其他账号", bob.getCodeWithBinding(String.format(send, "13800000001")).toBlocking().first().errmsg);
+        // bob has a phone: the new one needs the old one's code too
+        bob.getCodeWithBinding(String.format(send, "13900000002")).toBlocking().first();
+        String code = code("13900000002");
+        String bind = "{\"action\":\"bind\",\"mobile\":\"13900000002\",\"verifycode\":\"%s\",\"old_verifycode\":\"%s\"}";
+        assertEquals("请先验证原手机号", bob.getCodeWithBinding(String.format(bind, code, "")).toBlocking().first().errmsg);
+        bob.getCodeWithBinding("{\"action\":\"unbind_send\",\"mobile\":\"13800000002\"}").toBlocking().first();
+        String old = code("13800000002");
+        assertEquals("验证码错误", bob.getCodeWithBinding("{\"action\":\"unbind_check\",\"mobile\":\"13800000002\",\"verifycode\":\"x\"}")
+                .toBlocking().first().errmsg);
+        assertEquals("0", bob.getCodeWithBinding("{\"action\":\"unbind_check\",\"mobile\":\"13800000002\",\"verifycode\":\"" + old + "\"}")
+                .toBlocking().first().errcode);
+        BaseRespose<BaseRespose> bound = bob.getCodeWithBinding(String.format(bind, code, old)).toBlocking().first();
+        assertEquals("绑定成功", bound.errmsg);
+        assertEquals("13900000002", server.store().find("users", "uid", "2").get("mobile"));
+    }
+
+    private String code(String mobile) {
+        return String.valueOf(server.store().find("sms_codes", "mobile", mobile).get("code"));
+    }
+
+    @Test
+    public void aNewPasswordNeedsTheOldOneAndThenSignsIn() {
+        String change = "{\"ac\":\"profile\",\"op\":\"password\",\"newpassword\":\"new456\",\"set_password\":\"0\",\"oldpassword\":\"%s\"}";
+        assertEquals("原密码错误", api("1").modifyPassword(String.format(change, "wrong")).toBlocking().first().errmsg);
+        assertEquals("0", api("1").modifyPassword(String.format(change, "alice123")).toBlocking().first().errcode);
+        String login = "{\"username\":\"alice\",\"password\":\"%s\",\"login_type\":1}";
+        assertEquals("1", api("").getLoginDetail(String.format(login, "new456")).toBlocking().first().data.getUid());
+        assertTrue(!"0".equals(api("").getLoginDetail(String.format(login, "alice123")).toBlocking().first().errcode));
+    }
+
+    @Test
+    public void profileEditsShowOnTheProfileAndPointsListTheKinds() {
+        api("1").saveUserDatum("{\"sightml\":\"新签名\",\"gender\":\"1\",\"affectivestatus\":\"单身\",\"birthyear\":\"1990\","
+                + "\"birthmonth\":\"02\",\"birthday\":\"03\"}").toBlocking().first();
+        Map<String, Object> alice = server.store().find("users", "uid", "1");
+        assertEquals("1990-02-03", alice.get("birth"));
+        assertEquals("新签名", api("2").getThreadInfoDetail("{\"uid\":\"1\",\"page\":1}").toBlocking().first()
+                .data.getProfile().getSightml());
+
+        assertEquals("200", api("1").myPonit("{\"type\":\"total\"}").toBlocking().first().data.getTotal_credits());
+        assertEquals(3, api("1").myPonit("{}").toBlocking().first().data.getUser_credits().size());
+        assertEquals("请先登录", api("").myPonit("{}").toBlocking().first().errmsg);
+    }
+}
