@@ -10,8 +10,13 @@ import java.security.NoSuchAlgorithmException;
 public class MD5 {
 
     public static String getStringMD5(String value) {
+        return digest("MD5", value);
+    }
+
+    /** The digest of the UTF-8 text by the algorithm, as lower-case hex digits. */
+    static String digest(String algorithm, String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(value.getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {
                 sb.append(String.format("%02x", b & 0xff));
