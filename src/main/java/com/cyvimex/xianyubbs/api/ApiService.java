@@ -80,6 +80,9 @@ import java.util.List;
 // imports: fivecard
 
 // imports: live
+import com.cyvimex.xianyubbs.bean.LiveList;
+import com.cyvimex.xianyubbs.bean.LiveLoginResBean;
+import com.cyvimex.xianyubbs.bean.LiveTypeResBean;
 
 /**
  * The server calls of Api.getDefault(host) and Api.getWallDefault(host), grouped by the screens that make them.
@@ -291,4 +294,18 @@ public interface ApiService {
     // ---- fivecard ----
 
     // ---- live ----
+    /** The live platform's account of the logged-in user (host 8); data: JSON of access_token, uid, username, avatar. */
+    @FormUrlEncoded @POST("LiveLogin") Observable<BaseRespose<LiveLoginResBean>> LiveLogin(@Field("data") String data);
+
+    /** Live categories (host 3); data: JSON of page, pagesize. */
+    @FormUrlEncoded @POST("getLiveType") Observable<BaseRespose<LiveTypeResBean>> getLiveType(@Field("data") String data);
+
+    /** Rooms of the live page's category (host 3); data: JSON of id, cataId, type, page, pagesize. */
+    @FormUrlEncoded @POST("getLiverecommend") Observable<BaseRespose<LiveList>> getLiverecommend(@Field("data") String data);
+
+    /** Rooms of one category (host 3); data as getLiverecommend. */
+    @FormUrlEncoded @POST("getLiveList") Observable<BaseRespose<LiveList>> getLiveList(@Field("data") String data);
+
+    /** One room of the live platform (getWallDefault(9)); a: the app's id on the platform. */
+    @GET("getRoomInfo") Observable<BaseRespose<LiveList.DataEntity.RoomListEntity>> getRoomInfo(@Query("roomId") int roomId, @Query("a") int a);
 }

@@ -1,0 +1,10 @@
+package com.galmeto.kkcommon.events;
+
+/**
+ * Receives the EventBus events of its type.
+ */
+public interface RegisterTarget {
+    int getEventType();
+
+    void onEvent(Object data);
+}

@@ -1,0 +1,21 @@
+package com.galmeto.kkcommon.socket.message.parser;
+
+import android.content.Context;
+import com.galmeto.kkcommon.CommonCache;
+
+import org.json.JSONObject;
+
+/**
+ * Broadcaster app: the stream is to be published elsewhere (kept in CommonCache).
+ */
+public class RelocateParser extends TagParser {
+
+    public RelocateParser(JSONObject jsonObject, Context context) {
+        super(jsonObject, context);
+    }
+
+    @Override
+    public void parse() {
+        CommonCache.getInstance().setPublishUrl(jsonObject.optString("publishUrl", null));
+    }
+}
