@@ -1,7 +1,7 @@
-// Stand-in for UMeng push (com.umeng.message.PushAgent): there is no push service here. Settings are
-// taken and ignored; registering and switching push on answer the callbacks with a failure ("not
-// available"), so no device token is ever handed out. Starting it records the application context
-// for the push channel (com.taobao.accs.ACCSManager).
+// Stand-in for UMeng push (com.umeng.message.PushAgent): there is no push service here, so no push
+// arrives. Settings and handlers are taken and not used; registering and switching push on or off
+// answer the callbacks with a failure ("not available"), so no device token is ever handed out.
+// Starting it records the application context for the push channel (com.taobao.accs.ACCSManager).
 package com.umeng.message;
 
 import android.content.Context;
@@ -35,6 +35,16 @@ public class PushAgent {
 
     public void enable(IUmengCallback callback) {
         callback.onFailure("-1", NOT_AVAILABLE);
+    }
+
+    public void disable(IUmengCallback callback) {
+        callback.onFailure("-1", NOT_AVAILABLE);
+    }
+
+    public void setMessageHandler(UmengMessageHandler handler) {
+    }
+
+    public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
     }
 
     public void onAppStart() {

@@ -13,4 +13,8 @@ public class TagManager implements ITagManager {
     public void add(TCallBack callBack, String... tags) {
         callBack.onMessage(false, new ITagManager.Result());
     }
+
+    public void delete(TCallBack callBack, String... tags) {
+        callBack.onMessage(false, new ITagManager.Result());
+    }
 }
