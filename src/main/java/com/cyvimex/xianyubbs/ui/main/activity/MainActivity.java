@@ -184,10 +184,9 @@ public class MainActivity extends BaseActivity implements IndexModeFragment.Call
         // Only a wechat_bind of exactly "0" with WeChat installed asks the platform for user info;
         // the result arrives in umAuthListener.
         if(bootstartInfo != null && TextUtils.equals("0",bootstartInfo.getWechat_bind())){
-            if(!mShareAPI.isInstall(this, SHARE_MEDIA.WEIXIN)){
-                return;
+            if(mShareAPI.isInstall(this, SHARE_MEDIA.WEIXIN)){
+                mShareAPI.getPlatformInfo(this, SHARE_MEDIA.WEIXIN, umAuthListener);
             }
-            mShareAPI.getPlatformInfo(this, SHARE_MEDIA.WEIXIN, umAuthListener);
         }
 
         //点击底部阴影区域时发送天气广播
