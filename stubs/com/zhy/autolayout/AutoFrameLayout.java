@@ -15,6 +15,14 @@ public class AutoFrameLayout extends FrameLayout {
         super(context, attrs);
     }
 
+    public AutoFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public AutoFrameLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
     public static class LayoutParams extends FrameLayout.LayoutParams {
 
         public LayoutParams(Context c, AttributeSet attrs) {

@@ -156,6 +156,9 @@ public interface ApiService {
     /** 天气，data: {"access_token"}（host 8）。 */
     @FormUrlEncoded @POST("weather") Observable<BaseRespose<WeatherBean>> weather(@Field("data") String data);
 
+    /** 广告点击计数（BaseUtil.sendGuangGaoNum），答案不读。 */
+    @FormUrlEncoded @POST("sendGuangGaoNum") Observable<BaseRespose<Object>> sendGuangGaoNum(@Field("id") String id);
+
     // ---- member ----
     // Host 2, encoded. Each call sends one JSON text (built by WwyUtil) as the form field "data".
     /** 登录: password, SMS code, security question, or binding a QQ/WeChat sign-in; the user. */

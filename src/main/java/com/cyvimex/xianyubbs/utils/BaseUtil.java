@@ -46,7 +46,6 @@ import com.cyvimex.xianyubbs.ui.bbs.activity.ThreadInfoActivity;
 import com.cyvimex.xianyubbs.ui.member.login.activity.LoginMainActivity;
 import com.cyvimex.xianyubbs.ui.person.activity.BindingPhoneActivity;
 
-import com.yuyh.library.imgsel.ImageLoader;
 import com.yuyh.library.imgsel.ImgSelActivity;
 import com.yuyh.library.imgsel.ImgSelConfig;
 
@@ -396,7 +395,7 @@ public class BaseUtil {
     }
 
     /**
-     * Opens the picture picker (title on top, up to maxNum pictures, the camera offered);
+     * Opens the picture picker (title on top, up to maxNum pictures);
      * needCrop cuts the one picture square (avatars), multiSelect lets several be ticked. The
      * paths come back to onActivityResult under requestCode, in the "result" list.
      */
@@ -410,19 +409,11 @@ public class BaseUtil {
     }
 
     private static ImgSelConfig imgSelConfig(Context context, String title, int maxNum, boolean needCrop, boolean multiSelect) {
-        return new ImgSelConfig.Builder(context, new ImageLoader() {
-            @Override
-            public void displayImage(Context context, String path, ImageView imageView) {
-                ImageLoaderUtils.display(context, imageView, path);
-            }
-        })
+        return new ImgSelConfig.Builder()
                 .title(title)
-                .titleBgColor(getEndColor_int())
                 .multiSelect(multiSelect)
                 .maxNum(maxNum)
-                .needCamera(true)
                 .needCrop(needCrop)
-                .cropSize(1, 1, 200, 200)
                 .build();
     }
 

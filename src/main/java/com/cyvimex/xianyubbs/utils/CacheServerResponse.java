@@ -22,29 +22,32 @@ public class CacheServerResponse {
     }
 
     /** Keeps object until it is replaced. */
-    public static void saveObject(Context context, String key, Object object) {
-        save(context, key, object, Long.MAX_VALUE);
+    public static boolean saveObject(Context context, String key, Object object) {
+        return save(context, key, object, Long.MAX_VALUE);
     }
 
     /** Keeps object for the given number of seconds. */
-    public static void saveObject(Context context, String key, Object object, int seconds) {
-        save(context, key, object, System.currentTimeMillis() + seconds * 1000L);
+    public static boolean saveObject(Context context, String key, Object object, int seconds) {
+        return save(context, key, object, System.currentTimeMillis() + seconds * 1000L);
     }
 
-    private static synchronized void save(Context context, String key, Object object, long deadline) {
+    /** true when the object was written (saving null removes the key and answers false). */
+    private static synchronized boolean save(Context context, String key, Object object, long deadline) {
         File f = file(context, key);
         if (object == null) {
             f.delete();
-            return;
+            return false;
         }
         ObjectOutputStream out = null;
         try {
             out = new ObjectOutputStream(new FileOutputStream(f));
             out.writeLong(deadline);
             out.writeObject(object);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
             f.delete();
+            return false;
         } finally {
             close(out);
         }

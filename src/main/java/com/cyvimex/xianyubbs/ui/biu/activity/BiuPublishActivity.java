@@ -191,7 +191,7 @@ public class BiuPublishActivity extends BaseActivity<BiuPublishPresenter, BiuPub
             media.setDataSource(videoPath);
             // Called without a time, this returns a frame the platform picks as representative.
             Bitmap abitmap = media.getFrameAtTime();
-            media.release();
+            try { media.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
             fileVideoImageFile = WwyUtil.saveBitmapFile(abitmap, this);
             v_view.setVideoPath(videoPath);
             v_view.start();
@@ -457,7 +457,7 @@ public class BiuPublishActivity extends BaseActivity<BiuPublishPresenter, BiuPub
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
                 media.setDataSource(videoPath);
                 Bitmap abitmap = media.getFrameAtTime();
-                media.release();
+                try { media.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
                 fileVideoImageFile = WwyUtil.saveBitmapFile(abitmap, this);
                 v_view.setVideoPath(videoPath);
                 v_view.start();
