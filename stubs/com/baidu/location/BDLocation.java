@@ -3,7 +3,7 @@ package com.baidu.location;
 
 public class BDLocation {
     /** Location type of a satellite fix. */
-    public static final int TypeGpsLocation = 61;
+    private static final int TypeGpsLocation = 61;
 
     private final double latitude;
     private final double longitude;
