@@ -49,7 +49,7 @@ public class RoomSocketServer extends WebSocketServer {
         Map<String, Object> user;
     }
 
-    /** A user's place in the sunshine program. */
+    /** A user's place in the sunshine program, which starts when the user enters a room. */
     private static class Sunshine {
         int done;
         int position = 1;
@@ -151,6 +151,7 @@ public class RoomSocketServer extends WebSocketServer {
             }
         }
         conn.setAttachment(m);
+        sunshine.put(m.userId, new Sunshine());
         answer.put("TagCode", "0");
         answer.put("connectId", UUID.randomUUID().toString());
         send(conn, answer);

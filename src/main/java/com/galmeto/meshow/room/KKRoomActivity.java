@@ -513,9 +513,10 @@ public class KKRoomActivity extends BaseKKRoom implements BaseKKRoom.RoomListene
         ui(new Runnable() {
             @Override
             public void run() {
+                boolean grew = levelDone && value > sunshine;
                 sunshine = value;
                 pageController.setCurrentItem(state);
-                if (levelDone) {
+                if (grew) {
                     sunshineAnimation.show();
                 }
             }
