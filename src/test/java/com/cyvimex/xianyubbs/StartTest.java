@@ -1,13 +1,9 @@
 package com.cyvimex.xianyubbs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 
 import com.cyvimex.xianyubbs.testing.AppHost;
 import com.cyvimex.xianyubbs.ui.main.activity.MainActivity;
@@ -15,8 +11,6 @@ import com.cyvimex.xianyubbs.ui.main.activity.SplashActivity;
 import com.cyvimex.xianyubbs.ui.main.activity.SplashActivity2;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's start, as a user starts it: the launcher Intent of the manifest, permissions granted, the stand-in
@@ -24,46 +18,22 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class StartTest extends AppHost {
 
-    private Activity launch() throws Exception {
-        grantAll();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
-        assertEquals(SplashActivity.class.getName(), info.activityInfo.name);
-        Class<? extends Activity> cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, launcher).setup().get();
-    }
-
-    private Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue("nothing started from " + from.getClass().getSimpleName(), intent != null);
-        return Robolectric.buildActivity(classOf(intent), intent).setup().get();
-    }
-
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
-    public void firstStartShowsTheGuideThenTheMainScreen() throws Exception {
-        Activity splash = launch();
+    public void firstStartShowsTheGuide() throws Exception {
+        Activity splash = launch(true);
+        assertEquals(SplashActivity.class, splash.getClass());
         screen(splash, "01-splash-first");
-        Activity guide = next(splash);
+        Activity guide = follow(splash);
         assertEquals(SplashActivity2.class, guide.getClass());
         screen(guide, "02-guide");
     }
 
     @Test
     public void laterStartLoadsTheSplashDataAndOpensTheTabs() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("count1", 0).edit().putInt("count1", 1).commit();
-        Activity splash = launch();
+        Activity splash = launch(false);
         screen(splash, "03-splash");
         waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Activity main = next(splash);
+        Activity main = follow(splash);
         assertEquals(MainActivity.class, main.getClass());
         screen(main, "04-main");
     }

@@ -17,6 +17,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.function.BooleanSupplier;
 
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import org.robolectric.Robolectric;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -75,6 +79,41 @@ public abstract class AppHost {
                 throw new AssertionError("still not done after 10 s");
             }
             Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Starts the app from the manifest's launcher Intent, as a user taps its icon (permissions granted), and
+     * answers the launcher activity. With firstRun false the first-run guide is marked as seen.
+     */
+    public static Activity launch(boolean firstRun) throws Exception {
+        grantAll();
+        Application app = RuntimeEnvironment.getApplication();
+        if (!firstRun) {
+            app.getSharedPreferences("count1", 0).edit().putInt("count1", 1).commit();
+        }
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
+        return Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), launcher).setup().get();
+    }
+
+    /** A later start: the launcher's splash, its server data, and the main screen it opens. */
+    public static Activity openMain() throws Exception {
+        Activity splash = launch(false);
+        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return follow(splash);
+    }
+
+    /** Creates, starts and resumes the activity that from started last (as Android would), or fails if none. */
+    public static Activity follow(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("nothing started from " + from.getClass().getSimpleName());
+        }
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
     }
 
