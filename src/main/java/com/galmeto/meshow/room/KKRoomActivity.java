@@ -179,7 +179,7 @@ public class KKRoomActivity extends BaseKKRoom implements BaseKKRoom.RoomListene
         titleView.setText(getString(R.string.kk_room_title, actorName, roomId));
 
         ListView chat = (ListView) findViewById(R.id.kk_room_chat);
-        chatAdapter = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_list_item_1);
+        chatAdapter = new ArrayAdapter<CharSequence>(this, R.layout.kk_room_chat_item);
         chat.setAdapter(chatAdapter);
         chat.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
