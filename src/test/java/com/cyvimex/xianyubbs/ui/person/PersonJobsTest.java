@@ -298,9 +298,12 @@ public class PersonJobsTest extends AppHost {
         PersonSettingActivity shown = settings;
         waitUntil(() -> text(shown, R.id.txt_cache_size).startsWith("0.00"));
 
+        AppApplication.getDaoSession().getSystemMsgBeanDao().insert(new SystemMsgBean());
         settings.findViewById(R.id.btnExit).performClick();
         press(DialogInterface.BUTTON_POSITIVE);
         assertFalse(com.cyvimex.xianyubbs.utils.BaseUtil.isLogin());
+        assertEquals(0, AppApplication.getDaoSession().getSystemMsgBeanDao().count());
+        assertEquals(null, AppApplication.walletHead);
         assertTrue(AppApplication.getInstance().getAllUsers().isEmpty());
         assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
