@@ -30,7 +30,8 @@ import javax.imageio.ImageIO;
 class BiuRoutes {
     private static final int PAGE = 10;
     private static final Pattern TOPIC = Pattern.compile("#([^#|.]+)#");
-    private static final String DETAIL = "/api/sharecircle/post/post_detail/";
+    /** A post's share link (weiurl); ShareDialog reads the post id after "post_detail_share/". */
+    private static final String SHARE = "/api/sharecircle/post/post_detail_share/";
 
     static void register(StubServer s) {
         Store db = s.store();
@@ -447,7 +448,7 @@ class BiuRoutes {
                 preview.add(b);
             }
             w.put("replylist", preview);
-            w.put("weiurl", "http://" + c.header("Host") + "/cyvimex/manage/index.php?" + DETAIL + id);
+            w.put("weiurl", "http://" + c.header("Host") + "/cyvimex/manage/index.php?" + SHARE + id);
             w.put("sharetext", p.get("message"));
             list.add(w);
         }

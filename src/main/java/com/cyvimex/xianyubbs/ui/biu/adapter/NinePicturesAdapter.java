@@ -82,6 +82,7 @@ public class NinePicturesAdapter extends BaseAdapter {
         imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, size));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (ADD.equals(data.get(position))) {
+            Glide.clear(imageView); // a reused cell may still be loading a photo
             imageView.setImageResource(R.mipmap.icon_choose_image);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

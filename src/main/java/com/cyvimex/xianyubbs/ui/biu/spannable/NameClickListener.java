@@ -20,9 +20,9 @@ public class NameClickListener implements ISpanClick {
         // Only position 0 posts the event. Any other position does nothing.
         if(position==0){
             RxManager mRxManage = new RxManager();
-            // Fields are joined with commas. For example, name "abc", id "12" and mposition 3 give
-            // "abc,12,3".
-            mRxManage.post("BIU_NAMECLICK", userName + "," + userId + "," + mposition);
+            // Fields are joined with commas, four of them as the comment row posts. For example,
+            // name "abc", id "12" and mposition 3 give "abc,12,3,12".
+            mRxManage.post("BIU_NAMECLICK", userName + "," + userId + "," + mposition + "," + userId);
         }
 
     }
