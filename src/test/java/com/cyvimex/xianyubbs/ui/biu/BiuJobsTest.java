@@ -117,7 +117,13 @@ public class BiuJobsTest extends AppHost {
         assertEquals(ImgSelActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         tap(row(list(child(biu, BiuNewestFragment.class)), 2).findViewById(R.id.comment_lay));
         assertEquals(View.VISIBLE, biu.getEkBar().getVisibility());
-        screen(main, "biu-29-replybar");
+        // the bar's face button opens the emoticon pages; a tapped emoticon goes into the text
+        tap(find(biu.getEkBar(), v -> v instanceof android.widget.ImageView && v.hasOnClickListeners()));
+        View emoticons = find(biu.getEkBar(), v -> v instanceof sj.keyboard.widget.EmoticonsFuncView);
+        assertTrue(emoticons.isShown());
+        tap(find(emoticons, View::hasOnClickListeners));
+        assertTrue(biu.getEkBar().getEtChat().getText().length() > 0);
+        screen(main, "biu-29-emoticons");
     }
 
     /** 30: like, reply and share on the newest feed. */
@@ -519,6 +525,22 @@ public class BiuJobsTest extends AppHost {
             }
             if (child instanceof ViewGroup) {
                 View found = firstImage((ViewGroup) child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view under root (depth first) that matches. */
+    private static View find(View root, java.util.function.Predicate<View> match) {
+        if (match.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
