@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 
 import com.cyvimex.xianyubbs.testing.AppHost;
 import com.cyvimex.xianyubbs.ui.main.activity.MainActivity;
@@ -19,13 +20,20 @@ import org.junit.Test;
 public class StartTest extends AppHost {
 
     @Test
-    public void firstStartShowsTheGuide() throws Exception {
+    public void firstStartRegistersTheInstallShowsTheGuideThenTheTabs() throws Exception {
         Activity splash = launch(true);
         assertEquals(SplashActivity.class, splash.getClass());
-        screen(splash, "01-splash-first");
+        waitUntil(() -> !server.store().table("starts").isEmpty());
         Activity guide = follow(splash);
         assertEquals(SplashActivity2.class, guide.getClass());
-        screen(guide, "02-guide");
+        screen(guide, "01-guide");
+        ViewPager pages = guide.findViewById(R.id.viewpager);
+        pages.setCurrentItem(3, false);
+        idle();
+        screen(guide, "02-guide-last");
+        guide.findViewById(R.id.btn_whats_start).performClick();
+        waitUntil(() -> shadowOf(guide).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class, follow(guide).getClass());
     }
 
     @Test
