@@ -67,21 +67,8 @@ public class AppConfig {
         return adminRoomId;
     }
 
-    public void setAdminRoomId(long adminRoomId) {
-        this.adminRoomId = adminRoomId;
-    }
-
-    /** Text of the recharge offer shown in the room; null: none. */
-    public String getRechargeInfo() {
-        return rechargeInfo;
-    }
-
     public void setRechargeInfo(String rechargeInfo) {
         this.rechargeInfo = rechargeInfo;
-    }
-
-    public int getCouponCount() {
-        return couponCount;
     }
 
     public void setCouponCount(int couponCount) {
@@ -91,9 +78,5 @@ public class AppConfig {
     /** Share links carry the sharer's channel id. */
     public boolean useShareCid() {
         return shareCid;
-    }
-
-    public void setUseShareCid(boolean shareCid) {
-        this.shareCid = shareCid;
     }
 }

@@ -43,10 +43,6 @@ public class CommonCache {
         this.topUsers = topUsers;
     }
 
-    public ArrayList<RoomMember> getManagers() {
-        return managers;
-    }
-
     public void setManagers(ArrayList<RoomMember> managers) {
         this.managers = managers;
     }
@@ -73,11 +69,6 @@ public class CommonCache {
 
     public void setActorSunshine(int actorSunshine) {
         this.actorSunshine = actorSunshine;
-    }
-
-    /** Where the broadcaster's stream is published (broadcaster app). */
-    public String getPublishUrl() {
-        return publishUrl;
     }
 
     public void setPublishUrl(String publishUrl) {

@@ -126,32 +126,16 @@ public class UserManager {
         setCurrentMoney(money);
     }
 
-    public String getUserName() {
-        return userName;
-    }
-
     public void setUserName(String userName) {
         this.userName = userName;
-    }
-
-    public String getPassword() {
-        return password;
     }
 
     public void setPassword(String password) {
         this.password = password;
     }
 
-    public String getEncryptedPassword() {
-        return encryptedPassword;
-    }
-
     public void setEncryptedPassword(String encryptedPassword) {
         this.encryptedPassword = encryptedPassword;
-    }
-
-    public String getPhoneNum() {
-        return phoneNum;
     }
 
     public void setPhoneNum(String phoneNum) {
@@ -164,10 +148,6 @@ public class UserManager {
 
     public void setHasPassword(boolean hasPassword) {
         this.hasPassword = hasPassword;
-    }
-
-    public long getRegisterTime() {
-        return registerTime;
     }
 
     public void setRegisterTime(long registerTime) {

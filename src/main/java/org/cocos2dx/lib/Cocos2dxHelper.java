@@ -23,10 +23,6 @@ public class Cocos2dxHelper {
         sound = b;
     }
 
-    public static boolean isSoundOn() {
-        return sound;
-    }
-
     /** Stops the sounds of the animations. */
     public static void end() {
         sound = false;

@@ -16,8 +16,6 @@ public interface IMediaPlayer {
 
     void setDataSource(String path) throws IOException;
 
-    String getDataSource();
-
     void prepareAsync() throws IllegalStateException;
 
     void start() throws IllegalStateException;

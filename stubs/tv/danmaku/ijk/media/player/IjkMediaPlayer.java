@@ -38,11 +38,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     @Override
-    public String getDataSource() {
-        return dataSource;
-    }
-
-    @Override
     public void prepareAsync() {
         if (dataSource == null) {
             throw new IllegalStateException("no data source");

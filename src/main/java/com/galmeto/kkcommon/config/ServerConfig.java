@@ -28,20 +28,12 @@ public class ServerConfig {
         return serverUrl;
     }
 
-    public void setServerUrl(String serverUrl) {
-        this.serverUrl = serverUrl;
-    }
-
     /** Form upload of the file store; the bucket is appended. */
     public String getUploadUrl() {
         if (uploadUrl == null && AppContext.getContext() != null) {
             uploadUrl = AppContext.getContext().getString(R.string.kk_upload_url);
         }
         return uploadUrl;
-    }
-
-    public void setUploadUrl(String uploadUrl) {
-        this.uploadUrl = uploadUrl;
     }
 
     public String getAnalyticsUrl() {

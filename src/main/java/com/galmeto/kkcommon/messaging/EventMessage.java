@@ -9,7 +9,6 @@ public class EventMessage {
     private final int resultCode;
     private final int subType;
     private final String stringData;
-    private final String stringData2;
     private final Object data;
 
     public EventMessage(int msgType, int resultCode, int subType, String stringData, String stringData2, Object data) {
@@ -17,7 +16,6 @@ public class EventMessage {
         this.resultCode = resultCode;
         this.subType = subType;
         this.stringData = stringData;
-        this.stringData2 = stringData2;
         this.data = data;
     }
 
@@ -44,10 +42,6 @@ public class EventMessage {
 
     public String getStringData() {
         return stringData;
-    }
-
-    public String getStringData2() {
-        return stringData2;
     }
 
     public Object getData() {

@@ -704,6 +704,10 @@ public class KKRoomActivity extends BaseKKRoom implements BaseKKRoom.RoomListene
             top.append(i == 0 ? "" : "、").append(name(cache.getTopUsers().get(i)));
         }
         onlineView.setText(getString(R.string.kk_room_online, cache.getTopUsers().size(), top));
+        if (cache.getFansCount() > 0 || cache.getActorSunshine() > 0) {
+            titleView.setText(getString(R.string.kk_room_title, actorName, roomId) + "  "
+                    + getString(R.string.kk_room_actor, cache.getFansCount(), cache.getActorSunshine()));
+        }
     }
 
     // ---- lifecycle ----

@@ -25,10 +25,6 @@ public class UploadTaskManager {
         tasks.remove(task);
     }
 
-    public synchronized List<UploadTask> getTasks() {
-        return new ArrayList<UploadTask>(tasks);
-    }
-
     public synchronized void cancelTask(UploadTask task) {
         task.cancel();
         tasks.remove(task);

@@ -38,10 +38,6 @@ public class HttpTask<T extends Parser> implements Runnable {
         this.callback = callback;
     }
 
-    public int getFuncTag() {
-        return funcTag;
-    }
-
     public void cancel() {
         cancelled = true;
     }
