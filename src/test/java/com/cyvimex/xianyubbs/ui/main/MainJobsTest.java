@@ -1,0 +1,218 @@
+package com.cyvimex.xianyubbs.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyvimex.common.baserx.RxManager;
+import com.cyvimex.xianyubbs.R;
+import com.cyvimex.xianyubbs.app.AppApplication;
+import com.cyvimex.xianyubbs.bean.Pushbean;
+import com.cyvimex.xianyubbs.greendao.Entity.UserItem;
+import com.cyvimex.xianyubbs.testing.AppHost;
+import com.cyvimex.xianyubbs.ui.main.activity.VideoInfoActivity;
+import com.cyvimex.xianyubbs.ui.member.login.activity.LoginMainActivity;
+import com.cyvimex.xianyubbs.widget.SimpleUserdefEmoticonsKeyBoard;
+import com.cyvimex.xianyubbs.x5.X5WebView;
+
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The main screen's jobs from the launcher: the tabs and what hides them, back twice, the update overlay, the home
+ * sub-tabs, the weather panel, discover, the game tab, the title bar, the author notice and the video detail.
+ */
+public class MainJobsTest extends AppHost {
+
+    /** Lets delayed work (animations, the home feed's reload) run as time passes. */
+    private static void pass(long millis) throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static View fragment(Activity main, String tag) {
+        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    private static void tab(Activity main, int position) throws InterruptedException {
+        ((ViewGroup) main.findViewById(R.id.ctab_layout)).getChildAt(position).performClick();
+        pass(500);
+    }
+
+    private static void signIn() {
+        UserItem alice = new UserItem();
+        alice.setUid("1");
+        alice.setUsername("alice");
+        alice.setAuth("auth-1");
+        alice.setMobile("13800000001");
+        alice.setAvatar("http://localhost:18765/avatar/1.png");
+        AppApplication.setUserItem(alice);
+    }
+
+    /** Each test starts from the seed data. */
+    @Before
+    public void freshData() {
+        server.store().reset();
+    }
+
+    /** The signed-in user is kept in a static field and a cache file, which outlive one test. */
+    @After
+    public void signOut() {
+        AppApplication.setUserItem(null);
+    }
+
+    @Test
+    public void bootSettingsHideTabsAndBackTwiceLeaves() throws Exception {
+        server.store().table("boot_settings").get(0).put("biu", "0");
+        server.store().table("ad_settings").get(0).put("game_status", "0");
+        Activity main = openMain();
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.ctab_layout);
+        assertEquals(View.VISIBLE, tabs.getChildAt(1).getVisibility());
+        assertEquals(View.GONE, tabs.getChildAt(2).getVisibility());
+        assertEquals(View.GONE, tabs.getChildAt(3).getVisibility());
+        screen(main, "main-tabs-hidden");
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aForcedUpdateHasNoCancelAndOpensTheDownload() throws Exception {
+        Map<String, Object> release = server.store().table("app_release").get(0);
+        release.put("version", "2.0");
+        release.put("force", "1");
+        Activity main = openMain();
+        waitUntil(() -> main.findViewById(R.id.btn_update) != null);
+        assertEquals("发现新版本V2.0", ((TextView) main.findViewById(R.id.txt_update_info)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.imb_cancel).getVisibility());
+        screen(main, "main-update");
+        main.findViewById(R.id.btn_update).performClick();
+        Intent download = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(release.get("download_url"), download.getDataString());
+    }
+
+    @Test
+    public void homeSubTabsShowFocusFeedVideosHeadlinesAndLive() throws Exception {
+        Activity main = openMain();
+        View home = fragment(main, "indexFragment");
+        ViewPager pager = (ViewPager) home.findViewById(R.id.view_pager);
+        String[] titles = {"关注", "首页", "视频", "头条", "直播"};
+        assertEquals(titles.length, pager.getAdapter().getCount());
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], pager.getAdapter().getPageTitle(i));
+        }
+        pass(1500);
+        RecyclerView feed = (RecyclerView) pager.findViewById(R.id.rcl);
+        waitUntil(() -> feed.getAdapter().getItemCount() > 1);
+        screen(main, "main-home");
+
+        pager.setCurrentItem(0, false);
+        pass(500);
+        assertEquals(View.VISIBLE, pager.findViewById(R.id.dnvFocus).getVisibility()); // a guest: "您还没有登录"
+        pager.setCurrentItem(2, false);
+        pass(500);
+        RecyclerView videos = (RecyclerView) pager.findViewById(R.id.list_video);
+        waitUntil(() -> videos.getAdapter().getItemCount() >= server.store().table("videos").size());
+        screen(main, "main-videos");
+        pager.setCurrentItem(3, false);
+        pass(500);
+        RecyclerView heads = (RecyclerView) pager.findViewById(R.id.recyleviewHead);
+        waitUntil(() -> heads.getAdapter().getItemCount() >= server.store().table("headlines").size());
+        screen(main, "main-headlines");
+    }
+
+    @Test
+    public void theWeatherPanelShowsTheWeatherAndItsPostEntryAsksAGuestToLogIn() throws Exception {
+        Activity main = openMain();
+        View home = fragment(main, "indexFragment");
+        home.findViewById(R.id.lay_image_right).performClick();
+        pass(1000);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.weather_dialog).getVisibility());
+        assertEquals("本地", ((TextView) home.findViewById(R.id.weather_text_city)).getText().toString());
+        screen(main, "main-weather");
+        home.findViewById(R.id.weather_layout_post).performClick();
+        assertEquals(LoginMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, home.findViewById(R.id.weather_dialog).getVisibility());
+    }
+
+    @Test
+    public void discoverListsItsModulesAndAModuleOpensItsScreen() throws Exception {
+        Activity main = openMain();
+        tab(main, 4);
+        View find = fragment(main, "foundFragment");
+        RecyclerView rows = (RecyclerView) find.findViewById(R.id.rec_find);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1 + server.store().table("find_floors").size());
+        pass(500);
+        screen(main, "main-discover");
+        ViewGroup grid = (ViewGroup) rows.getChildAt(0).findViewById(R.id.grv_find_cyvimex_module);
+        grid.getChildAt(2).performClick(); // 精彩视频: code 2030, the video "1"
+        Intent video = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoInfoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("1", video.getStringExtra("aid"));
+    }
+
+    @Test
+    public void theGameTabLoadsTheGameAddressAndTheTitleBarAsksAGuestToLogIn() throws Exception {
+        Activity main = openMain();
+        tab(main, 3);
+        View game = fragment(main, "mGameFragment");
+        X5WebView web = (X5WebView) game.findViewById(R.id.wbv_x5);
+        assertEquals(server.store().table("ad_settings").get(0).get("game_url"), web.getUrl());
+        game.findViewById(R.id.lay_image_back).performClick();
+        assertEquals(LoginMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPushEventSendsTheAuthorNotice() throws Exception {
+        signIn();
+        Activity main = openMain();
+        Pushbean push = new Pushbean();
+        push.setTid("1");
+        push.setAuthorid("2");
+        push.setAlert("alice 回复了你的帖子");
+        new RxManager().post("PUSH", push);
+        waitUntil(() -> !server.store().table("pushes").isEmpty());
+        Map<String, Object> sent = server.store().table("pushes").get(0);
+        assertEquals("1", sent.get("from"));
+        assertTrue(String.valueOf(sent.get("topicDic")).contains("authorid=2"));
+        assertNotNull(main);
+    }
+
+    @Test
+    public void theVideoDetailTakesALikeAndAComment() throws Exception {
+        signIn();
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), VideoInfoActivity.class).putExtra("aid", "1");
+        Activity video = org.robolectric.Robolectric.buildActivity(VideoInfoActivity.class, open).setup().get();
+        RecyclerView comments = (RecyclerView) video.findViewById(R.id.info_recyleview);
+        waitUntil(() -> comments.getAdapter().getItemCount() > 1);
+        screen(video, "main-video-detail");
+
+        SimpleUserdefEmoticonsKeyBoard bar = (SimpleUserdefEmoticonsKeyBoard) video.findViewById(R.id.ek_bar);
+        bar.getBtn_like().performClick();
+        waitUntil(() -> server.store().where("video_likes", "uid", "1").size() == 1);
+        bar.getEtChat().setText("好看");
+        bar.getBtnSend().performClick();
+        waitUntil(() -> server.store().where("video_comments", "content", "好看").size() == 1);
+        waitUntil(() -> comments.getAdapter().getItemCount() > 2);
+    }
+}
