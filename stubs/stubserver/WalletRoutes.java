@@ -27,7 +27,8 @@ import java.util.Map;
 
 /**
  * The wallet is a JSON service behind an OAuth token: every call but getToken needs "Authorization: bearer TOKEN"
- * of a token it gave out and that has not expired, else it answers code "401" (the screens then fetch a new token).
+ * of a token it gave out and that has not expired (or, for the calls of Api.getDefault, the channel's client
+ * credentials), else it answers code "401" (the screens then fetch a new token).
  * Each request is one JSON text (form field "data") signed as the app's SignUtil signs it; a wrong sign is refused.
  * <p>
  * The app reaches these routes through two clients: Api.getWallDefault(7) reads plain {code, msg, resultData}, and
@@ -42,6 +43,12 @@ class WalletRoutes {
     private static final int TOKEN_SECONDS = 7200;
     private static final String DRAW_LIMIT = "10.00";
     private static final String WITHDRAW_NOTE = "最低提现" + DRAW_LIMIT + "元，提现申请提交后1-3个工作日到账";
+    /** The channel's client credentials, as the app sends them (Api). */
+    private static final String CLIENT = "Basic " + java.util.Base64.getEncoder()
+            .encodeToString("YOUR_CLIENT_ID:YOUR_CLIENT_SECRET".getBytes(StandardCharsets.UTF_8));
+    /** The wallet calls the app makes through Api.getDefault(7). */
+    private static final java.util.Set<String> APP_CALLS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "bindingWallet", "walletWithdraw", "modifyWaccount", "modifyPaypwd", "modifyPayPhone"));
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Gson GSON = new Gson();
     private static final Gson PLAIN = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -263,10 +270,16 @@ class WalletRoutes {
         });
     }
 
-    /** Registers a wallet call: a good token first ("401"), then a good sign. */
+    /**
+     * Registers a wallet call: a good token first ("401"), then a good sign. The calls the app sends through its own
+     * client, Api.getDefault(7), are taken on the channel's client credentials too (that client signs in with them):
+     * after a screen's token refresh that client is the one made for the token request, so a call that needed the
+     * token would be refused again and again.
+     */
     private static void wallet(StubServer s, Store db, String name, Body body) {
+        boolean appCall = APP_CALLS.contains(name);
         s.route(name, false, c -> {
-            if (!authorized(db, c)) {
+            if (!authorized(db, c) && !(appCall && CLIENT.equals(c.header("Authorization").trim()))) {
                 return answer(c, "401", "401", null);
             }
             Map<String, String> in = fields(c.param("data"));

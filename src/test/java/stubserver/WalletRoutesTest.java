@@ -114,13 +114,18 @@ public class WalletRoutesTest {
         return null;
     }
 
+    /** ... except that the calls of Api.getDefault(7) are taken on the channel's client credentials too. */
     @Test
     public void withoutAGoodTokenEveryWalletCallAnswers401() throws Exception {
         String data = signed("phone", "13700000007", "busitype", "0");
+        String client = "Basic " + java.util.Base64.getEncoder().encodeToString("YOUR_CLIENT_ID:YOUR_CLIENT_SECRET".getBytes());
         assertEquals("401", wall(null).getVcode(data).toBlocking().first().errmsg);
         assertEquals("401", wall("bearer stale").getVcode(data).toBlocking().first().errmsg);
         assertEquals("401", app(null).bindingWallet(data).toBlocking().first().errmsg);
+        assertEquals("401", wall(client).getVcode(data).toBlocking().first().errmsg);
         assertEquals("0", wall(head()).getVcode(data).toBlocking().first().errcode);
+        assertEquals("0", wall(client).modifyWaccount(signed("username", "alice", "accountname", "a_wx", "paytype", "2"))
+                .toBlocking().first().errcode);
     }
 
     @Test
