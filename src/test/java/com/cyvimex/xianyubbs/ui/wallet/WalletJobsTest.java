@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -51,11 +49,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 /**
  * The wallet's jobs (45-51) from the app's start: the main screen, a login through the avatar, the personal centre's
@@ -63,29 +58,18 @@ import org.robolectric.util.reflector.ForType;
  * stays unpaid). alice (alice123) has a wallet with a zero balance (phone 13800000001, pay password 123456), bob
  * (bob123) has none; 13900000002 is a wallet bound to nobody. SMS codes are read where the stand-in "sends" them.
  */
-@Config(shadows = WalletJobsTest.PayAnswer.class)
 public class WalletJobsTest extends AppHost {
     private static final String ALICE_PHONE = "13800000001";
 
     /**
-     * The pay SDK's answer as this test wants it: the stand-in's own (unpaid) unless a test sets {@link #paid}.
-     * Lives in the tests alone: the app and its stand-ins never answer paid.
+     * A paid answer of the pay SDK, for the one test that needs it. Lives in the tests alone: the app and its
+     * stand-ins never answer paid. Only that test names it (a shadow makes a sandbox of its own).
      */
     @Implements(PayTask.class)
-    public static class PayAnswer {
-        static boolean paid;
-        @RealObject
-        private PayTask real;
-
+    public static class PaidAnswer {
         @Implementation
         protected String pay(String orderInfo, boolean isShowPayLoading) {
-            return paid ? "resultStatus={9000};memo={};result={paid}" : reflector(Stand.class, real).pay(orderInfo, isShowPayLoading);
-        }
-
-        @ForType(PayTask.class)
-        interface Stand {
-            @Direct
-            String pay(String orderInfo, boolean isShowPayLoading);
+            return "resultStatus={9000};memo={};result={paid}";
         }
     }
 
@@ -96,7 +80,6 @@ public class WalletJobsTest extends AppHost {
         AppApplication.userItem = null;
         AppApplication.walletItem = null;
         AppApplication.walletHead = null;
-        PayAnswer.paid = false;
     }
 
     // ---- the jobs ----
@@ -235,7 +218,7 @@ public class WalletJobsTest extends AppHost {
         screen(cashier, "wallet-51-cashier");
         cashier.findViewById(R.id.bt_pay).performClick();
         waitUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(events.isEmpty());
+        assertFalse(events.contains(true));
         assertFalse(cashier.isFinishing());
     }
 
@@ -296,9 +279,9 @@ public class WalletJobsTest extends AppHost {
         server.store().table("wallet_tokens").clear();
         type(account, R.id.wx_ed, "alice_wx");
         account.findViewById(R.id.wx_btn).performClick();
-        waitUntil(() -> "alice_wx".equals(server.store().find("wallets", "phone", ALICE_PHONE).get("wepurse")));
+        waitUntil(() -> "修改".equals(text(account, R.id.wx_btn)));
+        assertEquals("alice_wx", server.store().find("wallets", "phone", ALICE_PHONE).get("wepurse"));
         assertEquals(1, server.store().table("wallet_tokens").size());
-        assertEquals("修改", text(account, R.id.wx_btn));
     }
 
     /** The pay phone changes only with a code for the old number, then one for a new, different number. */
@@ -325,12 +308,12 @@ public class WalletJobsTest extends AppHost {
     }
 
     /**
-     * Only a paid answer (set by this test's own pay answer) opens the recharge's success screen, and makes the
+     * Only a paid answer (this test's own PaidAnswer) opens the recharge's success screen, and makes the
      * cashier post "PAYSUCCESS" (true) and close with RESULT_OK.
      */
     @Test
+    @Config(shadows = PaidAnswer.class)
     public void paidAnswerOpensSuccessAndPostsPaySuccess() throws Exception {
-        PayAnswer.paid = true;
         Activity home = walletHome(signedIn("alice"));
         Activity recharge = entry(home, 0);
         waitUntil(() -> recharge.findViewById(R.id.wxpay).getVisibility() == View.GONE);
@@ -345,7 +328,7 @@ public class WalletJobsTest extends AppHost {
         cashier.findViewById(R.id.bt_pay).performClick();
         waitUntil(cashier::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(cashier).getResultCode());
-        waitUntil(() -> events.equals(java.util.Collections.singletonList(true)));
+        waitUntil(() -> events.contains(true));
     }
 
     // ---- a user's steps ----
@@ -443,7 +426,7 @@ public class WalletJobsTest extends AppHost {
         return String.valueOf(sent.get(0).get("code"));
     }
 
-    /** What is posted under "PAYSUCCESS" from now on. */
+    /** What is posted under "PAYSUCCESS" from now on (the main screen posts its boot data under it too). */
     private static List<Object> payEvents() {
         List<Object> events = new ArrayList<>();
         new RxManager().on("PAYSUCCESS", events::add);
