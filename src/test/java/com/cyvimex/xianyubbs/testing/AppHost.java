@@ -15,16 +15,23 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import org.robolectric.Robolectric;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -39,11 +46,17 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppHost {
+    private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<>();
     protected StubServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
         server = StubServer.start();
+        // ButterKnife's click guard (static) turns itself on again by a posted runnable; a test that ends right
+        // after a click leaves it off, as Robolectric drops the main looper's queue between tests
+        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
     }
 
     /** Grants every permission the manifest asks for, as a user who says yes to each. */
@@ -94,7 +107,7 @@ public abstract class AppHost {
         }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
-        return Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), launcher).setup().get();
+        return start(Class.forName(info.activityInfo.name).asSubclass(Activity.class), launcher);
     }
 
     /** A later start: the launcher's splash, its server data, and the main screen it opens. */
@@ -111,10 +124,34 @@ public abstract class AppHost {
             throw new AssertionError("nothing started from " + from.getClass().getSimpleName());
         }
         try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Creates, starts and resumes an activity of that Intent; it is closed after the test. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        OPEN.add(controller);
+        return controller.setup().get();
+    }
+
+    /**
+     * Closes the screens of the test (last first), so that server answers still on their way find no screen:
+     * Robolectric empties the main looper after a test, and what they post later would run in the next test's
+     * setup, before its application exists.
+     */
+    @After
+    public void closeScreens() {
+        for (int i = OPEN.size() - 1; i >= 0; i--) {
+            try {
+                OPEN.get(i).close();
+            } catch (RuntimeException e) {
+                System.err.println("closing " + OPEN.get(i).get().getClass().getSimpleName() + ": " + e);
+            }
+        }
+        OPEN.clear();
     }
 
     /** Draws the activity's window into target/screens/NAME.png and returns the file. */

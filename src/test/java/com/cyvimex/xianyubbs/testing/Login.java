@@ -17,9 +17,7 @@ import com.cyvimex.xianyubbs.ui.member.login.fragment.UserLoginFragment;
 import com.cyvimex.xianyubbs.utils.CacheConstants;
 import com.cyvimex.xianyubbs.utils.CacheServerResponse;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -43,11 +41,7 @@ public final class Login {
      */
     public static UserItem as(Activity from, String name, String password) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        if (CacheServerResponse.readObject(app, CacheConstants.BOOTBEAN) == null) {
-            // the login pages read the boot data that the app's start caches
-            Activity splash = AppHost.launch(false);
-            AppHost.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        }
+        bootData();
         ShadowActivity.IntentForResult request = null;
         Intent intent = null;
         if (from != null) {
@@ -62,8 +56,7 @@ public final class Login {
             intent = new Intent(app, LoginMainActivity.class);
         }
 
-        ActivityController<LoginMainActivity> controller = Robolectric.buildActivity(LoginMainActivity.class, intent).setup();
-        LoginMainActivity login = controller.get();
+        LoginMainActivity login = AppHost.start(LoginMainActivity.class, intent);
         View page = null;
         for (Fragment f : login.getSupportFragmentManager().getFragments()) {
             if (f instanceof UserLoginFragment) {
@@ -81,11 +74,28 @@ public final class Login {
         } catch (AssertionError stayed) {
             throw new AssertionError("login as " + name + " was refused: the login screen stayed");
         }
-        if (request != null) {
+        if (request != null && request.requestCode >= 0) {
             shadowOf(from).receiveResult(request.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         }
-        controller.pause().stop().destroy();
         return AppApplication.getUserItem();
+    }
+
+    /**
+     * The login screen as BaseUtil.checkLogin opens it (a plain Intent, no result asked for), for tests that type
+     * into it themselves.
+     */
+    public static LoginMainActivity screen() throws Exception {
+        bootData();
+        return AppHost.start(LoginMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginMainActivity.class));
+    }
+
+    /** The login pages read the boot data that the app's start (the splash) caches: a start if none is cached. */
+    private static void bootData() throws Exception {
+        if (CacheServerResponse.readObject(RuntimeEnvironment.getApplication(), CacheConstants.BOOTBEAN) == null) {
+            Activity splash = AppHost.launch(false);
+            AppHost.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+            shadowOf(splash).getNextStartedActivity(); // the main screen it opens is not part of the login
+        }
     }
 
     /**

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -47,6 +48,7 @@ import com.cyvimex.xianyubbs.utils.CacheServerResponse;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -99,6 +101,7 @@ public class MemberJobsTest extends AppHost {
     @Test
     public void job13_smsCodeLogin() throws Exception {
         LoginMainActivity login = openLogin();
+        tab(login, "免密登录");
         View page = page(login, MobileLoginFragment.class);
         type(page, R.id.ed_phone, "13800000002");
         page.findViewById(R.id.tv_getcode).performClick();
@@ -162,7 +165,7 @@ public class MemberJobsTest extends AppHost {
         assertEquals(OrganizingDataActivity.class.getName(), shadowOf(wx).getNextStartedActivity().getComponent().getClassName());
         // the next WeChat sign-in of that account logs straight in
         Login.out();
-        LoginMainActivity again = openLogin();
+        LoginMainActivity again = Login.screen();
         again.wxLogin(wechat("wx-open-1", "微信用户"));
         waitUntil(again::isFinishing);
         assertEquals("wxcarol", AppApplication.getUserItem().getUsername());
@@ -191,7 +194,7 @@ public class MemberJobsTest extends AppHost {
         assertEquals("alice", AppApplication.getUserItem().getUsername());
 
         Login.out();
-        LoginMainActivity again = openLogin();
+        LoginMainActivity again = Login.screen();
         page(again, UserLoginFragment.class).findViewById(R.id.iv_qq_login).performClick();
         qqPage = shadowOf(again).getNextStartedActivityForResult().intent;
         shadowOf(again).receiveResult(qqPage, Activity.RESULT_OK, new Intent().putExtra("return", qqAnswer("123456")));
@@ -205,7 +208,8 @@ public class MemberJobsTest extends AppHost {
      */
     @Test
     public void job17_registerByUserName() throws Exception {
-        RegisterMainActivity register = openRegister();
+        RegisterMainActivity register = openRegister(openLogin());
+        tab(register, "用户名注册");
         View form = page(register, UserRegisterFragment.class);
         form.findViewById(R.id.ysxy_txt).performClick();
         Activity agreement = follow(register);
@@ -228,7 +232,8 @@ public class MemberJobsTest extends AppHost {
     /** 18: after registering, OrganizingDataActivity sends the avatar (Base64) and the profile. */
     @Test
     public void job18_completeProfileAfterRegister() throws Exception {
-        RegisterMainActivity register = openRegister();
+        RegisterMainActivity register = openRegister(openLogin());
+        tab(register, "用户名注册");
         View form = page(register, UserRegisterFragment.class);
         type(form, R.id.ed_nickname, "erin");
         type(form, R.id.ed_password, "erin123");
@@ -256,7 +261,7 @@ public class MemberJobsTest extends AppHost {
     /** A wrong password or an empty field: the screen shows nothing (showErrorTip only hides the dialog), stores no user and stays. */
     @Test
     public void refusedLoginStoresNothingAndStays() throws Exception {
-        LoginMainActivity login = openLogin();
+        LoginMainActivity login = Login.screen();
         View page = page(login, UserLoginFragment.class);
         type(page, R.id.ed_user, "alice");
         type(page, R.id.ed_password, "wrong");
@@ -277,7 +282,7 @@ public class MemberJobsTest extends AppHost {
     /** A wrong SMS code or a wrong security answer is refused and the screen stays. */
     @Test
     public void wrongCodeOrAnswerIsRefused() throws Exception {
-        LoginMainActivity login = openLogin();
+        LoginMainActivity login = Login.screen();
         View page = page(login, MobileLoginFragment.class);
         type(page, R.id.ed_phone, "13800000002");
         page.findViewById(R.id.tv_getcode).performClick();
@@ -288,7 +293,7 @@ public class MemberJobsTest extends AppHost {
         assertFalse(login.isFinishing());
 
         Intent ask = new Intent(login, SafetyVerifyActivity.class).putExtra("name", "grace").putExtra("psw", "grace123");
-        SafetyVerifyActivity verify = org.robolectric.Robolectric.buildActivity(SafetyVerifyActivity.class, ask).setup().get();
+        SafetyVerifyActivity verify = start(SafetyVerifyActivity.class, ask);
         verify.findViewById(R.id.tv_choose).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         ((EditText) verify.findViewById(R.id.et_answer)).setText("Anna");
@@ -314,6 +319,7 @@ public class MemberJobsTest extends AppHost {
 
         Login.out();
         WxBindingActivity byPhone = openWxBinding("wx-open-3");
+        tab(byPhone, "免密注册绑定");
         View mobile = page(byPhone, MobileBindingFragment.class);
         type(mobile, R.id.ed_phone, "13800000002");
         mobile.findViewById(R.id.tv_getcode).performClick();
@@ -324,7 +330,7 @@ public class MemberJobsTest extends AppHost {
         assertEquals("bob", AppApplication.getUserItem().getUsername());
 
         Login.out();
-        LoginMainActivity again = openLogin();
+        LoginMainActivity again = Login.screen();
         again.wxLogin(wechat("wx-open-3", "微信用户"));
         waitUntil(again::isFinishing);
         assertEquals("bob", AppApplication.getUserItem().getUsername());
@@ -333,7 +339,7 @@ public class MemberJobsTest extends AppHost {
     /** Register by phone needs the code sent to that phone; a taken user name is refused. */
     @Test
     public void registerByPhoneNeedsTheCodeAndAFreeName() throws Exception {
-        RegisterMainActivity register = openRegister();
+        RegisterMainActivity register = openRegister(Login.screen());
         View form = page(register, MobileRegisterFragment.class);
         type(form, R.id.ed_nickname, "alice");
         type(form, R.id.ed_phone, "13900000009");
@@ -362,15 +368,14 @@ public class MemberJobsTest extends AppHost {
     }
 
     /** The login screen's 注册 button. */
-    private static RegisterMainActivity openRegister() throws Exception {
-        LoginMainActivity login = openLogin();
+    private static RegisterMainActivity openRegister(LoginMainActivity login) {
         page(login, UserLoginFragment.class).findViewById(R.id.bt_register).performClick();
         return (RegisterMainActivity) follow(login);
     }
 
     /** A new WeChat account's sign-in, then WxLoginActivity's 绑定已有账号. */
     private static WxBindingActivity openWxBinding(String openid) throws Exception {
-        LoginMainActivity login = openLogin();
+        LoginMainActivity login = Login.screen();
         login.wxLogin(wechat(openid, "微信用户"));
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         WxLoginActivity wx = (WxLoginActivity) follow(login);
@@ -422,6 +427,32 @@ public class MemberJobsTest extends AppHost {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " on " + activity.getClass().getSimpleName());
+    }
+
+    /** A tap on the title bar's tab of that title. */
+    private static void tab(Activity activity, String title) {
+        View tab = text(activity.getWindow().getDecorView(), title);
+        assertNotNull("no tab " + title, tab);
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager's scroll to the page
+    }
+
+    private static View text(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void type(View root, int id, String text) {
