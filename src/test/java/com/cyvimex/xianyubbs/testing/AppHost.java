@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.cyvimex.xianyubbs.app.AppApplication;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -57,6 +59,13 @@ public abstract class AppHost {
         Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
         guard.setAccessible(true);
         guard.setBoolean(null, true);
+        // a fresh install: Robolectric gives each test a new application and data folder, but the app's statics
+        // stay in the sandbox (the greenDAO session on the last test's database, the current user and wallet)
+        for (String name : new String[]{"db", "mDaoMaster", "mDaoSession", "userItem", "nimBean", "walletItem"}) {
+            Field field = AppApplication.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     /** Grants every permission the manifest asks for, as a user who says yes to each. */

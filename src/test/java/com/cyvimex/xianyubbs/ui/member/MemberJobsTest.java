@@ -69,9 +69,8 @@ import org.robolectric.shadows.ShadowToast;
 public class MemberJobsTest extends AppHost {
 
     @Before
-    public void guest() {
+    public void seed() {
         server.store().reset();
-        Login.out();
     }
 
     // ---- the jobs ----
