@@ -485,6 +485,9 @@ class BbsRoutes {
 
         // 帖子页（网页）：index.php?mod=viewthread&tid=..&uid=..[&page=n]
         s.route("index.php", true, call -> {
+            if (call.query().startsWith("/api/sharecircle/post/post_detail/")) {
+                return BiuRoutes.detailPage(s, call, call.query().substring(34).split("[&/?#]")[0]); // biu的帖子页 (biu)
+            }
             if ("connect".equals(call.param("mod"))) {
                 return MemberRoutes.qqConnectPage(db, call); // QQ登录 (member)
             }
@@ -542,7 +545,7 @@ class BbsRoutes {
                 String order = GSON.toJson(map("title", str(t, "subject"), "des", "购买查看全文",
                         "price", String.valueOf(price), "ordernumber", "T" + tid + "U" + viewer));
                 h.append("<div id=\"buy\"><p>购买后可查看全文（").append(price / 100.0).append("元）</p>")
-                        .append("<a href=\"javascript:myjs.toPay(").append(attr(js(order))).append(",")
+                        .append("<a id=\"pay\" href=\"javascript:myjs.toPay(").append(attr(js(order))).append(",")
                         .append(attr(js(SERVER + "pay"))).append(",").append(attr(js(link + "&paid=1")))
                         .append(")\">购买</a></div>");
             } else {
@@ -721,6 +724,11 @@ class BbsRoutes {
                         && Integer.parseInt(text) >= 1 && Integer.parseInt(text) <= choices.size()) {
                     text = String.valueOf(choices.get(Integer.parseInt(text) - 1));
                 }
+                for (Object choice : "select".equals(str(option, "type")) ? choices : new ArrayList<>()) {
+                    if (String.valueOf(choice).startsWith(text + "=")) {
+                        text = String.valueOf(choice).substring(text.length() + 1); // 树形选项 "id=名称"
+                    }
+                }
                 shown.add(text);
             }
             lines.add(str(option, "title") + "：" + String.join("、", shown) + str(option, "unit"));
@@ -867,7 +875,8 @@ class BbsRoutes {
     // ---- plain helpers ----
 
     static Map<String, Object> json(Call call) {
-        Map<String, Object> in = GSON.fromJson(call.param("json", "{}"), new TypeToken<Map<String, Object>>() {
+        // the JSON text of a call: field "json" (the forum's calls) or "data" (bbsLikesRequest, declared by biu)
+        Map<String, Object> in = GSON.fromJson(call.param("json", call.param("data", "{}")), new TypeToken<Map<String, Object>>() {
         }.getType());
         return in == null ? new LinkedHashMap<>() : in;
     }

@@ -21,10 +21,12 @@ public class Call {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, List<String>> headers;
     private final String path;
+    private final String query;
 
     Call(HttpExchange exchange) throws IOException {
         headers = exchange.getRequestHeaders();
         path = exchange.getRequestURI().getPath();
+        query = exchange.getRequestURI().getRawQuery() == null ? "" : exchange.getRequestURI().getRawQuery();
         form(exchange.getRequestURI().getRawQuery());
         byte[] body = readAll(exchange.getRequestBody());
         String type = header("Content-Type").toLowerCase();
@@ -76,6 +78,11 @@ public class Call {
     /** The request's path, e.g. /cyvimex/3.0/getbootDetail. */
     public String path() {
         return path;
+    }
+
+    /** The request's raw query, e.g. /api/sharecircle/post/post_detail/5 of index.php?/api/...; "" when none. */
+    public String query() {
+        return query;
     }
 
     private void form(String text) {

@@ -184,7 +184,9 @@ public class StubServer {
             try {
                 Object answer = ((Route) found[1]).answer(new Call(exchange));
                 if (answer instanceof byte[]) {
-                    type = "application/octet-stream";
+                    // web pages (the forum's and biu's pages) as HTML, other bytes (pictures, files) as they are
+                    type = new String((byte[]) answer, 0, Math.min(15, ((byte[]) answer).length), StandardCharsets.UTF_8)
+                            .startsWith("<!DOCTYPE html") ? "text/html; charset=utf-8" : "application/octet-stream";
                     body = (byte[]) answer;
                 } else {
                     String json = gson.toJson(answer);

@@ -59,12 +59,21 @@ public class WebView extends FrameLayout {
         return settings;
     }
 
+    /** A javascript: URL runs its script in the page shown (evaluateJavascript); any other URL is loaded. */
     public void loadUrl(String url) {
-        webView.loadUrl(url);
+        if (url != null && url.startsWith("javascript:")) {
+            webView.evaluateJavascript(url.substring("javascript:".length()), null);
+        } else {
+            webView.loadUrl(url);
+        }
     }
 
     public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
-        webView.loadUrl(url, additionalHttpHeaders);
+        if (url != null && url.startsWith("javascript:")) {
+            loadUrl(url);
+        } else {
+            webView.loadUrl(url, additionalHttpHeaders);
+        }
     }
 
     public String getUrl() {
