@@ -485,8 +485,9 @@ class BbsRoutes {
 
         // 帖子页（网页）：index.php?mod=viewthread&tid=..&uid=..[&page=n]
         s.route("index.php", true, call -> {
-            if (call.query().startsWith("/api/sharecircle/post/post_detail/")) {
-                return BiuRoutes.detailPage(s, call, call.query().substring(34).split("[&/?#]")[0]); // biu的帖子页 (biu)
+            Matcher biu = Pattern.compile("^/api/sharecircle/post/post_detail(?:_share)?/(\\w+)").matcher(call.query());
+            if (biu.find()) {
+                return BiuRoutes.detailPage(s, call, biu.group(1)); // biu的帖子页及其分享链接 (biu)
             }
             if ("connect".equals(call.param("mod"))) {
                 return MemberRoutes.qqConnectPage(db, call); // QQ登录 (member)
