@@ -173,7 +173,6 @@ public class BiuJobsTest extends AppHost {
 
     /** 32: the detail page of one's own post: like, reply, and delete from the share menu. */
     @Test
-    @org.junit.Ignore("the detail page comes once the forum's index.php route hands biu pages on")
     public void job32Detail() throws Exception {
         signedIn("1");
         BiuMainFragment biu = openBiuTab(openMain());
@@ -187,8 +186,7 @@ public class BiuJobsTest extends AppHost {
         waitUntil(() -> server.store().where("biu_likes", "postid", "3").size() == 1);
 
         // the page's reply link (JavaScript) calls the app's bridge
-        page.getClass().getMethod("changePage", String.class, String.class, String.class, String.class)
-                .invoke(page, "", "", "", "");
+        js(page, "changePage", "", "", "", "");
         idle();
         bar.getEtChat().setText("谢谢大家");
         tap(bar.getBtnSend());
@@ -382,7 +380,6 @@ public class BiuJobsTest extends AppHost {
 
     /** The detail page's menu offers 删除 to the post's author only. */
     @Test
-    @org.junit.Ignore("the detail page comes once the forum's index.php route hands biu pages on")
     public void onlyTheAuthorFindsDeleteInTheDetailMenu() throws Exception {
         signedIn("2");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BiuinfoActivity.class).putExtra("tid", "3");
@@ -593,10 +590,20 @@ public class BiuJobsTest extends AppHost {
         Matcher data = Pattern.compile("var DATA=(\\{.*?\\});function").matcher(html);
         assertTrue(html, data.find());
         Object bridge = shadowOf(engine).getJavascriptInterface("myjs");
-        bridge.getClass().getMethod("jiaohu", String.class).invoke(bridge, data.group(1));
+        js(bridge, "jiaohu", data.group(1));
         shadowOf(engine).getWebViewClient().onPageFinished(engine, url);
         idle();
         return bridge;
+    }
+
+    /** A call of the page's script to the bridge: method name with string arguments. */
+    private static void js(Object bridge, String name, String... args) throws Exception {
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        java.lang.reflect.Method method = bridge.getClass().getMethod(name, types);
+        method.setAccessible(true);
+        method.invoke(bridge, (Object[]) args);
+        idle();
     }
 
     private static String picture(String name) throws IOException {
