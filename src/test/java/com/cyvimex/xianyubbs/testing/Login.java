@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowActivity;
  * A real login for the tests of every area: the app's own login screen (LoginMainActivity, page 密码登录) with
  * a name and password typed in and 登录 tapped, against the stand-in server. The app then stores the user as
  * after a user's login: greenDAO UserItem, cache USERBEAN, the chat stand-in's login, the Rx "LOGIN" event.
- * Seeded users: stubs/stubserver/seed/users.json (alice/alice123, bob/bob123).
+ * Seeded users: stubs/stubserver/seed/users.json (alice/alice123, bob/bob123). Each AppHost test starts as a
+ * fresh install, with nobody logged in; {@link #out()} logs out within a test.
  */
 public final class Login {
 

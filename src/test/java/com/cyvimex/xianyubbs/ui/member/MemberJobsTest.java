@@ -3,7 +3,6 @@ package com.cyvimex.xianyubbs.ui.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,6 +198,28 @@ public class MemberJobsTest extends AppHost {
         shadowOf(again).receiveResult(qqPage, Activity.RESULT_OK, new Intent().putExtra("return", qqAnswer("123456")));
         assertTrue(again.isFinishing());
         assertEquals("alice", AppApplication.getUserItem().getUsername());
+    }
+
+    /** 16: an unbound QQ can also register: QqLoginActivity's 注册 opens the register forms, the new account is bound to the QQ. */
+    @Test
+    public void qqSignInRegistersANewAccount() throws Exception {
+        LoginMainActivity login = Login.screen();
+        page(login, UserLoginFragment.class).findViewById(R.id.iv_qq_login).performClick();
+        Intent qqPage = shadowOf(login).getNextStartedActivityForResult().intent;
+        shadowOf(login).receiveResult(qqPage, Activity.RESULT_OK, new Intent().putExtra("return", qqAnswer("765432")));
+        QqLoginActivity qq = (QqLoginActivity) follow(login);
+        qq.findViewById(R.id.tv_binding).performClick();
+        RegisterMainActivity register = (RegisterMainActivity) follow(qq);
+        tab(register, "用户名注册");
+        View form = page(register, UserRegisterFragment.class);
+        type(form, R.id.ed_nickname, "gina");
+        type(form, R.id.ed_password, "gina123");
+        form.findViewById(R.id.bt_submit).performClick();
+        waitUntil(register::isFinishing);
+
+        String uid = AppApplication.getUserItem().getUid();
+        assertEquals("gina", AppApplication.getUserItem().getUsername());
+        assertEquals(uid, server.store().find("qq_binds", "qq_openid", "qq765432").get("uid"));
     }
 
     /**
