@@ -7,24 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import com.cyvimex.xianyubbs.R;
-import com.cyvimex.xianyubbs.api.Api;
-import com.cyvimex.xianyubbs.app.AppApplication;
-import com.cyvimex.xianyubbs.greendao.Entity.UserItem;
-import com.cyvimex.xianyubbs.testing.AppHost;
-import com.cyvimex.xianyubbs.ui.bbs.activity.BbsSearchActivity;
-import com.cyvimex.xianyubbs.ui.bbs.activity.SectionListActivity;
-import com.cyvimex.xianyubbs.ui.bbs.activity.SelectModuleActivity;
-import com.cyvimex.xianyubbs.ui.bbs.activity.PostActivity;
-import com.cyvimex.xianyubbs.utils.WwyUtil;
-
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -33,49 +16,63 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
-
-import com.cyvimex.xianyubbs.ui.member.login.activity.LoginMainActivity;
-import com.yuyh.library.imgsel.ImgSelActivity;
-
-import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.cyvimex.xianyubbs.R;
+import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.app.AppApplication;
+import com.cyvimex.xianyubbs.greendao.Entity.UserItem;
+import com.cyvimex.xianyubbs.testing.AppHost;
+import com.cyvimex.xianyubbs.ui.bbs.activity.BbsSearchActivity;
+import com.cyvimex.xianyubbs.ui.bbs.activity.PostActivity;
 import com.cyvimex.xianyubbs.ui.bbs.activity.ReplyActivity;
 import com.cyvimex.xianyubbs.ui.bbs.activity.RewardListActivity;
+import com.cyvimex.xianyubbs.ui.bbs.activity.SectionListActivity;
+import com.cyvimex.xianyubbs.ui.bbs.activity.SelectModuleActivity;
 import com.cyvimex.xianyubbs.ui.bbs.activity.ThreadInfoActivity;
 import com.cyvimex.xianyubbs.ui.bbs.adapter.BbsThreadAdapter;
 import com.cyvimex.xianyubbs.ui.bbs.bean.BbsIndexBean;
 import com.cyvimex.xianyubbs.ui.biu.activity.LikePersonsActivity;
 import com.cyvimex.xianyubbs.ui.manage.activity.PushContentActivity;
+import com.cyvimex.xianyubbs.ui.member.login.activity.LoginMainActivity;
+import com.cyvimex.xianyubbs.ui.wallet.activity.CastplatActivity;
+import com.cyvimex.xianyubbs.utils.WwyUtil;
 import com.cyvimex.xianyubbs.x5.X5BbsWebView;
+import com.yuyh.library.imgsel.ImgSelActivity;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.junit.Before;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Method;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.Map;
-import org.junit.Test;
-
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * The forum's jobs (19-28 of the job list), each started the way a user starts it: the launcher, the forum tab, then
- * the buttons and rows of each screen, against the stand-in server.
+ * The forum's jobs (19-28 of the job list), each started the way a user starts it: a later start through the splash,
+ * the forum tab, then the buttons and rows of each screen, against the stand-in server; then the rules and refusals
+ * they rest on. What Robolectric can't drive is done as the app would have it done: the thread page's JavaScript
+ * (see {@link ThreadPage}), the device's gallery (a MediaStore provider holding one picture) and the hand-back of a
+ * screen started for a result ({@link #back}).
  */
 public class BbsJobsTest extends AppHost {
 
@@ -300,13 +297,6 @@ public class BbsJobsTest extends AppHost {
         tap(item(ThreadPage.find(menu.getWindow().getDecorView(), RecyclerView.class), name));
     }
 
-    static String dump(View v) {
-        if (v instanceof TextView) return "[" + ((TextView) v).getText() + "]";
-        StringBuilder b = new StringBuilder(v.getClass().getSimpleName() + "(" + v.getWidth() + "x" + v.getHeight() + "){");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i)));
-        return b.append("}").toString();
-    }
-
     /** The latest alert's positive button, tapped. */
     static void confirm() {
         Dialog alert = ShadowDialog.getLatestDialog();
@@ -329,7 +319,7 @@ public class BbsJobsTest extends AppHost {
         tap(search.findViewById(R.id.lay_tv_right));
         waitFor(search, "求推荐一家好吃的面馆");
         RecyclerView results = search.findViewById(R.id.recyleviewSearch);
-        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) results.getAdapter()).getData().size());
+        assertEquals(1, ((BbsThreadAdapter) results.getAdapter()).getData().size());
         screen(search, "bbs-19-search");
     }
 
@@ -555,5 +545,127 @@ public class BbsJobsTest extends AppHost {
         confirm();
         waitUntil(thread::isFinishing);
         assertEquals(null, server.store().find("threads", "tid", "2"));
+    }
+
+    // ---- rules and refusals the jobs rest on ----
+
+    /** A guest's like and reply on a thread page open the login screen and send nothing. */
+    @Test
+    public void aGuestIsSentToTheLoginScreen() throws Exception {
+        ThreadPage page = openThread(forumTab(), "出一辆九成新自行车");
+        tap(page.activity.findViewById(R.id.imageLike));
+        assertEquals(LoginMainActivity.class.getName(), shadowOf(page.activity).getNextStartedActivity().getComponent().getClassName());
+        page.function("odz_quick_reply");
+        assertEquals(LoginMainActivity.class.getName(), shadowOf(page.activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.store().where("thread_likes", "tid", "3").isEmpty());
+    }
+
+    /** Search needs words (a toast, no call); words no thread holds empty the list. */
+    @Test
+    public void searchNeedsWordsThatAThreadHolds() throws Exception {
+        FragmentActivity main = forumTab();
+        tap(forumHome(main).findViewById(R.id.lay_image_right));
+        Activity search = follow(main);
+        tap(search.findViewById(R.id.lay_tv_right));
+        assertEquals("亲！搜索内容不能为空！", ShadowToast.getTextOfLatestToast());
+        BbsThreadAdapter results = (BbsThreadAdapter) ((RecyclerView) search.findViewById(R.id.recyleviewSearch)).getAdapter();
+        type(search.findViewById(R.id.editSearch), "面馆");
+        tap(search.findViewById(R.id.lay_tv_right));
+        waitUntil(() -> results.getData().size() == 1);
+        type(search.findViewById(R.id.editSearch), "没有这样的帖子");
+        tap(search.findViewById(R.id.lay_tv_right));
+        waitUntil(() -> results.getData().isEmpty());
+    }
+
+    /** A forum page's sort panel filters its list by a classification value (成色). */
+    @Test
+    public void theSortPanelFiltersAForumByClassification() throws Exception {
+        FragmentActivity main = forumTab();
+        tap(item(forumHome(main).findViewById(R.id.recyclerview), "二手交易"));
+        Activity forum = follow(main);
+        waitFor(forum, "出一辆九成新自行车");
+        tap(forum.findViewById(R.id.lay_image_right));
+        tap(item(forum.findViewById(R.id.recyleSort), "全新"));
+        tap(forum.findViewById(R.id.btnOk));
+        waitUntil(() -> withText(forum, "出一辆九成新自行车") == null);
+        tap(forum.findViewById(R.id.lay_image_right));
+        tap(item(forum.findViewById(R.id.recyleSort), "九成新"));
+        tap(forum.findViewById(R.id.btnOk));
+        waitFor(forum, "出一辆九成新自行车");
+    }
+
+    /** The post screen refuses an empty post, a missing required field and a number out of its range. */
+    @Test
+    public void thePostScreenRefusesEmptyAndBadFields() throws Exception {
+        signIn("alice", "alice123");
+        FragmentActivity main = forumTab();
+        tap(item(forumHome(main).findViewById(R.id.recyclerview), "二手交易"));
+        Activity forum = follow(main);
+        waitFor(forum, "出一辆九成新自行车");
+        tap(forum.findViewById(R.id.btnPost));
+        Activity post = follow(forum);
+        RecyclerView rows = post.findViewById(R.id.rlv_post);
+        tap(waitFor(post, "出售"));
+        tap(post.findViewById(R.id.txt_right));
+        assertEquals("还没有任何内容哦！", ShadowToast.getTextOfLatestToast());
+        type(input(rows, 0, R.id.edt_input), "出旧书");
+        type(input(rows, 1, R.id.edt_input), "一箱旧书");
+        tap(post.findViewById(R.id.txt_right));
+        assertEquals("价格 不能为空！", ShadowToast.getTextOfLatestToast());
+        type(item(post.findViewById(R.id.ryc_type), "价格").findViewById(R.id.edt_inputtype_input), "200000");
+        tap(post.findViewById(R.id.txt_right));
+        assertEquals("价格必须在 0~100000之间", ShadowToast.getTextOfLatestToast());
+        assertFalse(post.isFinishing());
+        assertEquals(null, server.store().find("threads", "subject", "出旧书"));
+    }
+
+    /** A reply with only blanks is refused on the reply screen and nothing is sent. */
+    @Test
+    public void anEmptyReplyIsRefused() throws Exception {
+        signIn("alice", "alice123");
+        ThreadPage page = openThread(forumTab(), "出一辆九成新自行车");
+        page.function("odz_quick_reply");
+        Activity reply = follow(page.activity);
+        type(reply.findViewById(R.id.edt_content), "   ");
+        tap(reply.findViewById(R.id.lay_tv_right));
+        assertEquals("回复内容不能为空！", ShadowToast.getTextOfLatestToast());
+        assertFalse(reply.isFinishing());
+        assertEquals(1, server.store().where("posts", "tid", "3").size()); // the first post alone
+    }
+
+    /** More points than the reader has are not given; a cash reward goes to the wallet's cashier instead. */
+    @Test
+    public void rewardsNeedPointsAndCashGoesToTheCashier() throws Exception {
+        signIn("bob", "bob123");
+        ThreadPage page = openThread(forumTab(), "大家周末都去哪儿玩");
+        page.link("reward");
+        View box = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(box.findViewById(R.id.rab_point));
+        GridView amounts = box.findViewById(R.id.grv_amount);
+        amounts.performItemClick(amounts.getChildAt(4), 4, 4); // 100积分, bob has 50
+        tap(box.findViewById(R.id.btn_commit));
+        Thread.sleep(500);
+        idle();
+        assertEquals("50", server.store().find("credits", "uid", "2").get("score"));
+        assertEquals(1, server.store().where("rewards", "tid", "1").size());
+
+        page.link("reward");
+        box = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(box.findViewById(R.id.rab_crash));
+        tap(box.findViewById(R.id.btn_commit));
+        assertEquals(CastplatActivity.class.getName(), shadowOf(page.activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A member who is no moderator gets no move, push, edit or delete in the share menu. */
+    @Test
+    public void onlyModeratorsGetTheTools() throws Exception {
+        signIn("bob", "bob123");
+        ThreadPage page = openThread(forumTab(), "出一辆九成新自行车");
+        tap(page.activity.findViewById(R.id.imageShare));
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(withText(menu, "收藏"));
+        for (String tool : new String[]{"移动板块", "推入内容池", "编辑", "删除"}) {
+            assertEquals(tool, null, withText(menu, tool));
+        }
     }
 }
