@@ -580,14 +580,20 @@ class BbsRoutes {
         return h.toString();
     }
 
-    /** The message with its [attachimg]aid[/attachimg] tags as pictures. */
+    /** The message with its [attachimg]aid[/attachimg] tags as pictures; a tap on one opens the app's image viewer. */
     static String render(Store db, String message) {
         Matcher m = Pattern.compile("\\[attachimg\\](\\w+)\\[/attachimg\\]").matcher(message);
+        List<String> all = new ArrayList<>();
+        while (m.find()) all.add(attachmentUrl(m.group(1)));
+        String imglist = GSON.toJson(map("imglist", all));
+        m.reset();
         StringBuilder out = new StringBuilder();
         int at = 0;
         while (m.find()) {
             out.append(esc(message.substring(at, m.start())).replace("\n", "<br>"));
-            out.append("<img src=\"").append(attachmentUrl(m.group(1))).append("\" width=\"100%\">");
+            String url = attachmentUrl(m.group(1));
+            out.append("<a id=\"img").append(m.group(1)).append("\" href=\"javascript:myjs.openImage(").append(attr(js(url)))
+                    .append(",").append(attr(js(imglist))).append(")\"><img src=\"").append(url).append("\" width=\"100%\"></a>");
             at = m.end();
         }
         out.append(esc(message.substring(at)).replace("\n", "<br>"));

@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.cyvimex.common.imagePager.BigImagePagerActivity;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
 import com.cyvimex.xianyubbs.app.AppApplication;
@@ -279,16 +280,21 @@ public class BbsJobsTest extends AppHost {
     /** Opens the thread of the community list (scrolled to it) and reads its page. */
     static ThreadPage openThread(FragmentActivity main, String subject) throws Exception {
         RecyclerView list = forumHome(main).findViewById(R.id.recyclerView);
-        waitFor(main, "出一辆九成新自行车");
-        List<BbsIndexBean.SectionBean> rows = ((BbsThreadAdapter) list.getAdapter()).getData();
-        for (int i = 0; i < rows.size(); i++) {
-            if (subject.equals(rows.get(i).getSubject())) list.scrollToPosition(i);
-        }
+        waitUntil(() -> list.getAdapter() != null && subjects(list).contains(subject));
+        list.scrollToPosition(subjects(list).indexOf(subject));
         idle();
         tap(item(list, subject));
         Activity thread = follow(main);
         assertEquals(ThreadInfoActivity.class, thread.getClass());
         return new ThreadPage(thread).load();
+    }
+
+    static List<String> subjects(RecyclerView list) {
+        List<String> subjects = new ArrayList<>();
+        for (BbsIndexBean.SectionBean row : ((BbsThreadAdapter) list.getAdapter()).getData()) {
+            subjects.add(row.getSubject());
+        }
+        return subjects;
     }
 
     /** The item of the share menu (the latest dialog) showing name, tapped. */
@@ -419,6 +425,13 @@ public class BbsJobsTest extends AppHost {
         assertTrue(String.valueOf(server.store().find("posts", "tid", thread.get("tid")).get("message")).contains("[attachimg]"));
         waitFor(main, "出闲置台灯"); // FINISHMODULE: the community tab's newest list again
         screen(main, "bbs-22-home");
+        ThreadPage page = openThread(main, "出闲置台灯");
+        assertTrue(page.html.contains("交易地点：城东老街"));
+        page.link("img1"); // its picture, in the image viewer
+        Activity viewer = follow(page.activity);
+        assertEquals(BigImagePagerActivity.class, viewer.getClass());
+        Thread.sleep(1500);
+        screen(viewer, "bbs-22-picture");
     }
 
     /** 23: a thread from the list: its page (read as the web view reads it), like, and collect from the share menu. */
