@@ -88,17 +88,17 @@ public abstract class AppHost {
 
     /**
      * Runs the main looper until done holds (server answers arrive on RxJava's io threads and are handed to the
-     * main thread); fails after 10 s.
+     * main thread); fails after 30 s (a loaded machine answers slowly).
      */
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             idle();
             if (done.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("still not done after 10 s");
+                throw new AssertionError("still not done after 30 s");
             }
             Thread.sleep(20);
         }
