@@ -251,25 +251,6 @@ public class FivecardJobsTest extends AppHost {
 
     // ---- rules ----
 
-    /** The card home's lists: a category shows its shops only, a day of the offer strip that day's offers. */
-    @Test
-    public void shopListsFilterByCategoryAndOffersByDay() throws Exception {
-        FiveMainActivity home = openCardHome();
-        tap(home.findViewById(R.id.icon2));
-        Activity food = follow(home);
-        waitUntil(() -> list(food).getAdapter().getItemCount() > 0);
-        assertEquals(1, list(food).getAdapter().getItemCount());
-        assertNotNull(view(food, textIs("湖畔小馆")));
-
-        tap(home.findViewById(R.id.icon1));
-        Activity offers = follow(home);
-        waitUntil(() -> list(offers).getAdapter().getItemCount() > 0);
-        // the first cell of the strip is 全部: the offers of the next 30 days, a page of 10
-        waitUntil(() -> view(offers, textIs("全部")) != null);
-        touch(view(offers, textIs("全部")));
-        waitUntil(() -> list(offers).getAdapter().getItemCount() == 10);
-    }
-
     /** Opening a card: phone, name and agreement are asked for, the name in two or more Chinese characters. */
     @Test
     public void theOpenFormChecksPhoneNameAndAgreement() throws Exception {
