@@ -415,7 +415,7 @@ class MemberRoutes {
         return false;
     }
 
-    private static List<Map<String, Object>> codes(Store db, String mobile, String action) {
+    static List<Map<String, Object>> codes(Store db, String mobile, String action) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> r : db.where("sms_codes", "mobile", mobile)) {
             if (Store.same(r.get("action"), action)) {
@@ -425,7 +425,7 @@ class MemberRoutes {
         return rows;
     }
 
-    private static boolean codeMatches(Store db, String mobile, String action, String code) {
+    static boolean codeMatches(Store db, String mobile, String action, String code) {
         for (Map<String, Object> r : codes(db, mobile, action)) {
             if (Store.same(r.get("code"), code)) {
                 return true;
@@ -436,14 +436,14 @@ class MemberRoutes {
 
     // ---- answers, request parts ----
 
-    private static Map<String, Object> ok(String errmsg) {
+    static Map<String, Object> ok(String errmsg) {
         Map<String, Object> a = new LinkedHashMap<>();
         a.put("errcode", "0");
         a.put("errmsg", errmsg);
         return a;
     }
 
-    private static Map<String, Object> refused(String errmsg) {
+    static Map<String, Object> refused(String errmsg) {
         Map<String, Object> a = new LinkedHashMap<>();
         a.put("errcode", "1");
         a.put("errmsg", errmsg);
@@ -451,7 +451,7 @@ class MemberRoutes {
     }
 
     /** The JSON object the screens send as the form field "data". */
-    private static JsonObject body(Call c) {
+    static JsonObject body(Call c) {
         String data = c.param("data");
         JsonElement json = data.isEmpty() ? null : JsonParser.parseString(data);
         return json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();

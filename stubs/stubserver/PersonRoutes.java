@@ -9,6 +9,12 @@
 // live_logins (live).
 package stubserver;
 
+import static stubserver.MemberRoutes.body;
+import static stubserver.MemberRoutes.codeMatches;
+import static stubserver.MemberRoutes.codes;
+import static stubserver.MemberRoutes.ok;
+import static stubserver.MemberRoutes.refused;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -626,25 +632,6 @@ class PersonRoutes {
 
     // ---- phone codes ----
 
-    private static List<Map<String, Object>> codes(Store db, String mobile, String action) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> r : db.where("sms_codes", "mobile", mobile)) {
-            if (Store.same(r.get("action"), action)) {
-                rows.add(r);
-            }
-        }
-        return rows;
-    }
-
-    private static boolean codeMatches(Store db, String mobile, String action, String code) {
-        for (Map<String, Object> r : codes(db, mobile, action)) {
-            if (Store.same(r.get("code"), code)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static boolean hasMobile(String mobile) {
         return !mobile.isEmpty() && !"未绑定".equals(mobile);
     }
@@ -667,30 +654,9 @@ class PersonRoutes {
 
     // ---- answers, request parts ----
 
-    private static Map<String, Object> ok(String errmsg) {
-        Map<String, Object> a = new LinkedHashMap<>();
-        a.put("errcode", "0");
-        a.put("errmsg", errmsg);
-        return a;
-    }
-
-    private static Map<String, Object> refused(String errmsg) {
-        Map<String, Object> a = new LinkedHashMap<>();
-        a.put("errcode", "1");
-        a.put("errmsg", errmsg);
-        return a;
-    }
-
     /** The logged-in user's row (mocuzuid header), or null. */
     private static Map<String, Object> user(Store db, Call c) {
         return c.uid().isEmpty() ? null : db.find("users", "uid", c.uid());
-    }
-
-    /** The JSON object the screens send as the form field "data". */
-    private static JsonObject body(Call c) {
-        String data = c.param("data");
-        JsonElement json = data.isEmpty() ? null : JsonParser.parseString(data);
-        return json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
     }
 
     private static String str(JsonObject q, String key) {
