@@ -1,6 +1,7 @@
 package com.galmeto.kkcommon.util;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -9,7 +10,7 @@ import java.util.List;
  */
 public abstract class QueueThread<T> extends Thread {
     Object lock = new Object();
-    protected List<T> items = new ArrayList<T>();
+    protected List<T> items = Collections.synchronizedList(new ArrayList<T>());
     protected Boolean running = true;
 
     public QueueThread() {
@@ -30,7 +31,7 @@ public abstract class QueueThread<T> extends Thread {
     public void waitForItem() {
         synchronized (lock) {
             try {
-                lock.wait();
+                if (items.isEmpty() && running) lock.wait();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
