@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -251,6 +252,25 @@ public class FivecardJobsTest extends AppHost {
 
     // ---- rules ----
 
+    /** The card home's lists: a category shows its shops only, a day of the offer strip that day's offers. */
+    @Test
+    public void shopListsFilterByCategoryAndOffersByDay() throws Exception {
+        FiveMainActivity home = openCardHome();
+        tap(home.findViewById(R.id.icon2));
+        Activity food = follow(home);
+        waitUntil(() -> list(food).getAdapter().getItemCount() > 0);
+        assertEquals(1, list(food).getAdapter().getItemCount());
+        assertNotNull(view(food, textIs("湖畔小馆")));
+
+        tap(home.findViewById(R.id.icon1));
+        Activity offers = follow(home);
+        waitUntil(() -> list(offers).getAdapter().getItemCount() > 0);
+        // the first cell of the strip is 全部: the offers of the next 30 days, a page of 10
+        waitUntil(() -> view(offers, textIs("全部")) != null);
+        touch(view(offers, textIs("全部")));
+        waitUntil(() -> list(offers).getAdapter().getItemCount() == 10);
+    }
+
     /** Opening a card: phone, name and agreement are asked for, the name in two or more Chinese characters. */
     @Test
     public void theOpenFormChecksPhoneNameAndAgreement() throws Exception {
@@ -333,7 +353,10 @@ public class FivecardJobsTest extends AppHost {
 
     // ---- steps ----
 
-    /** From a later start: the discover tab, then its "五卡会员" module; the card home once its shops are in. */
+    /**
+     * From a later start: the discover tab, then its "五卡会员" module; the card home once its shops and its card
+     * are in (two answers, in either order; the entries ignore taps until the card's data has come, its colour).
+     */
     private static FiveMainActivity openCardHome() throws Exception {
         Activity main = openMain();
         ViewGroup tabs = (ViewGroup) main.findViewById(R.id.ctab_layout);
@@ -341,7 +364,8 @@ public class FivecardJobsTest extends AppHost {
         waitUntil(() -> view(main, textIs("五卡会员")) != null);
         tap(view(main, textIs("五卡会员")));
         FiveMainActivity home = (FiveMainActivity) follow(main);
-        waitUntil(() -> list(home).getAdapter().getItemCount() > 1);
+        waitUntil(() -> list(home).getAdapter().getItemCount() > 1
+                && home.findViewById(R.id.card_bg).getBackground() instanceof GradientDrawable);
         return home;
     }
 
