@@ -1,11 +1,13 @@
-// Stand-in for UMeng's sign-in API (com.umeng.socialize.UMShareAPI): no platform client (WeChat, QQ)
-// is reachable here, so isInstall says no and every sign-in or profile request answers the listener
-// with onError ("not available"). It never reports a successful sign-in.
+// Stand-in for UMeng's sign-in API (com.umeng.socialize.UMShareAPI): isInstall says whether the
+// platform's app (WeChat, QQ) is on the device; no platform service is reachable here, so every
+// sign-in or profile request answers the listener with onError ("not available"). It never reports
+// a successful sign-in.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.utils.DeviceConfig;
@@ -24,7 +26,13 @@ public class UMShareAPI {
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        String app = platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE ? "com.tencent.mm" : "com.tencent.mobileqq";
+        try {
+            activity.getPackageManager().getPackageInfo(app, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {

@@ -3,11 +3,19 @@ package com.cyvimex.xianyubbs.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -23,17 +31,29 @@ import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.bean.Pushbean;
 import com.cyvimex.xianyubbs.greendao.Entity.UserItem;
 import com.cyvimex.xianyubbs.testing.AppHost;
+import com.cyvimex.xianyubbs.ui.bbs.activity.ThreadInfoActivity;
+import com.cyvimex.xianyubbs.ui.main.activity.MainActivity;
+import com.cyvimex.xianyubbs.ui.main.activity.SplashActivity;
 import com.cyvimex.xianyubbs.ui.main.activity.VideoInfoActivity;
 import com.cyvimex.xianyubbs.ui.member.login.activity.LoginMainActivity;
 import com.cyvimex.xianyubbs.widget.SimpleUserdefEmoticonsKeyBoard;
 import com.cyvimex.xianyubbs.x5.X5WebView;
+import com.netease.nim.uikit.session.activity.P2PMessageActivity;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The main screen's jobs from the launcher: the tabs and what hides them, back twice, the update overlay, the home
@@ -93,6 +113,43 @@ public class MainJobsTest extends AppHost {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+    }
+
+    /**
+     * The host's part for TaskStackBuilder: Robolectric records Instrumentation.execStartActivities but drops the
+     * user-scoped form that TaskStackBuilder.startActivities takes on SDK 35; this records it the same way.
+     */
+    @Implements(Instrumentation.class)
+    public static class StackStarts extends ShadowInstrumentation {
+        @Implementation
+        protected int execStartActivitiesAsUser(Context who, IBinder thread, IBinder token, Activity target, Intent[] intents, Bundle options, int user) {
+            execStartActivities(who, thread, token, target, intents, options);
+            return 0;
+        }
+    }
+
+    @Test
+    @Config(shadows = StackStarts.class)
+    public void aDeepLinkOpensItsThreadAndAChatNotificationTheChat() throws Exception {
+        grantAll();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("count1", 0).edit().putInt("count1", 1).commit();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost/share?tid=12=bbs"));
+        Activity splash = start(SplashActivity.class, link);
+        waitUntil(splash::isFinishing);
+        Activity thread = follow(splash);
+        assertEquals(ThreadInfoActivity.class, thread.getClass());
+        assertEquals("12", thread.getIntent().getStringExtra("tid"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        ArrayList<IMMessage> messages = new ArrayList<>();
+        messages.add(new IMMessage("bob", "bob", "在吗"));
+        splash = start(SplashActivity.class, new Intent().putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", messages));
+        waitUntil(splash::isFinishing);
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("bob", chat.getStringExtra("account"));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -180,6 +237,17 @@ public class MainJobsTest extends AppHost {
         assertEquals(server.store().table("ad_settings").get(0).get("game_url"), web.getUrl());
         game.findViewById(R.id.lay_image_back).performClick();
         assertEquals(LoginMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aUserWithoutBoundWechatIsAskedForTheWechatProfile() throws Exception {
+        signIn();
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        openMain();
+        // the sign-in stand-in reaches no WeChat service, so the request for the profile ends in the refusal
+        assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
