@@ -6,21 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.cyvimex.common.basebean.BaseRespose;
 import com.cyvimex.xianyubbs.api.ApiService;
-import com.cyvimex.xianyubbs.api.JsonConverterFactory;
 import com.cyvimex.xianyubbs.bean.PostResponseBean;
 import com.cyvimex.xianyubbs.bean.ReplyResponseBean;
 import com.cyvimex.xianyubbs.bean.RewardListResponse;
 import com.cyvimex.xianyubbs.bean.UploadPhotoResponseBean;
+import com.cyvimex.xianyubbs.testing.ServerHost;
 import com.cyvimex.xianyubbs.ui.bbs.bean.BbsIndexBean;
 import com.cyvimex.xianyubbs.ui.bbs.bean.CollectBean;
 import com.cyvimex.xianyubbs.ui.bbs.bean.FollowResBean;
 import com.cyvimex.xianyubbs.ui.bbs.bean.SectionListBean;
 import com.cyvimex.xianyubbs.ui.bbs.bean.SelectModuleBean;
-import com.google.gson.Gson;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -28,40 +25,17 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import stubserver.StubServer;
 
 /**
  * The forum calls of ApiService against the stand-in server, read into the beans the screens read: what one call
  * writes the next one shows, and refused calls carry the message the screens show.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class ForumServerTest {
+public class ForumServerTest extends ServerHost {
     private static final String HOST = "http://localhost:18765/cyvimex/3.0/";
-    private StubServer server;
 
-    @Before
-    public void setUp() {
-        server = StubServer.start();
-        server.store().reset();
-    }
-
-    /** The app's client as the user uid (the mocuzuid header), "" for a guest. */
-    private static ApiService api(final String uid) {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
-                chain.request().newBuilder().addHeader("mocuzuid", uid).build())).build();
-        return new Retrofit.Builder().client(client)
-                .addConverterFactory(JsonConverterFactory.create(new Gson(), true))
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(HOST).build().create(ApiService.class);
+    private static ApiService api(String uid) {
+        return api(HOST, uid);
     }
 
     private static String page(String url) throws Exception {

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.cyvimex.common.basebean.BaseRespose;
 import com.cyvimex.xianyubbs.api.ApiService;
-import com.cyvimex.xianyubbs.api.JsonConverterFactory;
 import com.cyvimex.xianyubbs.bean.LikePersonsBean;
 import com.cyvimex.xianyubbs.bean.UploadPhotoResponseBean;
 import com.cyvimex.xianyubbs.bean.WfxMainBean;
@@ -16,45 +13,23 @@ import com.cyvimex.xianyubbs.bean.WfxTopiclistBean;
 import com.cyvimex.xianyubbs.bean.WfxTypelistBean;
 import com.cyvimex.xianyubbs.bean.WfxlistBean;
 import com.cyvimex.xianyubbs.bean.WfxpraiseInfo;
-import com.google.gson.Gson;
+import com.cyvimex.xianyubbs.testing.ServerHost;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import stubserver.StubServer;
 
 /**
  * The biu calls of ApiService against the stand-in server, read into the beans the screens read: a published post
  * leads the feed and its topic, likes and replies are stored once, and only the author deletes.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class BiuServerTest {
+public class BiuServerTest extends ServerHost {
     private static final String HOST = "http://localhost:18765/cyvimex/manage/";
 
-    @Before
-    public void setUp() {
-        StubServer.start().store().reset();
-    }
-
-    /** The app's client as the user uid (the mocuzuid header), "" for a guest. */
-    private static ApiService api(final String uid) {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
-                chain.request().newBuilder().addHeader("mocuzuid", uid).build())).build();
-        return new Retrofit.Builder().client(client)
-                .addConverterFactory(JsonConverterFactory.create(new Gson(), true))
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(HOST).build().create(ApiService.class);
+    private static ApiService api(String uid) {
+        return api(HOST, uid);
     }
 
     private static WfxlistBean first(String uid) {

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.cyvimex.common.basebean.BaseRespose;
 import com.cyvimex.xianyubbs.api.ApiService;
-import com.cyvimex.xianyubbs.api.JsonConverterFactory;
 import com.cyvimex.xianyubbs.bean.CardBuyInfoMain;
 import com.cyvimex.xianyubbs.bean.CardInfo;
 import com.cyvimex.xianyubbs.bean.CardrightbuyInfo;
@@ -18,48 +15,23 @@ import com.cyvimex.xianyubbs.bean.FiveShopInfo;
 import com.cyvimex.xianyubbs.bean.FivemainBean;
 import com.cyvimex.xianyubbs.bean.MerchantsInfo;
 import com.cyvimex.xianyubbs.bean.OrderInfo;
-import com.google.gson.Gson;
-
-import okhttp3.OkHttpClient;
+import com.cyvimex.xianyubbs.testing.ServerHost;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
-
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import stubserver.StubServer;
 
 /**
  * The five-card calls of ApiService against the stand-in server, read into the beans the screens read: a card
  * opened or redeemed shows on the card home, a merchant's recorded purchase shows in both histories, refused
  * calls carry the message the screens show.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class FivecardServerTest {
+public class FivecardServerTest extends ServerHost {
     private static final String HOST = "http://localhost:18765/cyvimex/card/";
-    private StubServer server;
 
-    @Before
-    public void setUp() {
-        server = StubServer.start();
-        server.store().reset();
-    }
-
-    /** The app's client as the user uid (the mocuzuid header), "" for a guest. */
-    private static ApiService api(final String uid) {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
-                chain.request().newBuilder().addHeader("mocuzuid", uid).build())).build();
-        return new Retrofit.Builder().client(client)
-                .addConverterFactory(JsonConverterFactory.create(new Gson(), true))
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(HOST).build().create(ApiService.class);
+    private static ApiService api(String uid) {
+        return api(HOST, uid);
     }
 
     private static String json(Object... pairs) throws Exception {

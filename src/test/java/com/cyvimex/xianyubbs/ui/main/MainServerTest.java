@@ -3,56 +3,28 @@ package com.cyvimex.xianyubbs.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.cyvimex.common.basebean.BaseRespose;
 import com.cyvimex.xianyubbs.api.ApiService;
-import com.cyvimex.xianyubbs.api.JsonConverterFactory;
 import com.cyvimex.xianyubbs.bean.AppUpdateResponseBean;
 import com.cyvimex.xianyubbs.bean.BootBean;
 import com.cyvimex.xianyubbs.bean.WxBind;
+import com.cyvimex.xianyubbs.testing.ServerHost;
 import com.cyvimex.xianyubbs.ui.bbs.bean.BbsIndexBean;
 import com.cyvimex.xianyubbs.ui.bbs.bean.VideoInfoBean;
-import com.google.gson.Gson;
 
 import java.util.Map;
 
-import okhttp3.OkHttpClient;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import stubserver.StubServer;
 
 /**
  * The main area's calls of ApiService against the stand-in server, read into the beans the screens read: boot
  * data, the WeChat binding, video likes and comments, the update check and the focus list.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class MainServerTest {
+public class MainServerTest extends ServerHost {
     private static final String HOST = "http://localhost:18765/cyvimex/3.0/";
-    private StubServer server;
 
-    @Before
-    public void setUp() {
-        server = StubServer.start();
-        server.store().reset();
-    }
-
-    /** The app's client as the user uid (the mocuzuid header), "" for a guest. */
-    private static ApiService api(final String uid) {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
-                chain.request().newBuilder().addHeader("mocuzuid", uid).build())).build();
-        return new Retrofit.Builder().client(client)
-                .addConverterFactory(JsonConverterFactory.create(new Gson(), true))
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(HOST).build().create(ApiService.class);
+    private static ApiService api(String uid) {
+        return api(HOST, uid);
     }
 
     @Test

@@ -3,56 +3,28 @@ package com.cyvimex.xianyubbs.ui.person;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.cyvimex.common.basebean.BaseRespose;
 import com.cyvimex.xianyubbs.api.ApiService;
-import com.cyvimex.xianyubbs.api.JsonConverterFactory;
 import com.cyvimex.xianyubbs.bean.NearPersonListBean;
+import com.cyvimex.xianyubbs.testing.ServerHost;
 import com.cyvimex.xianyubbs.ui.person.bean.PersonIndexBean;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.OkHttpClient;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import stubserver.StubServer;
 
 /**
  * The personal centre's calls of ApiService against the stand-in server, read into the beans the screens read:
  * the centre's counts, follows and the blacklist, people nearby, binding a phone, the password, profile edits.
  * alice (uid 1) is followed by bob (2) and the moderator (3) and follows the moderator.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class PersonServerTest {
+public class PersonServerTest extends ServerHost {
     private static final String HOST = "http://localhost:18765/cyvimex/3.0/";
-    private StubServer server;
 
-    @Before
-    public void setUp() {
-        server = StubServer.start();
-        server.store().reset();
-    }
-
-    /** The app's client as the user uid (the mocuzuid header), "" for a guest. */
-    private static ApiService api(final String uid) {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
-                chain.request().newBuilder().addHeader("mocuzuid", uid).build())).build();
-        return new Retrofit.Builder().client(client)
-                .addConverterFactory(JsonConverterFactory.create(new Gson(), true))
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(HOST).build().create(ApiService.class);
+    private static ApiService api(String uid) {
+        return api(HOST, uid);
     }
 
     private static PersonIndexBean.data centre(String uid) {
