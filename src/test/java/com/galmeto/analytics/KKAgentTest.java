@@ -35,13 +35,13 @@ public class KKAgentTest extends LiveSdkHost {
     public void eventsAreKeptThenSent() throws Exception {
         assertTrue(KKAgent.isInit());
         assertTrue(KKAgent.getServerUrl().endsWith("/meShow/analytics"));
-        KKAgent.onEvent("userAction", action("2", "221"));
-        KKAgent.onEventInTime("userAction", action("2", "813"));
-        waitUntil(() -> sent().contains("813"));
-        assertTrue(!sent().contains("221"));
+        KKAgent.onEvent("userAction", action("2", "held"));
+        KKAgent.onEventInTime("userAction", action("2", "inTime"));
+        waitUntil(() -> sent().contains("inTime"));
+        assertTrue(!sent().contains("held"));
 
         KKAgent.sendAllData();
-        waitUntil(() -> sent().contains("221"));
+        waitUntil(() -> sent().contains("held"));
         List<Map<String, Object>> rows = server.store().table("kk_analytics");
         assertTrue(String.valueOf(rows.get(rows.size() - 1).get("deviceId")).length() > 0);
     }
