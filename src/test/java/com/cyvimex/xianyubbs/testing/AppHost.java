@@ -109,6 +109,11 @@ public abstract class AppHost {
      * answers the launcher activity. With firstRun false the first-run guide is marked as seen.
      */
     public static Activity launch(boolean firstRun) throws Exception {
+        return launch(firstRun, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** As {@link #launch(boolean)}, the launcher activity started with intent (a link's data, a notification's extras). */
+    public static Activity launch(boolean firstRun, Intent intent) throws Exception {
         grantAll();
         Application app = RuntimeEnvironment.getApplication();
         if (!firstRun) {
@@ -116,7 +121,7 @@ public abstract class AppHost {
         }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
-        return start(Class.forName(info.activityInfo.name).asSubclass(Activity.class), launcher);
+        return start(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent);
     }
 
     /** A later start: the launcher's splash, its server data, and the main screen it opens. */

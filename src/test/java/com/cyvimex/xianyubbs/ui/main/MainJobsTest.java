@@ -33,7 +33,6 @@ import com.cyvimex.xianyubbs.greendao.Entity.UserItem;
 import com.cyvimex.xianyubbs.testing.AppHost;
 import com.cyvimex.xianyubbs.ui.bbs.activity.ThreadInfoActivity;
 import com.cyvimex.xianyubbs.ui.main.activity.MainActivity;
-import com.cyvimex.xianyubbs.ui.main.activity.SplashActivity;
 import com.cyvimex.xianyubbs.ui.main.activity.VideoInfoActivity;
 import com.cyvimex.xianyubbs.ui.member.login.activity.LoginMainActivity;
 import com.cyvimex.xianyubbs.widget.SimpleUserdefEmoticonsKeyBoard;
@@ -131,11 +130,8 @@ public class MainJobsTest extends AppHost {
     @Test
     @Config(shadows = StackStarts.class)
     public void aDeepLinkOpensItsThreadAndAChatNotificationTheChat() throws Exception {
-        grantAll();
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("count1", 0).edit().putInt("count1", 1).commit();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost/share?tid=12=bbs"));
-        Activity splash = start(SplashActivity.class, link);
+        Activity splash = launch(false, new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost/share?tid=12=bbs")));
         waitUntil(splash::isFinishing);
         Activity thread = follow(splash);
         assertEquals(ThreadInfoActivity.class, thread.getClass());
@@ -144,7 +140,7 @@ public class MainJobsTest extends AppHost {
 
         ArrayList<IMMessage> messages = new ArrayList<>();
         messages.add(new IMMessage("bob", "bob", "在吗"));
-        splash = start(SplashActivity.class, new Intent().putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", messages));
+        splash = launch(false, new Intent().putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", messages));
         waitUntil(splash::isFinishing);
         Intent chat = shadowOf(app).getNextStartedActivity();
         assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
