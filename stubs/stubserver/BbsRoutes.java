@@ -1,6 +1,8 @@
 // Stand-in for the app's servers: the routes of the forum (bbs) screens (see StubServer).
 package stubserver;
 
+import static stubserver.Answers.*;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
@@ -29,7 +31,6 @@ import java.util.regex.Pattern;
  * and its replies whose links call the app's JS bridges (window.myjs). Moderators are users whose houseauth is "1".
  */
 class BbsRoutes {
-    static final int PAGE_SIZE = 10;
     static final String SERVER = "http://localhost:18765/cyvimex/3.0/";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping()
             .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
@@ -49,8 +50,8 @@ class BbsRoutes {
             }
             sort(threads, "lastpost".equals(order) ? "lastpost" : "heats".equals(order) ? "views" : "dateline");
             Map<String, Object> answer = ok("");
-            answer.put("total", pages(threads.size()));
-            answer.put("list", rows(db, page(threads, num(in, "page", 1)), call.uid()));
+            answer.put("total", String.valueOf(pages(threads.size())));
+            answer.put("list", rows(db, slice(threads, num(in, "page", 1)), call.uid()));
             return answer;
         });
 
@@ -66,8 +67,8 @@ class BbsRoutes {
             }
             sort(found, "dateline");
             Map<String, Object> answer = ok("");
-            answer.put("total", pages(found.size()));
-            answer.put("threadlist", rows(db, page(found, num(in, "page", 1)), call.uid()));
+            answer.put("total", String.valueOf(pages(found.size())));
+            answer.put("threadlist", rows(db, slice(found, num(in, "page", 1)), call.uid()));
             return answer;
         });
 
@@ -106,11 +107,11 @@ class BbsRoutes {
             Map<String, Object> in = json(call);
             String uid = call.uid();
             if (uid.isEmpty()) {
-                return refuse("请先登录");
+                return refused("请先登录");
             }
             String fid = str(in, "fid");
             if (db.find("forums", "fid", fid) == null) {
-                return refuse("版块不存在");
+                return refused("版块不存在");
             }
             db.table("forum_follows").removeIf(r -> Store.same(r.get("uid"), uid) && Store.same(r.get("fid"), fid));
             if ("1".equals(str(in, "focus"))) {
@@ -124,11 +125,11 @@ class BbsRoutes {
         s.route("moveBbs", true, call -> {
             Map<String, Object> in = json(call);
             if (!moderator(db, call.uid())) {
-                return refuse("没有权限");
+                return refused("没有权限");
             }
             String moveto = str(in, "moveto");
             if (db.find("forums", "fid", moveto) == null) {
-                return refuse("版块不存在");
+                return refused("版块不存在");
             }
             for (Object tid : list(in.get("moderate"))) {
                 Map<String, Object> t = db.find("threads", "tid", tid);
@@ -146,7 +147,7 @@ class BbsRoutes {
             String fid = str(in, "fid");
             Map<String, Object> forum = db.find("forums", "fid", fid);
             if (forum == null) {
-                return refuse("版块不存在");
+                return refused("版块不存在");
             }
             String uid = call.uid();
             List<Map<String, Object>> threads = new ArrayList<>();
@@ -185,8 +186,8 @@ class BbsRoutes {
             answer.put("forum", head);
             answer.put("threadtypes", types);
             answer.put("top", tops);
-            answer.put("total", pages(threads.size()));
-            answer.put("list", rows(db, page(threads, num(in, "page", 1)), uid));
+            answer.put("total", String.valueOf(pages(threads.size())));
+            answer.put("list", rows(db, slice(threads, num(in, "page", 1)), uid));
             answer.put("sublist", subs);
             answer.put("threadsort", threadsort(forum));
             return answer;
@@ -196,7 +197,7 @@ class BbsRoutes {
         s.route("getPostType", true, call -> {
             Map<String, Object> forum = db.find("forums", "fid", str(json(call), "fid"));
             if (forum == null) {
-                return refuse("版块不存在");
+                return refused("版块不存在");
             }
             Map<String, Object> answer = ok("");
             putTypes(answer, forum);
@@ -208,10 +209,10 @@ class BbsRoutes {
             Map<String, Object> in = json(call);
             Map<String, Object> t = db.find("threads", "tid", str(in, "tid"));
             if (t == null) {
-                return refuse("帖子不存在");
+                return refused("帖子不存在");
             }
             if (!Store.same(t.get("uid"), call.uid()) && !moderator(db, call.uid())) {
-                return refuse("没有权限");
+                return refused("没有权限");
             }
             Map<String, Object> first = firstPost(db, t);
             if ("yes".equals(str(in, "editsubmit"))) {
@@ -238,14 +239,14 @@ class BbsRoutes {
         // 上传帖子图片: multipart image0..imageN，按序号返回逗号分隔的aid
         s.route("uploadPhoto", true, call -> {
             if (call.uid().isEmpty()) {
-                return refuse("请先登录");
+                return refused("请先登录");
             }
             List<String> aids = new ArrayList<>();
             for (byte[] bytes : numbered(call, "image").values()) {
                 aids.add(attach(db, call.uid(), bytes));
             }
             if (aids.isEmpty()) {
-                return refuse("没有图片");
+                return refused("没有图片");
             }
             Map<String, Object> answer = ok("上传成功");
             answer.put("aid", String.join(",", aids));
@@ -257,16 +258,16 @@ class BbsRoutes {
             String uid = call.uid();
             Map<String, Object> user = db.find("users", "uid", uid);
             if (user == null) {
-                return refuse("请先登录");
+                return refused("请先登录");
             }
             String fid = call.param("fid");
             Map<String, Object> forum = db.find("forums", "fid", fid);
             if (forum == null) {
-                return refuse("请选择版块");
+                return refused("请选择版块");
             }
             String subject = call.param("subject").trim();
             if (subject.isEmpty()) {
-                return refuse("标题不能为空");
+                return refused("标题不能为空");
             }
             String now = now();
             Map<String, Object> t = new LinkedHashMap<>();
@@ -305,15 +306,15 @@ class BbsRoutes {
         s.route("replyRequest", true, call -> {
             String uid = call.uid();
             if (db.find("users", "uid", uid) == null) {
-                return refuse("请先登录");
+                return refused("请先登录");
             }
             Map<String, Object> t = db.find("threads", "tid", call.param("tid"));
             if (t == null) {
-                return refuse("帖子不存在");
+                return refused("帖子不存在");
             }
             String message = call.param("message").trim();
             if (message.isEmpty()) {
-                return refuse("回复内容不能为空");
+                return refused("回复内容不能为空");
             }
             StringBuilder text = new StringBuilder(message);
             for (byte[] bytes : numbered(call, "file").values()) {
@@ -337,11 +338,11 @@ class BbsRoutes {
             Map<String, Object> in = json(call);
             String uid = call.uid();
             if (uid.isEmpty()) {
-                return refuse("请先登录");
+                return refused("请先登录");
             }
             String tid = str(in, "id");
             if (db.find("threads", "tid", tid) == null) {
-                return refuse("帖子不存在");
+                return refused("帖子不存在");
             }
             db.table("thread_likes").removeIf(r -> Store.same(r.get("uid"), uid) && Store.same(r.get("tid"), tid));
             if ("delete".equals(str(in, "type"))) {
@@ -356,12 +357,12 @@ class BbsRoutes {
             Map<String, Object> in = json(call);
             String uid = call.uid();
             if (uid.isEmpty()) {
-                return refuse("请先登录");
+                return refused("请先登录");
             }
             boolean delete = "delete".equals(str(in, "op"));
             String tid = delete ? str(in, "tid") : str(in, "id");
             if (db.find("threads", "tid", tid) == null) {
-                return refuse("帖子不存在");
+                return refused("帖子不存在");
             }
             db.table("favorites").removeIf(r -> Store.same(r.get("uid"), uid) && Store.same(r.get("tid"), tid));
             if (delete) {
@@ -375,10 +376,10 @@ class BbsRoutes {
         s.route("deleteThread", true, call -> {
             Map<String, Object> t = db.find("threads", "tid", str(json(call), "tid"));
             if (t == null) {
-                return refuse("帖子不存在");
+                return refused("帖子不存在");
             }
             if (!Store.same(t.get("uid"), call.uid()) && !moderator(db, call.uid())) {
-                return refuse("没有权限");
+                return refused("没有权限");
             }
             db.table("threads").remove(t);
             db.table("posts").removeIf(r -> Store.same(r.get("tid"), t.get("tid")));
@@ -391,21 +392,21 @@ class BbsRoutes {
             String uid = call.uid();
             Map<String, Object> user = db.find("users", "uid", uid);
             if (user == null) {
-                return refuse("请先登录");
+                return refused("请先登录");
             }
             Map<String, Object> t = db.find("threads", "tid", str(in, "tid"));
             if (t == null) {
-                return refuse("帖子不存在");
+                return refused("帖子不存在");
             }
             long score = num(in, "score", 0);
             if (score <= 0) {
-                return refuse("请输入正确的打赏积分");
+                return refused("请输入正确的打赏积分");
             }
             if (Store.same(t.get("uid"), uid)) {
-                return refuse("不能打赏自己");
+                return refused("不能打赏自己");
             }
             if (credits(db, uid) < score) {
-                return refuse("积分不足");
+                return refused("积分不足");
             }
             setCredits(db, uid, credits(db, uid) - score);
             setCredits(db, str(t, "uid"), credits(db, str(t, "uid")) + score);
@@ -419,7 +420,7 @@ class BbsRoutes {
             Map<String, Object> in = json(call);
             List<Map<String, Object>> rewards = db.where("rewards", "tid", str(in, "tid"));
             Collections.reverse(rewards);
-            int size = (int) num(in, "pagesize", PAGE_SIZE);
+            int size = (int) num(in, "pagesize", PAGE);
             int page = (int) num(in, "page", 1);
             List<Object> list = new ArrayList<>();
             for (int i = (page - 1) * size; i >= 0 && i < rewards.size() && i < page * size; i++) {
@@ -440,13 +441,13 @@ class BbsRoutes {
             List<Map<String, Object>> likes = db.where("thread_likes", "tid", str(in, "tid"));
             Collections.reverse(likes);
             List<Object> users = new ArrayList<>();
-            for (Map<String, Object> like : page(likes, num(in, "page", 1))) {
+            for (Map<String, Object> like : slice(likes, num(in, "page", 1))) {
                 Map<String, Object> u = db.find("users", "uid", like.get("uid"));
                 users.add(map("uid", str(like, "uid"), "username", str(u, "username"),
                         "signature", str(u, "sightml"), "avatar", str(u, "avatar")));
             }
             Map<String, Object> answer = ok("");
-            answer.put("pages", pages(likes.size()));
+            answer.put("pages", String.valueOf(pages(likes.size())));
             answer.put("users", users);
             return answer;
         });
@@ -455,10 +456,10 @@ class BbsRoutes {
         s.route("pushContent", true, call -> {
             Map<String, Object> in = json(call);
             if (!moderator(db, call.uid())) {
-                return refuse("没有权限");
+                return refused("没有权限");
             }
             if (str(in, "tid").isEmpty()) {
-                return refuse("没有内容");
+                return refused("没有内容");
             }
             db.table("content_pool").removeIf(r -> Store.same(r.get("type"), in.get("type")) && Store.same(r.get("tid"), in.get("tid")));
             db.insert("content_pool", map("type", str(in, "type"), "tid", str(in, "tid"), "uid", call.uid(), "dateline", now()));
@@ -517,7 +518,7 @@ class BbsRoutes {
         Map<String, Object> first = firstPost(db, t);
         Map<String, Object> author = db.find("users", "uid", t.get("uid"));
         List<Map<String, Object>> replies = replies(db, t);
-        long pagecount = num(pages(replies.size()), 1);
+        long pagecount = pages(replies.size());
         boolean liked = !where2(db, "thread_likes", tid, viewer).isEmpty();
         boolean favored = !where2(db, "favorites", tid, viewer).isEmpty();
         String link = SERVER + "index.php?mod=viewthread&tid=" + tid;
@@ -568,7 +569,7 @@ class BbsRoutes {
             h.append("</p><div id=\"dashang\"></div>");
         }
         h.append("<ul id=\"replies\">");
-        for (Map<String, Object> r : page(replies, page)) {
+        for (Map<String, Object> r : slice(replies, page)) {
             Map<String, Object> u = db.find("users", "uid", r.get("uid"));
             h.append("<li id=\"pid").append(str(r, "pid")).append("\"><b>").append(esc(str(u, "username")))
                     .append("</b> ").append(time(str(r, "dateline"))).append("<div>")
@@ -888,14 +889,6 @@ class BbsRoutes {
         return in == null ? new LinkedHashMap<>() : in;
     }
 
-    static Map<String, Object> ok(String errmsg) {
-        return map("errcode", "0", "errmsg", errmsg);
-    }
-
-    static Map<String, Object> refuse(String errmsg) {
-        return map("errcode", "1", "errmsg", errmsg);
-    }
-
     static Map<String, Object> map(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
@@ -933,10 +926,6 @@ class BbsRoutes {
         }
     }
 
-    static String now() {
-        return String.valueOf(System.currentTimeMillis() / 1000);
-    }
-
     static String time(String seconds) {
         long s = num(seconds, 0);
         return s == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(s * 1000));
@@ -946,14 +935,5 @@ class BbsRoutes {
     static void sort(List<Map<String, Object>> rows, String key) {
         rows.sort(Comparator.comparingLong((Map<String, Object> r) -> num(r, key, 0))
                 .thenComparingLong(r -> num(r, "tid", 0)).reversed());
-    }
-
-    static String pages(int count) {
-        return String.valueOf(Math.max(1, (count + PAGE_SIZE - 1) / PAGE_SIZE));
-    }
-
-    static <T> List<T> page(List<T> rows, long page) {
-        int from = (int) Math.max(0, (page - 1) * PAGE_SIZE);
-        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE)));
     }
 }

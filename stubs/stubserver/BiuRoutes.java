@@ -2,8 +2,9 @@
 // likes, replies; see StubServer). Tables: biu_posts, biu_topics, biu_likes, biu_replies, biu_files.
 package stubserver;
 
+import static stubserver.Answers.*;
+
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -28,7 +29,6 @@ import javax.imageio.ImageIO;
  * opens that topic. Likes and replies are rows of their own, so a like or reply shows in every list.
  */
 class BiuRoutes {
-    private static final int PAGE = 10;
     private static final Pattern TOPIC = Pattern.compile("#([^#|.]+)#");
     /** A post's share link (weiurl); ShareDialog reads the post id after "post_detail_share/". */
     private static final String SHARE = "/api/sharecircle/post/post_detail_share/";
@@ -37,8 +37,8 @@ class BiuRoutes {
         Store db = s.store();
         // ---- feed, ranking ----
         s.route("getWfxDetail", true, c -> {
-            int page = page(c);
-            List<Map<String, Object>> all = newestFirst(db.table("biu_posts"));
+            int page = page(body(c));
+            List<Map<String, Object>> all = newestFirst(db.table("biu_posts"), "id");
             Map<String, Object> a = ok("");
             a.put("hastopic", c.uid().isEmpty() ? 0 : db.where("biu_posts", "authorid", c.uid()).size());
             a.put("posts_totalpage", pages(all.size()));
@@ -57,7 +57,7 @@ class BiuRoutes {
             return a;
         });
         s.route("hotMoreRequest", true, c -> {
-            int page = page(c);
+            int page = page(body(c));
             List<Map<String, Object>> all = hottest(db);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> p : slice(all, page)) {
@@ -136,13 +136,13 @@ class BiuRoutes {
             }
             a.put("part_avatars", avatars);
             a.put("posts_totalpage", pages(posts.size()));
-            a.put("post_info", posts(db, c, slice(posts, page(c))));
+            a.put("post_info", posts(db, c, slice(posts, page(body(c)))));
             return a;
         });
         // ---- like, reply, delete ----
         s.route("praiseRequest", true, c -> {
             Map<String, Object> user = user(db, c);
-            Map<String, Object> post = db.find("biu_posts", "id", text(body(c), "postid"));
+            Map<String, Object> post = db.find("biu_posts", "id", str(body(c), "postid"));
             if (user == null) {
                 return refused("请先登录");
             }
@@ -165,24 +165,24 @@ class BiuRoutes {
         s.route("toReplayRequest", true, c -> {
             JsonObject q = body(c);
             Map<String, Object> user = user(db, c);
-            Map<String, Object> post = db.find("biu_posts", "id", text(q, "postid"));
+            Map<String, Object> post = db.find("biu_posts", "id", str(q, "postid"));
             if (user == null) {
                 return refused("请先登录");
             }
             if (post == null) {
                 return refused("帖子不存在");
             }
-            if (text(q, "comment").trim().isEmpty()) {
+            if (str(q, "comment").trim().isEmpty()) {
                 return refused("回复内容不能为空！");
             }
             Map<String, Object> reply = new LinkedHashMap<>();
             reply.put("postid", post.get("id"));
             reply.put("authorid", c.uid());
             reply.put("author", user.get("username"));
-            reply.put("message", text(q, "comment"));
-            reply.put("pid", text(q, "to_uid"));
-            reply.put("requtename", text(q, "to_username"));
-            reply.put("to_cid", text(q, "to_cid"));
+            reply.put("message", str(q, "comment"));
+            reply.put("pid", str(q, "to_uid"));
+            reply.put("requtename", str(q, "to_username"));
+            reply.put("to_cid", str(q, "to_cid"));
             reply.put("create_time", now());
             reply = db.insert("biu_replies", reply);
             Map<String, Object> a = ok("");
@@ -192,7 +192,7 @@ class BiuRoutes {
         });
         s.route("todelete", true, c -> {
             Map<String, Object> user = user(db, c);
-            Map<String, Object> post = db.find("biu_posts", "id", text(body(c), "postid"));
+            Map<String, Object> post = db.find("biu_posts", "id", str(body(c), "postid"));
             if (user == null) {
                 return refused("请先登录");
             }
@@ -249,18 +249,18 @@ class BiuRoutes {
             if (user == null) {
                 return refused("请先登录");
             }
-            String content = text(q, "content");
+            String content = str(q, "content");
             if (content.trim().isEmpty()) {
                 return refused("亲！发表内容不能为空哦!");
             }
             List<Object> images = new ArrayList<>();
-            for (String url : text(q, "pic_arr").split(",")) {
+            for (String url : str(q, "pic_arr").split(",")) {
                 String name = url.contains("name=") ? url.substring(url.indexOf("name=") + 5).trim() : "";
                 if (db.find("biu_files", "name", name) != null) {
                     images.add(name);
                 }
             }
-            String video = "video".equals(text(q, "attachmenttype")) ? text(q, "videopath") : "";
+            String video = "video".equals(str(q, "attachmenttype")) ? str(q, "videopath") : "";
             if (images.isEmpty() && video.isEmpty()) {
                 return refused("提示,亲！至少选择一张图片或发布一段视频");
             }
@@ -287,19 +287,19 @@ class BiuRoutes {
         // ---- who liked or took part ----
         s.route("likesRequest", true, c -> {
             List<Map<String, Object>> users = new ArrayList<>();
-            for (Map<String, Object> like : newestFirst(db.where("biu_likes", "postid", text(body(c), "postid")))) {
+            for (Map<String, Object> like : newestFirst(db.where("biu_likes", "postid", str(body(c), "postid")), "id")) {
                 addUser(db, users, like.get("uid"));
             }
-            return people(users, page(c));
+            return people(users, page(body(c)));
         });
         s.route("topicLikesRequest", true, c -> {
-            Map<String, Object> t = db.find("biu_topics", "id", text(body(c), "tid"));
-            return people(t == null ? new ArrayList<>() : participants(db, postsOf(db, t)), page(c));
+            Map<String, Object> t = db.find("biu_topics", "id", str(body(c), "tid"));
+            return people(t == null ? new ArrayList<>() : participants(db, postsOf(db, t)), page(body(c)));
         });
         s.route("getJuheList", true, c -> {
             // likes of a post of the aggregated (juhe) host: rows {postid, username, avatar, signature}
             List<Map<String, Object>> users = new ArrayList<>();
-            for (Map<String, Object> like : db.where("juhe_likes", "postid", text(body(c), "postid"))) {
+            for (Map<String, Object> like : db.where("juhe_likes", "postid", str(body(c), "postid"))) {
                 Map<String, Object> u = new LinkedHashMap<>();
                 u.put("uid", String.valueOf(like.getOrDefault("uid", "")));
                 u.put("username", like.get("username"));
@@ -307,7 +307,7 @@ class BiuRoutes {
                 u.put("avatar", like.get("avatar"));
                 users.add(u);
             }
-            return people(users, page(c));
+            return people(users, page(body(c)));
         });
         // ---- files ----
         s.route("biuFile", false, c -> {
@@ -379,20 +379,6 @@ class BiuRoutes {
 
     // ---- answers ----
 
-    private static Map<String, Object> ok(String errmsg) {
-        Map<String, Object> a = new LinkedHashMap<>();
-        a.put("errcode", "0");
-        a.put("errmsg", errmsg);
-        return a;
-    }
-
-    private static Map<String, Object> refused(String errmsg) {
-        Map<String, Object> a = new LinkedHashMap<>();
-        a.put("errcode", "1");
-        a.put("errmsg", errmsg);
-        return a;
-    }
-
     /** A page of LikePersonsBean: {pages, users}. */
     private static Map<String, Object> people(List<Map<String, Object>> users, int page) {
         Map<String, Object> a = ok("");
@@ -425,7 +411,7 @@ class BiuRoutes {
                 group.put("grouptitle", author.get("grouptitle"));
             }
             w.put("usergroup_level", group);
-            List<Map<String, Object>> likes = newestFirst(db.where("biu_likes", "postid", id));
+            List<Map<String, Object>> likes = newestFirst(db.where("biu_likes", "postid", id), "id");
             List<String> likers = new ArrayList<>();
             boolean liked = false;
             for (Map<String, Object> like : likes) {
@@ -514,7 +500,7 @@ class BiuRoutes {
     private static List<Map<String, Object>> postsOf(Store db, Map<String, Object> topic) {
         List<Map<String, Object>> found = new ArrayList<>();
         String tag = "#" + topic.get("title") + "#";
-        for (Map<String, Object> p : newestFirst(db.table("biu_posts"))) {
+        for (Map<String, Object> p : newestFirst(db.table("biu_posts"), "id")) {
             if (String.valueOf(p.get("message")).contains(tag)) {
                 found.add(p);
             }
@@ -550,50 +536,9 @@ class BiuRoutes {
 
     /** Posts with most likes first (then newest). */
     private static List<Map<String, Object>> hottest(Store db) {
-        List<Map<String, Object>> all = newestFirst(db.table("biu_posts"));
+        List<Map<String, Object>> all = newestFirst(db.table("biu_posts"), "id");
         all.sort(Comparator.comparing((Map<String, Object> p) -> db.where("biu_likes", "postid", p.get("id")).size()).reversed());
         return all;
-    }
-
-    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
-        List<Map<String, Object>> list = new ArrayList<>(rows);
-        list.sort(Comparator.comparing((Map<String, Object> r) -> Long.parseLong(String.valueOf(r.get("id")))).reversed());
-        return list;
-    }
-
-    /** The logged-in user's row (mocuzuid header), or null. */
-    private static Map<String, Object> user(Store db, Call c) {
-        return c.uid().isEmpty() ? null : db.find("users", "uid", c.uid());
-    }
-
-    // ---- request parts ----
-
-    /** The JSON object the screens send as the form field "data". */
-    private static JsonObject body(Call c) {
-        String data = c.param("data");
-        return data.isEmpty() ? new JsonObject() : JsonParser.parseString(data).getAsJsonObject();
-    }
-
-    private static String text(JsonObject q, String key) {
-        return q.has(key) && !q.get(key).isJsonNull() ? q.get(key).getAsString() : "";
-    }
-
-    private static int page(Call c) {
-        String page = text(body(c), "page");
-        return page.isEmpty() ? 1 : Math.max(1, Integer.parseInt(page));
-    }
-
-    private static int pages(int count) {
-        return (count + PAGE - 1) / PAGE;
-    }
-
-    private static <T> List<T> slice(List<T> all, int page) {
-        int from = Math.min(all.size(), (page - 1) * PAGE);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE)));
-    }
-
-    private static String now() {
-        return String.valueOf(System.currentTimeMillis() / 1000);
     }
 
     /** "刚刚", "5分钟前", "3小时前", else the month, day and time. */

@@ -1,6 +1,8 @@
 // Stand-in for the app's servers: the routes of the five-card screens (see StubServer).
 package stubserver;
 
+import static stubserver.Answers.*;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -8,7 +10,6 @@ import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,8 +35,6 @@ import javax.imageio.ImageIO;
  */
 class FivecardRoutes {
     static final String BASE = "http://localhost:" + StubServer.BASE_PORT;
-    private static final int PAGE = 10;
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(StubServer s) {
         Store db = s.store();
@@ -49,14 +48,14 @@ class FivecardRoutes {
             for (Map<String, Object> shop : db.table("five_shops")) {
                 shops.add(listItem(shop, null));
             }
-            Map<String, Object> answer = MainRoutes.ok();
-            answer.put("shopInfos", MainRoutes.slice(shops, MainRoutes.number(data.get("page"), 1), PAGE));
+            Map<String, Object> answer = ok();
+            answer.put("shopInfos", slice(shops, MainRoutes.number(data.get("page"), 1), PAGE));
             answer.put("userInfo", userInfo(db, call.uid()));
             return answer;
         });
 
         s.route("getFiveCardData", true, call -> {
-            Map<String, Object> answer = MainRoutes.ok();
+            Map<String, Object> answer = ok();
             answer.putAll(MainRoutes.first(db, "five_card"));
             answer.put("price", db.table("five_prices"));
             return answer;
@@ -77,7 +76,7 @@ class FivecardRoutes {
                 try {
                     days.add(new SimpleDateFormat("yyyy-M-d").parse(date));
                 } catch (ParseException e) {
-                    return MainRoutes.refused("日期有误");
+                    return refused("日期有误");
                 }
             }
             List<Map<String, Object>> offers = new ArrayList<>();
@@ -88,8 +87,8 @@ class FivecardRoutes {
                     }
                 }
             }
-            Map<String, Object> answer = MainRoutes.ok();
-            answer.put("list", MainRoutes.slice(offers, MainRoutes.number(data.get("page"), 1),
+            Map<String, Object> answer = ok();
+            answer.put("list", slice(offers, MainRoutes.number(data.get("page"), 1),
                     MainRoutes.number(data.get("pagesize"), PAGE)));
             return answer;
         });
@@ -111,8 +110,8 @@ class FivecardRoutes {
             for (Map<String, Object> shop : shops) {
                 items.add(listItem(shop, null));
             }
-            Map<String, Object> answer = MainRoutes.ok();
-            answer.put("list", MainRoutes.slice(items, MainRoutes.number(data.get("page"), 1),
+            Map<String, Object> answer = ok();
+            answer.put("list", slice(items, MainRoutes.number(data.get("page"), 1),
                     MainRoutes.number(data.get("pagesize"), PAGE)));
             answer.put("area", db.table("five_areas"));
             return answer;
@@ -121,9 +120,9 @@ class FivecardRoutes {
         s.route("getShopinfo", true, call -> {
             Map<String, Object> shop = db.find("five_shops", "sid", MainRoutes.data(call).get("sid"));
             if (shop == null) {
-                return MainRoutes.refused("商家不存在");
+                return refused("商家不存在");
             }
-            Map<String, Object> answer = MainRoutes.ok();
+            Map<String, Object> answer = ok();
             for (String key : new String[]{"name", "level", "level1_des", "level2_des", "buy_num", "praise_num",
                     "address", "loc", "message", "tel"}) {
                 answer.put(key, shop.get(key));
@@ -140,14 +139,14 @@ class FivecardRoutes {
 
         s.route("toPrise", true, call -> {
             if (call.uid().isEmpty()) {
-                return MainRoutes.refused("请先登录");
+                return refused("请先登录");
             }
             Map<String, Object> shop = db.find("five_shops", "sid", MainRoutes.data(call).get("sid"));
             if (shop == null) {
-                return MainRoutes.refused("商家不存在");
+                return refused("商家不存在");
             }
             if (praisedToday(db, call.uid(), shop.get("sid"))) {
-                return MainRoutes.refused("您今天已经点过赞了。");
+                return refused("您今天已经点过赞了。");
             }
             Map<String, Object> praise = new LinkedHashMap<>();
             praise.put("uid", call.uid());
@@ -155,19 +154,19 @@ class FivecardRoutes {
             praise.put("date", day(new Date()));
             db.insert("five_praises", praise);
             shop.put("praise_num", String.valueOf(count(shop, "praise_num") + 1));
-            return MainRoutes.ok();
+            return ok();
         });
 
         s.route("openCard", true, call -> {
             if (call.uid().isEmpty()) {
-                return MainRoutes.refused("请先登录");
+                return refused("请先登录");
             }
             if (db.find("five_members", "uid", call.uid()) != null) {
-                return MainRoutes.refused("您已开通五折卡");
+                return refused("您已开通五折卡");
             }
             Map<String, String> data = MainRoutes.data(call);
             if (text(data.get("realname")).isEmpty() || text(data.get("tel")).isEmpty()) {
-                return MainRoutes.refused("请填写姓名和电话");
+                return refused("请填写姓名和电话");
             }
             Map<String, Object> member = new LinkedHashMap<>();
             member.put("uid", call.uid());
@@ -179,17 +178,17 @@ class FivecardRoutes {
             member.put("imageauth", "card-" + token());
             member.put("create_time", time(new Date()));
             db.insert("five_members", member);
-            return MainRoutes.ok();
+            return ok();
         });
 
         s.route("getOrder", true, call -> {
             Map<String, Object> member = member(db, call.uid());
             if (member == null) {
-                return MainRoutes.refused(call.uid().isEmpty() ? "请先登录" : "请先开通五折卡");
+                return refused(call.uid().isEmpty() ? "请先登录" : "请先开通五折卡");
             }
             Map<String, Object> price = db.find("five_prices", "price_id", MainRoutes.data(call).get("price_id"));
             if (price == null) {
-                return MainRoutes.refused("请选择购买时长！");
+                return refused("请选择购买时长！");
             }
             Map<String, Object> order = new LinkedHashMap<>();
             order.put("uid", call.uid());
@@ -200,7 +199,7 @@ class FivecardRoutes {
             order.put("appcode", "fivecard");
             order.put("status", "unpaid");
             db.insert("five_orders", order);
-            Map<String, Object> answer = MainRoutes.ok();
+            Map<String, Object> answer = ok();
             for (String key : new String[]{"ordernumber", "amoumt", "duration", "appcode"}) {
                 answer.put(key, order.get(key));
             }
@@ -210,14 +209,14 @@ class FivecardRoutes {
         s.route("ActCard", true, call -> {
             Map<String, Object> member = member(db, call.uid());
             if (member == null) {
-                return MainRoutes.refused(call.uid().isEmpty() ? "请先登录" : "请先开通五折卡");
+                return refused(call.uid().isEmpty() ? "请先登录" : "请先开通五折卡");
             }
             Map<String, Object> code = db.find("five_redeem_codes", "code", text(MainRoutes.data(call).get("code")).trim());
             if (code == null) {
-                return MainRoutes.refused("兑换码无效");
+                return refused("兑换码无效");
             }
             if (!text(code.get("used_by")).isEmpty()) {
-                return MainRoutes.refused("兑换码已被使用");
+                return refused("兑换码已被使用");
             }
             code.put("used_by", call.uid());
             // an advanced card still in force is lengthened; otherwise it starts today
@@ -234,7 +233,7 @@ class FivecardRoutes {
             purchase.put("end_time", day(new Date(end * 1000)));
             purchase.put("duration", String.valueOf(days));
             db.insert("five_purchases", purchase);
-            Map<String, Object> answer = MainRoutes.ok();
+            Map<String, Object> answer = ok();
             answer.put("level", "2");
             answer.put("end_time", purchase.get("end_time"));
             return answer;
@@ -242,9 +241,9 @@ class FivecardRoutes {
 
         s.route("getCardCastInfo", true, call -> {
             if (call.uid().isEmpty()) {
-                return MainRoutes.refused("请先登录");
+                return refused("请先登录");
             }
-            List<Map<String, Object>> records = newestFirst(db.where("five_records", "uid", call.uid()));
+            List<Map<String, Object>> records = newestFirst(db.where("five_records", "uid", call.uid()), "create_time");
             BigDecimal saved = BigDecimal.ZERO;
             List<Map<String, Object>> items = new ArrayList<>();
             for (Map<String, Object> record : records) {
@@ -252,20 +251,20 @@ class FivecardRoutes {
                         .subtract(new BigDecimal(text(record.get("discount_price")))));
                 items.add(recordItem(db, record));
             }
-            Map<String, Object> answer = MainRoutes.ok();
+            Map<String, Object> answer = ok();
             answer.put("save_money", saved.stripTrailingZeros().toPlainString());
-            answer.put("list", MainRoutes.slice(items, MainRoutes.number(MainRoutes.data(call).get("page"), 1), PAGE));
+            answer.put("list", slice(items, MainRoutes.number(MainRoutes.data(call).get("page"), 1), PAGE));
             return answer;
         });
 
         s.route("getCardBuyInfo", true, call -> {
             if (call.uid().isEmpty()) {
-                return MainRoutes.refused("请先登录");
+                return refused("请先登录");
             }
             List<Map<String, Object>> purchases = new ArrayList<>(db.where("five_purchases", "uid", call.uid()));
             Collections.reverse(purchases);
-            Map<String, Object> answer = MainRoutes.ok();
-            answer.put("list", MainRoutes.slice(purchases, MainRoutes.number(MainRoutes.data(call).get("page"), 1), PAGE));
+            Map<String, Object> answer = ok();
+            answer.put("list", slice(purchases, MainRoutes.number(MainRoutes.data(call).get("page"), 1), PAGE));
             return answer;
         });
 
@@ -273,11 +272,11 @@ class FivecardRoutes {
             Map<String, String> data = MainRoutes.data(call);
             Map<String, Object> merchant = db.find("five_merchants", "username", data.get("username"));
             if (merchant == null || !text(merchant.get("password")).equals(data.get("password"))) {
-                return MainRoutes.refused("用户名或密码错误");
+                return refused("用户名或密码错误");
             }
             merchant.put("sauth", "sauth-" + token());
             Map<String, Object> shop = db.find("five_shops", "sid", merchant.get("sid"));
-            Map<String, Object> answer = MainRoutes.ok();
+            Map<String, Object> answer = ok();
             answer.put("sauth", merchant.get("sauth"));
             for (String key : new String[]{"name", "address", "tel", "loc", "category"}) {
                 answer.put(key, shop.get(key));
@@ -289,13 +288,13 @@ class FivecardRoutes {
             Map<String, String> data = MainRoutes.data(call);
             Map<String, Object> shop = merchantShop(db, data.get("sauth"));
             if (shop == null) {
-                return MainRoutes.refused("请重新登录");
+                return refused("请重新登录");
             }
             Map<String, Object> member = db.find("five_members", "imageauth", data.get("imageauth"));
             if (member == null) {
-                return MainRoutes.refused("该卡不存在");
+                return refused("该卡不存在");
             }
-            Map<String, Object> answer = MainRoutes.ok();
+            Map<String, Object> answer = ok();
             answer.put("shop_level", shop.get("level"));
             answer.put("user_level", level(member));
             return answer;
@@ -305,15 +304,15 @@ class FivecardRoutes {
             Map<String, String> data = MainRoutes.data(call);
             Map<String, Object> shop = merchantShop(db, data.get("sauth"));
             if (shop == null) {
-                return MainRoutes.refused("请重新登录");
+                return refused("请重新登录");
             }
             Map<String, Object> member = db.find("five_members", "imageauth", data.get("imageauth"));
             if (member == null) {
-                return MainRoutes.refused("该卡不存在");
+                return refused("该卡不存在");
             }
             String level = "2".equals(data.get("level")) ? "2" : "1";
             if ("2".equals(level) && !("2".equals(level(member)) && "2".equals(text(shop.get("level"))))) {
-                return MainRoutes.refused("该卡不能使用高级权益");
+                return refused("该卡不能使用高级权益");
             }
             BigDecimal price;
             BigDecimal discount;
@@ -321,10 +320,10 @@ class FivecardRoutes {
                 price = new BigDecimal(text(data.get("price")));
                 discount = new BigDecimal(text(data.get("discount_price")));
             } catch (NumberFormatException e) {
-                return MainRoutes.refused("请输入正确的价格");
+                return refused("请输入正确的价格");
             }
             if (discount.compareTo(price) > 0) {
-                return MainRoutes.refused("折后价不能大于原价！");
+                return refused("折后价不能大于原价！");
             }
             Map<String, Object> record = new LinkedHashMap<>();
             record.put("uid", member.get("uid"));
@@ -336,24 +335,24 @@ class FivecardRoutes {
             record.put("create_time", time(new Date()));
             db.insert("five_records", record);
             shop.put("buy_num", String.valueOf(count(shop, "buy_num") + 1));
-            return MainRoutes.ok();
+            return ok();
         });
 
         s.route("getBuyinfo", true, call -> {
             Map<String, String> data = MainRoutes.data(call);
             Map<String, Object> shop = merchantShop(db, data.get("sauth"));
             if (shop == null) {
-                return MainRoutes.refused("请重新登录");
+                return refused("请重新登录");
             }
             String date = text(data.get("date"));
             List<Map<String, Object>> items = new ArrayList<>();
-            for (Map<String, Object> record : newestFirst(db.where("five_records", "sid", shop.get("sid")))) {
+            for (Map<String, Object> record : newestFirst(db.where("five_records", "sid", shop.get("sid")), "create_time")) {
                 if (text(record.get("create_time")).startsWith(date)) {
                     items.add(recordItem(db, record));
                 }
             }
-            Map<String, Object> answer = MainRoutes.ok();
-            answer.put("list", MainRoutes.slice(items, MainRoutes.number(data.get("page"), 1), PAGE));
+            Map<String, Object> answer = ok();
+            answer.put("list", slice(items, MainRoutes.number(data.get("page"), 1), PAGE));
             return answer;
         });
 
@@ -361,17 +360,17 @@ class FivecardRoutes {
             Map<String, String> data = MainRoutes.data(call);
             Map<String, Object> merchant = db.find("five_merchants", "sauth", data.get("sauth"));
             if (merchant == null) {
-                return MainRoutes.refused("请重新登录");
+                return refused("请重新登录");
             }
             if (!text(merchant.get("password")).equals(data.get("old_password"))) {
-                return MainRoutes.refused("原密码错误");
+                return refused("原密码错误");
             }
             if (text(data.get("new_password")).isEmpty()) {
-                return MainRoutes.refused("请输入新密码！");
+                return refused("请输入新密码！");
             }
             merchant.put("password", data.get("new_password"));
             merchant.put("sauth", "sauth-" + token());
-            Map<String, Object> answer = MainRoutes.ok();
+            Map<String, Object> answer = ok();
             answer.put("sauth", merchant.get("sauth"));
             return answer;
         });
@@ -455,12 +454,6 @@ class FivecardRoutes {
         return false;
     }
 
-    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
-        List<Map<String, Object>> sorted = new ArrayList<>(rows);
-        sorted.sort(Comparator.comparing((Map<String, Object> r) -> text(r.get("create_time"))).reversed());
-        return sorted;
-    }
-
     private static Map<String, Object> image(String url, int width, int height) {
         Map<String, Object> image = new LinkedHashMap<>();
         image.put("url", url);
@@ -516,13 +509,5 @@ class FivecardRoutes {
 
     private static String time(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
-    }
-
-    private static String text(Object value) {
-        return value == null ? "" : String.valueOf(value);
-    }
-
-    private static String token() {
-        return Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
     }
 }

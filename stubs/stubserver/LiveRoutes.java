@@ -10,6 +10,8 @@
 // kk_devices {userId, ...}, kk_files {path, size}, kk_analytics {seq, deviceId, events}.
 package stubserver;
 
+import static stubserver.Answers.*;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,7 +23,6 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * The app side: LiveLogin (host 8) gives the logged-in user a live account (uuid and a session id the platform
@@ -55,7 +56,7 @@ class LiveRoutes {
             }
             login.put("username", str(q, "username"));
             login.put("avatar", str(q, "avatar"));
-            login.put("session_id", UUID.randomUUID().toString().replace("-", ""));
+            login.put("session_id", token());
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("username", login.get("username"));
             data.put("uuid", login.get("uuid"));
@@ -441,10 +442,6 @@ class LiveRoutes {
         return max + 1;
     }
 
-    static String token() {
-        return UUID.randomUUID().toString().replace("-", "");
-    }
-
     static Map<String, Object> tag(String code) {
         Map<String, Object> a = new LinkedHashMap<>();
         a.put("TagCode", code);
@@ -456,30 +453,11 @@ class LiveRoutes {
         return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
-    static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : (e.isJsonPrimitive() ? e.getAsString() : e.toString());
-    }
-
     static int num(JsonObject o, String key, int orElse) {
         try {
             return Integer.parseInt(str(o, key));
         } catch (NumberFormatException e) {
             return orElse;
         }
-    }
-
-    static Map<String, Object> ok() {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("errcode", "0");
-        answer.put("errmsg", "");
-        return answer;
-    }
-
-    static Map<String, Object> refused(String message) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("errcode", "1");
-        answer.put("errmsg", message);
-        return answer;
     }
 }

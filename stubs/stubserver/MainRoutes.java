@@ -1,6 +1,8 @@
 // Stand-in for the app's servers: the routes of the start, the main tabs, discover and video (see StubServer).
 package stubserver;
 
+import static stubserver.Answers.*;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -22,7 +24,6 @@ import java.util.Map;
  */
 class MainRoutes {
     /** Rows of a page of the home feed, the headlines and the video lists. */
-    static final int PAGE = 10;
     private static final Gson GSON = new Gson();
 
     static void register(StubServer s) {
@@ -137,7 +138,7 @@ class MainRoutes {
                 row.put("parentcomment_arr", parents);
                 comments.add(row);
             }
-            int pages = Math.max(1, (comments.size() + PAGE - 1) / PAGE);
+            int pages = pages(comments.size());
             Map<String, Object> answer = ok();
             answer.put("title", video.get("title"));
             answer.put("description", video.get("description"));
@@ -221,7 +222,7 @@ class MainRoutes {
             }
             BbsRoutes.sort(threads, "dateline");
             Map<String, Object> answer = ok();
-            answer.put("total", String.valueOf(Math.max(1, (threads.size() + PAGE - 1) / PAGE)));
+            answer.put("total", String.valueOf(pages(threads.size())));
             answer.put("threadlist", BbsRoutes.rows(db, slice(threads, number(data(call).get("page"), 1), PAGE), call.uid()));
             return answer;
         });
@@ -298,7 +299,7 @@ class MainRoutes {
         }
         Map<String, Object> answer = ok();
         answer.put("content_lists", slice(rows, page, PAGE));
-        answer.put("total_page", Math.max(1, (rows.size() + PAGE - 1) / PAGE));
+        answer.put("total_page", pages(rows.size()));
         return answer;
     }
 
@@ -395,14 +396,6 @@ class MainRoutes {
         return result;
     }
 
-    static <T> List<T> slice(List<T> rows, int page, int size) {
-        int from = Math.max(0, (page - 1) * size);
-        if (from >= rows.size()) {
-            return new ArrayList<>();
-        }
-        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
-    }
-
     /** The JSON object that the call sends in its "data" field, as text values. */
     static Map<String, String> data(Call call) {
         Map<String, Object> parsed = GSON.fromJson(call.param("data", "{}"), new TypeToken<Map<String, Object>>() {
@@ -444,19 +437,5 @@ class MainRoutes {
             }
         }
         return 0;
-    }
-
-    static Map<String, Object> ok() {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("errcode", "0");
-        answer.put("errmsg", "");
-        return answer;
-    }
-
-    static Map<String, Object> refused(String message) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("errcode", "1");
-        answer.put("errmsg", message);
-        return answer;
     }
 }

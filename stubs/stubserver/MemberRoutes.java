@@ -5,9 +5,9 @@
 // qq_binds {uid, qq_openid}, avatars {uid, bytes}, nim_accounts {accid, name, token}.
 package stubserver;
 
-import com.google.gson.JsonElement;
+import static stubserver.Answers.*;
+
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -434,45 +434,7 @@ class MemberRoutes {
         return false;
     }
 
-    // ---- answers, request parts ----
-
-    static Map<String, Object> ok(String errmsg) {
-        Map<String, Object> a = new LinkedHashMap<>();
-        a.put("errcode", "0");
-        a.put("errmsg", errmsg);
-        return a;
-    }
-
-    static Map<String, Object> refused(String errmsg) {
-        Map<String, Object> a = new LinkedHashMap<>();
-        a.put("errcode", "1");
-        a.put("errmsg", errmsg);
-        return a;
-    }
-
-    /** The JSON object the screens send as the form field "data". */
-    static JsonObject body(Call c) {
-        String data = c.param("data");
-        JsonElement json = data.isEmpty() ? null : JsonParser.parseString(data);
-        return json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
-    }
-
-    private static String str(JsonObject q, String key) {
-        return str(q, key, "");
-    }
-
-    private static String str(JsonObject q, String key, String orElse) {
-        JsonElement v = q.get(key);
-        return v == null || v.isJsonNull() || !v.isJsonPrimitive() || v.getAsString().isEmpty() ? orElse : v.getAsString();
-    }
-
-    private static String text(Object value) {
-        return value == null ? "" : String.valueOf(value);
-    }
-
-    private static String token() {
-        return Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
-    }
+    // ---- pages ----
 
     private static byte[] page(String body) {
         return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"

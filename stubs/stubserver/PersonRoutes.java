@@ -9,15 +9,11 @@
 // live_logins (live).
 package stubserver;
 
-import static stubserver.MemberRoutes.body;
+import static stubserver.Answers.*;
 import static stubserver.MemberRoutes.codeMatches;
 import static stubserver.MemberRoutes.codes;
-import static stubserver.MemberRoutes.ok;
-import static stubserver.MemberRoutes.refused;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -34,7 +30,6 @@ import java.util.Map;
  * those that came since the user last opened that list (person_seen).
  */
 class PersonRoutes {
-    private static final int PAGE = 10;
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(StubServer s) {
@@ -652,39 +647,7 @@ class PersonRoutes {
         return pics.isEmpty() ? "" : pics.get(0);
     }
 
-    // ---- answers, request parts ----
-
-    /** The logged-in user's row (mocuzuid header), or null. */
-    private static Map<String, Object> user(Store db, Call c) {
-        return c.uid().isEmpty() ? null : db.find("users", "uid", c.uid());
-    }
-
-    private static String str(JsonObject q, String key) {
-        return str(q, key, "");
-    }
-
-    private static String str(JsonObject q, String key, String orElse) {
-        return q.has(key) && !q.get(key).isJsonNull() && !q.get(key).getAsString().isEmpty() ? q.get(key).getAsString() : orElse;
-    }
-
-    private static int page(JsonObject q) {
-        return Math.max(1, Integer.parseInt(str(q, "page", "1")));
-    }
-
-    private static int pages(int rows) {
-        return Math.max(1, (rows + PAGE - 1) / PAGE);
-    }
-
-    private static <T> List<T> slice(List<T> rows, int page) {
-        int from = Math.min(rows.size(), (page - 1) * PAGE);
-        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE)));
-    }
-
-    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows, String key) {
-        List<Map<String, Object>> list = new ArrayList<>(rows);
-        list.sort(Comparator.comparing((Map<String, Object> r) -> number(r.get(key))).reversed());
-        return list;
-    }
+    // ---- times ----
 
     private static long number(Object value) {
         try {
@@ -692,10 +655,6 @@ class PersonRoutes {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static String text(Object value, String orElse) {
-        return value == null || String.valueOf(value).isEmpty() ? orElse : String.valueOf(value);
     }
 
     /** A time stamp (seconds) as yyyy-MM-dd. */

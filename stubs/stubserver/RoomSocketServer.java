@@ -127,10 +127,10 @@ public class RoomSocketServer extends WebSocketServer {
     }
 
     private void enter(WebSocket conn, JsonObject msg) {
-        Map<String, Object> user = db.find("kk_users", "userId", LiveRoutes.str(msg, "userId"));
-        Map<String, Object> room = db.find("live_rooms", "roomId", LiveRoutes.str(msg, "roomId"));
+        Map<String, Object> user = db.find("kk_users", "userId", Answers.str(msg, "userId"));
+        Map<String, Object> room = db.find("live_rooms", "roomId", Answers.str(msg, "roomId"));
         Map<String, Object> answer = message(10010101);
-        if (user == null || room == null || !LiveRoutes.str(msg, "token").equals(String.valueOf(user.get("token")))) {
+        if (user == null || room == null || !Answers.str(msg, "token").equals(String.valueOf(user.get("token")))) {
             answer.put("TagCode", user == null || room == null ? "1" : "30001005");
             send(conn, answer);
             return;
@@ -195,7 +195,7 @@ public class RoomSocketServer extends WebSocketServer {
             case 10010305: {
                 Map<String, Object> chat = message(10010305);
                 chat.put("fromUser", LiveRoutes.profile(m.user));
-                chat.put("content", LiveRoutes.str(msg, "content"));
+                chat.put("content", Answers.str(msg, "content"));
                 chat.put("time", System.currentTimeMillis());
                 toRoom(m.roomId, chat);
                 break;
@@ -254,7 +254,7 @@ public class RoomSocketServer extends WebSocketServer {
     }
 
     private void gift(WebSocket conn, Member m, JsonObject msg) {
-        Map<String, Object> gift = db.find("kk_gifts", "giftId", LiveRoutes.str(msg, "giftId"));
+        Map<String, Object> gift = db.find("kk_gifts", "giftId", Answers.str(msg, "giftId"));
         int count = Math.max(1, LiveRoutes.num(msg, "count", 1));
         if (gift == null) {
             return;
