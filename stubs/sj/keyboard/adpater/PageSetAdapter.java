@@ -21,10 +21,6 @@ public class PageSetAdapter extends PagerAdapter {
         mPageSetEntityList.add(pageSetEntity);
     }
 
-    public List<EmoticonPageSetEntity> getPageSetEntityList() {
-        return mPageSetEntityList;
-    }
-
     @Override
     public int getCount() {
         int count = 0;

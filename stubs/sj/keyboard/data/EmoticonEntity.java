@@ -2,22 +2,12 @@
 package sj.keyboard.data;
 
 /**
- * An emoticon given by its text code (the content inserted into the edit text) and the uri of
- * its picture.
+ * An emoticon given by its text code (the content inserted into the edit text). The panels here
+ * hold only Unicode emoji (EmojiBean), so no code makes one; the listeners test for it.
  */
 public class EmoticonEntity {
 
-    private final String iconUri;
-    private final String content;
-
-    public EmoticonEntity(String iconUri, String content) {
-        this.iconUri = iconUri;
-        this.content = content;
-    }
-
-    public String getIconUri() {
-        return iconUri;
-    }
+    private String content;
 
     public String getContent() {
         return content;

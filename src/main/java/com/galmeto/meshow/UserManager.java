@@ -142,10 +142,6 @@ public class UserManager {
         this.phoneNum = phoneNum;
     }
 
-    public boolean hasPassword() {
-        return hasPassword;
-    }
-
     public void setHasPassword(boolean hasPassword) {
         this.hasPassword = hasPassword;
     }

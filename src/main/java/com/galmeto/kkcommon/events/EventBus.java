@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Hands events to the targets registered for their type, on the posting thread.
+ * Keeps the targets registered for each event type (AutoRegisterBase registers itself here).
  */
 public class EventBus {
     private static EventBus instance;
@@ -26,23 +26,5 @@ public class EventBus {
             targets.put(type, list);
         }
         list.add(target);
-    }
-
-    public synchronized void unregister(RegisterTarget target) {
-        for (List<RegisterTarget> list : targets.values()) {
-            list.remove(target);
-        }
-    }
-
-    public void post(int type, Object data) {
-        List<RegisterTarget> list;
-        synchronized (this) {
-            list = targets.get(type) == null ? null : new ArrayList<RegisterTarget>(targets.get(type));
-        }
-        if (list != null) {
-            for (RegisterTarget target : list) {
-                target.onEvent(data);
-            }
-        }
     }
 }

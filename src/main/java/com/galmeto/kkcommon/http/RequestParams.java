@@ -15,10 +15,6 @@ public class RequestParams {
         params.put(key, value);
     }
 
-    public Map<String, String> getParams() {
-        return params;
-    }
-
     /** application/x-www-form-urlencoded text of the fields. */
     public String toForm() {
         StringBuilder form = new StringBuilder();

@@ -41,11 +41,6 @@ public class PopupConfig {
         return locationY;
     }
 
-    public void setLocation(int x, int y) {
-        locationX = x;
-        locationY = y;
-    }
-
     public int getAnimationStyle() {
         return animationStyle;
     }

@@ -2,7 +2,7 @@
 package com.chad.library.adapter.base.entity;
 
 /**
- * A row of a BaseMultiItemQuickAdapter: its item type picks the layout.
+ * A row of a BaseMultiItemQuickAdapter, with its item type.
  */
 public interface MultiItemEntity {
     int getItemType();
