@@ -101,7 +101,6 @@ public class BaseUtil {
     public static Animation rotateAnim_anti;
 
     private static ProgressDialog progressDialog;
-    private static int msgCount;
 
     static {
         initAnimation();
@@ -587,11 +586,10 @@ public class BaseUtil {
     }
 
     /**
-     * Keeps the number of unread messages (shown on the user icon of the title bars) and tells
-     * the personal centre (UNREADCOUNT); with refresh it reloads the server counts too.
+     * Tells the personal centre that the number of unread messages changed (UNREADCOUNT); with
+     * refresh it reloads the server counts too.
      */
     public static void UpdeteMsgcount(int count, boolean refresh) {
-        msgCount = count;
         new RxManager().post("UNREADCOUNT", refresh);
     }
 }
