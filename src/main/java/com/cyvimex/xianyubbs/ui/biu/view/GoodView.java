@@ -4,7 +4,8 @@ import android.content.Context;
 import android.widget.PopupWindow;
 
 /**
- * The floating "+1" of a like, with the defaults of IGoodView.
+ * A plain PopupWindow that carries IGoodView's like-text constants; it adds no content or
+ * animation of its own, and nothing makes one (BiuNewestPresenter only declares a field of it).
  */
 public class GoodView extends PopupWindow implements IGoodView {
 
