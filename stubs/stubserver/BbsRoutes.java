@@ -328,8 +328,11 @@ class BbsRoutes {
             Map<String, Object> answer = ok("回复成功");
             answer.put("pid", pid);
             answer.put("page", String.valueOf(pages(replies(db, t).size())));
-            answer.put("devicelist", "");
-            answer.put("pushstatus", "0");
+            // a notice goes to the thread's author, when that is another member whose push setting is on
+            Map<String, Object> author = db.find("users", "uid", t.get("uid"));
+            boolean push = author != null && !Store.same(author.get("uid"), uid) && "1".equals(text(author.get("laud_push"), "1"));
+            answer.put("devicelist", push ? str(author, "uid") : "");
+            answer.put("pushstatus", push ? "1" : "0");
             return answer;
         });
 
@@ -531,8 +534,9 @@ class BbsRoutes {
         StringBuilder h = new StringBuilder();
         h.append("<script>")
                 .append("var INFO=").append(GSON.toJson(info)).append(";")
-                .append("function odz_quick_reply(){if(window.myjs)myjs.huifu(").append(js(tid)).append(",")
-                .append(js(str(first, "pid"))).append(",").append(js(str(t, "subject"))).append(");}")
+                .append("function odz_quick_reply(){if(window.myjs)myjs.changePage(").append(js(tid)).append(",")
+                .append(js(str(first, "pid"))).append(",").append(js(str(t, "subject"))).append(",")
+                .append(js(str(t, "uid"))).append(");}")
                 .append("function postParameter(){location.reload();}")
                 .append("function closeDashang(){var d=document.getElementById('dashang');if(d)d.style.display='none';}")
                 .append("function get_uids(u){}function get_auths(a){}function Share_success(){}")
@@ -573,9 +577,9 @@ class BbsRoutes {
             Map<String, Object> u = db.find("users", "uid", r.get("uid"));
             h.append("<li id=\"pid").append(str(r, "pid")).append("\"><b>").append(esc(str(u, "username")))
                     .append("</b> ").append(time(str(r, "dateline"))).append("<div>")
-                    .append(render(db, str(r, "message"))).append("</div><a href=\"javascript:myjs.huifu(")
+                    .append(render(db, str(r, "message"))).append("</div><a href=\"javascript:myjs.changePage(")
                     .append(attr(js(tid))).append(",").append(attr(js(str(r, "pid")))).append(",")
-                    .append(attr(js(str(u, "username")))).append(")\">回复</a></li>");
+                    .append(attr(js(str(u, "username")))).append(",").append(attr(js(str(t, "uid")))).append(")\">回复</a></li>");
         }
         h.append("</ul><p>").append(page).append("/").append(pagecount).append("页</p>");
         return h.toString();

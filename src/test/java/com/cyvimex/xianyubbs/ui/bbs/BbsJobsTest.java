@@ -452,7 +452,10 @@ public class BbsJobsTest extends AppHost {
         assertTrue(page.read().html.contains("1人赞过"));
     }
 
-    /** 24: the reply bar runs the page's quick reply, which opens ReplyActivity; the sent reply shows on the page. */
+    /**
+     * 24: the reply bar runs the page's quick reply, which opens ReplyActivity; the sent reply shows on the page, and
+     * the thread's author (bob) gets a notice (job 7).
+     */
     @Test
     public void replyingShowsTheReplyOnTheThreadPage() throws Exception {
         signIn("alice", "alice123");
@@ -469,6 +472,8 @@ public class BbsJobsTest extends AppHost {
         back(reply, page.activity);
         assertTrue(shadowOf(page.web).getLastEvaluatedJavascript().startsWith("postParameter("));
         assertTrue(page.read().html.contains("周末能去看看车吗")); // the page's postParameter reloads it
+        waitUntil(() -> server.store().table("pushes").size() == 1);
+        assertEquals("2", server.store().table("pushes").get(0).get("devicelist"));
     }
 
     /** 25: the page's reward link opens the reward box; 10 points go from the reader to the author; the list shows it. */

@@ -91,10 +91,27 @@ public class ForumServerTest extends ServerHost {
         ReplyResponseBean answer = api("1").replyRequest(reply).toBlocking().first().data;
         assertEquals(0, answer.getErrcode());
         assertEquals("1", answer.getPage());
+        assertEquals("1", answer.getPushstatus()); // a notice to the author, bob
+        assertEquals("2", answer.getDevicelist());
         String html = page(HOST + "index.php?mod=viewthread&ishtml=1&tid=2&uid=1&client=1&ordertype=1");
         assertTrue(html.contains("求推荐一家好吃的面馆"));
         assertTrue(html.contains("楼下那家不错"));
-        assertTrue(html.contains("myjs.huifu('2','" + answer.getPid() + "'"));
+        assertTrue(html.contains("myjs.changePage('2','" + answer.getPid() + "','alice','2')"));
+    }
+
+    @Test
+    public void noReplyNoticeOnOnesOwnThreadOrToAnAuthorWhoTurnedItOff() {
+        assertEquals("0", reply("2", "2").getPushstatus());
+        server.store().find("users", "uid", "2").put("laud_push", "0");
+        ReplyResponseBean answer = reply("1", "2");
+        assertEquals("0", answer.getPushstatus());
+        assertEquals("", answer.getDevicelist());
+    }
+
+    private static ReplyResponseBean reply(String uid, String tid) {
+        MultipartBody reply = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("tid", tid).addFormDataPart("message", "顶").build();
+        return api(uid).replyRequest(reply).toBlocking().first().data;
     }
 
     @Test
