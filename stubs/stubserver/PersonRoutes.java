@@ -473,10 +473,12 @@ class PersonRoutes {
     private static List<Map<String, Object>> commentsOnMyPosts(Store db, Object uid) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> t : db.where("threads", "uid", uid)) {
-            for (Map<String, Object> r : BbsRoutes.replies(db, t)) {
+            List<Map<String, Object>> replies = BbsRoutes.replies(db, t);
+            for (Map<String, Object> r : replies) {
                 if (!Store.same(r.get("uid"), uid)) {
+                    // the page of the thread the reply stands on, as replyRequest answers it
                     list.add(reaction(db, r.get("uid"), r.get("dateline"), r.get("message"), "1",
-                            t.get("tid"), r.get("pid"), t.get("subject"), firstPic(db, t)));
+                            t.get("tid"), r.get("pid"), t.get("subject"), firstPic(db, t), pages(replies.indexOf(r) + 1)));
                 }
             }
         }
@@ -484,7 +486,7 @@ class PersonRoutes {
             for (Map<String, Object> r : db.where("biu_replies", "postid", p.get("id"))) {
                 if (!Store.same(r.get("authorid"), uid)) {
                     list.add(reaction(db, r.get("authorid"), r.get("create_time"), r.get("message"), "2",
-                            p.get("id"), "0", p.get("message"), ""));
+                            p.get("id"), "0", p.get("message"), "", 1));
                 }
             }
         }
@@ -498,7 +500,7 @@ class PersonRoutes {
             for (Map<String, Object> l : db.where("thread_likes", "tid", t.get("tid"))) {
                 if (!Store.same(l.get("uid"), uid)) {
                     list.add(reaction(db, l.get("uid"), l.get("dateline"), t.get("subject"), "1", t.get("tid"), "0",
-                            t.get("subject"), firstPic(db, t)));
+                            t.get("subject"), firstPic(db, t), 1));
                 }
             }
         }
@@ -506,7 +508,7 @@ class PersonRoutes {
             for (Map<String, Object> l : db.where("biu_likes", "postid", p.get("id"))) {
                 if (!Store.same(l.get("uid"), uid)) {
                     list.add(reaction(db, l.get("uid"), l.get("create_time"), p.get("message"), "2", p.get("id"), "0",
-                            p.get("message"), ""));
+                            p.get("message"), "", 1));
                 }
             }
         }
@@ -514,7 +516,7 @@ class PersonRoutes {
     }
 
     private static Map<String, Object> reaction(Store db, Object who, Object time, Object content, String taxonomy,
-                                                Object lid, Object pid, Object post, String img) {
+                                                Object lid, Object pid, Object post, String img, int page) {
         Map<String, Object> user = db.find("users", "uid", who);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("uid", String.valueOf(who));
@@ -526,7 +528,7 @@ class PersonRoutes {
         r.put("taxonomy", taxonomy);
         r.put("lid", String.valueOf(lid));
         r.put("pid", text(pid, "0"));
-        r.put("page", "1");
+        r.put("page", String.valueOf(page));
         return r;
     }
 

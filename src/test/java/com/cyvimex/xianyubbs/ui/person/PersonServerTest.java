@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import com.cyvimex.common.basebean.BaseRespose;
 import com.cyvimex.xianyubbs.api.ApiService;
 import com.cyvimex.xianyubbs.bean.NearPersonListBean;
+import com.cyvimex.xianyubbs.bean.ReplyResponseBean;
 import com.cyvimex.xianyubbs.testing.ServerHost;
+import com.cyvimex.xianyubbs.ui.bbs.bean.MyCommentBean;
 import com.cyvimex.xianyubbs.ui.person.bean.PersonIndexBean;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.MultipartBody;
 
 import org.junit.Test;
 
@@ -56,6 +60,27 @@ public class PersonServerTest extends ServerHost {
         assertEquals("0", data.getComment_count());
         assertEquals("0", data.getPc_message().getPc_message_count());
         assertEquals("2", data.getLike_count());
+    }
+
+    @Test
+    public void aCommentOpensThePageItsReplyStandsOn() {
+        ReplyResponseBean sent = null;
+        for (int i = 0; i < 10; i++) { // thread 1 of alice has one reply of bob's: the eleventh is on page 2
+            sent = api("2").replyRequest(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("tid", "1").addFormDataPart("message", "回复" + i).build()).toBlocking().first().data;
+        }
+        assertEquals("2", sent.getPage());
+        List<MyCommentBean.DataBean.ListBean> comments = new ArrayList<>();
+        for (int page = 1; page <= 2; page++) {
+            comments.addAll(api("1").getPersonMyComment("{\"page\":" + page + "}").toBlocking().first().data.getData().getList());
+        }
+        List<String> onPage2 = new ArrayList<>();
+        for (MyCommentBean.DataBean.ListBean comment : comments) {
+            if (!"1".equals(comment.getPage())) {
+                onPage2.add(comment.getPid() + "@" + comment.getPage());
+            }
+        }
+        assertEquals(List.of(sent.getPid() + "@2"), onPage2);
     }
 
     @Test
