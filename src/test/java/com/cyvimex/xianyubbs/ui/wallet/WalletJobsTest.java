@@ -177,7 +177,8 @@ public class WalletJobsTest extends AppHost {
     }
 
     /**
-     * 50: alice binds a WeChat account for withdrawals, then resets her pay password with an SMS code.
+     * 50: alice binds a WeChat account for withdrawals, then resets her pay password with an SMS code; right after it
+     * (the change drops the wallet token) the pay phone's first code still goes to her phone.
      */
     @Test
     public void job50AccountAndPayPassword() throws Exception {
@@ -201,6 +202,7 @@ public class WalletJobsTest extends AppHost {
         waitUntil(() -> "修改支付密码成功".equals(alert()));
         assertEquals("135790", server.store().find("wallets", "phone", ALICE_PHONE).get("paypwd"));
         screen(pwd, "wallet-50-paypwd");
+        askCode(entry(home, 5), ALICE_PHONE);
     }
 
     /**

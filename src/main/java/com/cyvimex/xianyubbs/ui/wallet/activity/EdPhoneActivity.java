@@ -264,7 +264,7 @@ public class EdPhoneActivity extends BaseActivity<OpenWalletPersenter, OpenWalle
                         JSONObject object = new JSONObject();
                         try {
                             object.put("channelcode", BaseUtil.WalletCode);
-                            object.put("phone", phoneNum.getText().toString());
+                            object.put("phone", isNext ? phoneNum.getText().toString() : AppApplication.getWalletItem().getPhone());
                             object.put("busitype", "5");
                             object.put("sign", SignUtil.createSign(object));
                         } catch (JSONException e) {
