@@ -25,7 +25,9 @@ import org.json.JSONObject;
 
 /**
  * The broadcasters a user follows ("functionTag" 10003003, the platform request that lists them;
- * "userid", "count"), each with its room; a tap enters the room.
+ * "userid", "count"), each with its room; a tap enters the room. The title shows "count" until the
+ * list answers, then the number of rooms listed ("count" is the profile's, which a new follow may
+ * not have reached).
  */
 public class FansOrFollows extends Activity {
     private static final String OWNER = "FansOrFollows";
@@ -83,6 +85,7 @@ public class FansOrFollows extends Activity {
         for (RoomNode room : rooms) {
             adapter.add(room.roomNick + (room.playState == 1 ? " · " + getString(R.string.kk_room_living) : ""));
         }
+        ((TextView) findViewById(R.id.kk_list_title)).setText(getString(R.string.kk_follows_title, rooms.size()));
         empty.setText(rooms.isEmpty() ? getString(R.string.kk_follows_empty) : "");
         empty.setVisibility(rooms.isEmpty() ? View.VISIBLE : View.GONE);
     }
