@@ -2,4 +2,12 @@
 package com.netease.nimlib.sdk.uinfo;
 
 public interface UserInfoProvider {
+
+    /** A user's profile: the name the user shows under. */
+    interface UserInfo {
+        String getName();
+    }
+
+    /** The profile of account, or null while the chat service knows none. */
+    UserInfo getUserInfo(String account);
 }

@@ -1,11 +1,17 @@
 // Stand-in for the NIM chat UI kit's HTTP client (com.netease.nim.uikit.common.http.NimHttpClient):
 // sends the request (POST of the body with the headers given) to the url it is given, on a worker
 // thread, and hands the answer (text, HTTP code or the exception) to the callback on the main thread.
+// An account the account call (user/create.action) made is made in the chat service too, with its name.
 package com.netease.nim.uikit.common.http;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.uinfo.UserService;
+
+import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -57,6 +63,11 @@ public class NimHttpClient {
                     InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
                     response = in == null ? "" : read(in);
                     conn.disconnect();
+                    JSONObject made = url.endsWith("/user/create.action") && code == 200
+                            ? new JSONObject(response).optJSONObject("info") : null;
+                    if (made != null) {
+                        NIMClient.getService(UserService.class).accountMade(made.getString("accid"), made.getString("name"));
+                    }
                 } catch (Exception e) {
                     exception = e;
                 }

@@ -10,10 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyvimex.xianyubbs.R;
+import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
 
 import java.util.List;
 
@@ -61,8 +63,15 @@ public class ChatListFragment extends Fragment {
         }
     }
 
-    /** An account is the channel id + "_" + uid (NimUtil.getUserAcctId); the row shows the uid. */
+    /**
+     * The contact's name from the chat service's user info; while it knows none, the uid (an account is
+     * the channel id + "_" + uid, NimUtil.getUserAcctId).
+     */
     private static String nameOf(String account) {
+        UserInfoProvider.UserInfo info = NimUIKit.getUserInfoProvider().getUserInfo(account);
+        if (info != null) {
+            return info.getName();
+        }
         int cut = account.lastIndexOf('_');
         return cut < 0 ? account : account.substring(cut + 1);
     }

@@ -28,6 +28,7 @@ import com.cyvimex.xianyubbs.testing.AppHost;
 import com.cyvimex.xianyubbs.ui.bbs.activity.ThreadInfoActivity;
 import com.cyvimex.xianyubbs.ui.main.activity.MainActivity;
 import com.cyvimex.xianyubbs.ui.nim.ChatListFragment;
+import com.cyvimex.xianyubbs.ui.nim.NimUtil;
 import com.cyvimex.xianyubbs.ui.person.activity.AccountManagerActivity;
 import com.cyvimex.xianyubbs.ui.person.activity.ModifyPasswordActivity;
 import com.cyvimex.xianyubbs.ui.person.activity.ModifySignActivity;
@@ -46,6 +47,7 @@ import com.cyvimex.xianyubbs.ui.person.activity.PersonSettingActivity;
 import com.cyvimex.xianyubbs.ui.person.activity.PersonSysMsgActy;
 import com.cyvimex.xianyubbs.ui.person.activity.UserFeedbackActivity;
 import com.cyvimex.xianyubbs.utils.WwyUtil;
+import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 
 import java.util.Map;
@@ -143,12 +145,22 @@ public class PersonJobsTest extends AppHost {
     // 34
     @Test
     public void theCentreShowsCountsPointsMessagesAndTheChats() throws Exception {
+        OtherInfoActivity bob = open(OtherInfoActivity.class, new Intent().putExtra("uid", "2"));
+        waitUntil(() -> "bob".equals(text(bob, R.id.textName)));
+        Activity chat = tap(bob, R.id.btnChat);
+        View send = find(chat.getWindow().getDecorView(), "发送");
+        ((EditText) ((ViewGroup) send.getParent()).getChildAt(0)).setText("七点湖边见");
+        send.performClick();
+        waitUntil(() -> NimUIKit.getUserInfoProvider().getUserInfo(NimUtil.getUserAcctId("2")) != null);
         PersonIndexActivity centre = centre();
         assertEquals("1", text(centre, R.id.text_focus));
         assertEquals("200", text(centre, R.id.text_point));
         assertEquals("2", text(centre, R.id.text_comment_count));
         assertEquals("您收到了2条系统消息", text(centre, R.id.text_notice_info));
         assertTrue(centre.getSupportFragmentManager().findFragmentById(R.id.layoutChat) instanceof ChatListFragment);
+        View row = ((ViewGroup) centre.findViewById(R.id.layoutChatRows)).getChildAt(0);
+        assertEquals("bob", ((TextView) row.findViewById(R.id.textChatName)).getText().toString());
+        assertEquals("七点湖边见", ((TextView) row.findViewById(R.id.textChatContent)).getText().toString());
         screen(centre, "person-34-centre");
     }
 
