@@ -5,6 +5,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -12,7 +17,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Answers, request parts, paging, times and tokens, one copy for every route class. */
+import javax.imageio.ImageIO;
+
+/** Answers, request parts, paging, times, tokens and placeholder pictures, one copy for every route class. */
 final class Answers {
     static final int PAGE = 10;
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -107,5 +114,17 @@ final class Answers {
     /** A random token (hex). */
     static String token() {
         return Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
+    }
+
+    /** A picture that has no bytes here: a plain square in a colour of its name. */
+    static byte[] placeholder(String name) throws IOException {
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.4f, 0.9f));
+        g.fillRect(0, 0, 300, 300);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 }

@@ -6,10 +6,8 @@ import static stubserver.Answers.*;
 
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -571,17 +569,5 @@ class BiuRoutes {
 
     private static String fileUrl(Call c, String name) {
         return "http://" + c.header("Host") + "/cyvimex/manage/biuFile?name=" + name;
-    }
-
-    /** The seed's pictures have no bytes: a plain square in a colour of the name stands in for them. */
-    private static byte[] placeholder(String name) throws java.io.IOException {
-        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.4f, 0.9f));
-        g.fillRect(0, 0, 300, 300);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 }

@@ -24,7 +24,7 @@ import java.util.Map;
  * JSON text as the form field "data".
  */
 class MemberRoutes {
-    /** Where the avatars uploaded here are served (route "avatar"). */
+    /** Where the avatars are served (route "avatar.php", the address BaseUtil.getHeadurl builds). */
     static final String SERVER = "http://localhost:18765/cyvimex/3.0/";
     static final String NEED_QUESTION = "请选择安全提问以及填写正确的答案";
     private static final String SEND_KEY = "cyvimex_app_mobile_send";
@@ -274,17 +274,17 @@ class MemberRoutes {
             row.put("bytes", image);
             db.insert("avatars", row);
             // a new address for each upload, so that image caches load the new picture
-            String url = SERVER + "avatar?uid=" + uid + "&v=" + System.currentTimeMillis();
+            String url = SERVER + "avatar.php?uid=" + uid + "&size=middle&v=" + System.currentTimeMillis();
             me.put("avatar", url);
             Map<String, Object> a = ok("上传成功");
             a.put("avatar", url);
             return a;
         });
 
-        // the avatar image uploaded by saveUserHead: avatar?uid=N
-        s.route("avatar", false, c -> {
+        // a member's avatar: avatar.php?uid=N, the image uploaded by saveUserHead, else a placeholder
+        s.route("avatar.php", false, c -> {
             Map<String, Object> row = db.find("avatars", "uid", c.param("uid"));
-            return row == null ? new byte[0] : row.get("bytes");
+            return row == null ? placeholder("avatar" + c.param("uid")) : row.get("bytes");
         });
 
         // the chat service's account call (NIM REST, form accid, name, token): code 200, or 414 for an accid

@@ -81,7 +81,7 @@ public class MainJobsTest extends AppHost {
         alice.setUsername("alice");
         alice.setAuth("auth-1");
         alice.setMobile("13800000001");
-        alice.setAvatar("http://localhost:18765/avatar/1.png");
+        alice.setAvatar("http://localhost:18765/cyvimex/3.0/avatar.php?uid=1&size=middle");
         AppApplication.setUserItem(alice);
     }
 

@@ -1,5 +1,6 @@
 package com.cyvimex.xianyubbs.ui.member;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -272,8 +273,16 @@ public class MemberJobsTest extends AppHost {
         Map<String, Object> erin = server.store().find("users", "username", "erin");
         assertEquals("1", erin.get("gender"));
         assertEquals("1", erin.get("isperfect"));
-        assertNotNull(server.store().find("avatars", "uid", erin.get("uid")));
         assertEquals(String.valueOf(erin.get("avatar")), AppApplication.getUserItem().getAvatar());
+        // her avatar's address serves what she sent; a member who sent none has a placeholder picture
+        assertArrayEquals((byte[]) server.store().find("avatars", "uid", erin.get("uid")).get("bytes"), get(AppApplication.getUserItem().getAvatar()));
+        assertEquals("PNG", new String(get(BaseUtil.getHeadurl("1")), 1, 3, StandardCharsets.US_ASCII));
+    }
+
+    private static byte[] get(String address) throws Exception {
+        try (InputStream in = new URL(address).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     // ---- rules and refusals ----
@@ -417,11 +426,8 @@ public class MemberJobsTest extends AppHost {
 
     /** The QQ page's answer for a QQ number: the value its script hands to myjs.qqconnect. */
     private static String qqAnswer(String qq) throws Exception {
-        URL url = new URL(ApiConstants.qqWebClient.replace("op=qq_redirect", "op=callback") + "&qq=" + qq);
-        String html;
-        try (InputStream in = url.openStream()) {
-            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String html = new String(get(ApiConstants.qqWebClient.replace("op=qq_redirect", "op=callback") + "&qq=" + qq),
+                StandardCharsets.UTF_8);
         Matcher m = Pattern.compile("var value = (\\{.*?\\});").matcher(html);
         assertTrue(html, m.find());
         return m.group(1).replace("<\\/", "</");
