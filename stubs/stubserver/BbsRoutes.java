@@ -493,6 +493,12 @@ class BbsRoutes {
             if ("connect".equals(call.param("mod"))) {
                 return MemberRoutes.qqConnectPage(db, call); // QQ登录 (member)
             }
+            if ("qiandao_sign".equals(call.param("mod"))) {
+                return PersonRoutes.signPage(db, call); // 每日签到 (person)
+            }
+            if ("system_setting".equals(call.param("mod"))) {
+                return PersonRoutes.settingPage(db, call); // 免责声明、关于我们 (person)
+            }
             if (!"viewthread".equals(call.param("mod"))) {
                 return html("<p>" + esc(call.param("mod")) + "</p>");
             }
@@ -508,8 +514,13 @@ class BbsRoutes {
     // ---- the thread page ----
 
     static byte[] html(String body) {
+        return html("详情", body);
+    }
+
+    /** A page of the stand-in server with its title (the thread page's, the person pages'). */
+    static byte[] html(String title, String body) {
         return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=device-width\"><title>详情</title></head><body>"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + esc(title) + "</title></head><body>"
                 + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 

@@ -1,10 +1,13 @@
 // Stand-in for the app's servers: the routes of the personal centre (see StubServer): counts and message
 // previews, profile edits, phone binding, password, follows and fans, people nearby, another user's page,
 // blacklist, my lists (favourites, threads, comments and likes on my posts, notices, my biu posts), points,
-// push setting, feedback page and the live host's logout (the wallet summary, getWalletinfo, is WalletRoutes').
+// push setting, the feedback page's address and the live host's logout (the wallet summary, getWalletinfo, is
+// WalletRoutes'), and the plain pages the app opens in its web views: feedback, daily sign-in, tech support,
+// disclaimer and about.
 // Tables: follows {uid, friend_id}, blacklist {uid, black_uid}, positions {uid, latitude, longitude},
 // notices {uid, note, dateline}, person_seen {uid, comments, likes, notices}, credit_kinds {uid, name, value},
-// credit_settings {score_name, rule, earn_name, earn_path}; shared: users (core), sms_codes (member), wx_binds
+// credit_settings {score_name, rule, earn_name, earn_path}, pages {name, title, text, done, refused, points},
+// feedbacks {uid, message, dateline}, signs {uid, day, dateline}; shared: users (core), sms_codes (member), wx_binds
 // (main), biu_posts, biu_likes, biu_replies (biu), threads, posts, thread_likes, favorites, credits (forum),
 // live_logins (live).
 package stubserver;
@@ -414,7 +417,7 @@ class PersonRoutes {
             }
             Map<String, Object> earn = new LinkedHashMap<>();
             earn.put("get_credits_name", text(settings.get("earn_name"), ""));
-            earn.put("url", "http://" + c.header("Host") + text(settings.get("earn_path"), ""));
+            earn.put("url", "http://" + c.header("Host") + text(settings.get("earn_path"), "") + "&uid=" + me.get("uid"));
             Map<String, Object> a = ok("");
             a.put("total_credits", String.valueOf(score));
             a.put("credits_rule", text(settings.get("rule"), ""));
@@ -443,6 +446,8 @@ class PersonRoutes {
             a.put("data", data);
             return a;
         });
+        s.route("index.html", false, c -> feedbackPage(db, c)); // the address getFeedbackQequest answers
+        s.route("tech_support", false, c -> plainPage(db, "tech_support", "text", ""));
         s.route("LiveLoginOut", true, c -> {
             String uid = str(body(c), "uid");
             db.table("live_logins").removeAll(db.where("live_logins", "uid", uid));
@@ -645,6 +650,68 @@ class PersonRoutes {
     private static String firstPic(Store db, Map<String, Object> thread) {
         List<String> pics = BbsRoutes.pics(db, thread);
         return pics.isEmpty() ? "" : pics.get(0);
+    }
+
+    // ---- pages (plain HTML: the web views here run no script) ----
+
+    /** The feedback page, /feedback/index.html?uid=N: its form's send (op=send) keeps the text in feedbacks. */
+    private static byte[] feedbackPage(Store db, Call c) {
+        String message = c.param("message").trim();
+        if ("send".equals(c.param("op")) && !message.isEmpty()) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("uid", c.param("uid"));
+            row.put("message", message);
+            row.put("dateline", now());
+            db.insert("feedbacks", row);
+            return plainPage(db, "feedback", "done", "");
+        }
+        String form = "<form action=\"index.html\" method=\"post\"><input type=\"hidden\" name=\"uid\" value=\""
+                + BbsRoutes.attr(c.param("uid")) + "\"><input type=\"hidden\" name=\"op\" value=\"send\">"
+                + "<p><textarea name=\"message\" rows=\"6\"></textarea></p><p><button type=\"submit\">提交</button></p></form>";
+        return plainPage(db, "feedback", "send".equals(c.param("op")) ? "refused" : "text", form);
+    }
+
+    /** The daily sign-in page, index.php?mod=qiandao_sign&uid=N: its link (op=sign) adds the page's points once a day. */
+    static byte[] signPage(Store db, Call c) {
+        String uid = c.param("uid");
+        if (db.find("users", "uid", uid) == null) {
+            return plainPage(db, "qiandao_sign", "text", "<p>请先登录</p>");
+        }
+        String today = day(now());
+        boolean signed = false;
+        for (Map<String, Object> r : db.where("signs", "uid", uid)) {
+            signed |= today.equals(r.get("day"));
+        }
+        String shown = "text";
+        if ("sign".equals(c.param("op"))) {
+            shown = signed ? "refused" : "done";
+            if (!signed) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("uid", uid);
+                row.put("day", today);
+                row.put("dateline", now());
+                db.insert("signs", row);
+                long points = number(db.find("pages", "name", "qiandao_sign").get("points"));
+                BbsRoutes.setCredits(db, uid, BbsRoutes.credits(db, uid) + points);
+                signed = true;
+            }
+        }
+        return plainPage(db, "qiandao_sign", shown, "<p>我的积分：" + BbsRoutes.credits(db, uid) + "</p>" + (signed
+                ? "<p>今日已签到</p>"
+                : "<p><a id=\"sign\" href=\"index.php?mod=qiandao_sign&amp;op=sign&amp;uid=" + BbsRoutes.attr(uid) + "\">签到</a></p>"));
+    }
+
+    /** 免责声明 (index.php?mod=system_setting&declare=1) and 关于我们 (about_us=1). */
+    static byte[] settingPage(Store db, Call c) {
+        return plainPage(db, c.param("declare").isEmpty() ? "about_us" : "declare", "text", "");
+    }
+
+    /** The page of that name in pages: its title, its text under key (text, done, refused), then the HTML. */
+    private static byte[] plainPage(Store db, String name, String key, String html) {
+        Map<String, Object> p = db.find("pages", "name", name);
+        String title = text(p.get("title"));
+        return BbsRoutes.html(title, "<h1>" + BbsRoutes.esc(title) + "</h1><p>"
+                + BbsRoutes.esc(text(p.get(key))).replace("\n", "<br>") + "</p>" + html);
     }
 
     // ---- times ----

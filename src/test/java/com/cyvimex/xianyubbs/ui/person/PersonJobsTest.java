@@ -50,6 +50,10 @@ import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 
 import java.util.Map;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -131,6 +135,28 @@ public class PersonJobsTest extends AppHost {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The page that the screen's web view loaded, as the stand-in server answers it (not 404: the page). */
+    private static String page(Activity activity) throws Exception {
+        android.webkit.WebView web = webView(activity.getWindow().getDecorView());
+        waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
+        Response answer = new OkHttpClient().newCall(new Request.Builder().url(shadowOf(web).getLastLoadedUrl()).build()).execute();
+        assertEquals(200, answer.code());
+        return answer.body().string();
+    }
+
+    private static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -278,6 +304,7 @@ public class PersonJobsTest extends AppHost {
         assertEquals(ThreadInfoActivity.class.getName(), earn.getComponent().getClassName());
         assertEquals("赚积分", earn.getStringExtra("title"));
         assertTrue(earn.getStringExtra("url").contains("qiandao_sign"));
+        assertTrue(page(open(ThreadInfoActivity.class, earn)).contains("<h1>每日签到</h1><p>每天签到一次"));
     }
 
     // 42
@@ -285,6 +312,10 @@ public class PersonJobsTest extends AppHost {
     public void settingsClearTheCacheSwitchPushOffAndSignOut() throws Exception {
         PersonSettingActivity settings = (PersonSettingActivity) tap(centre(), R.id.lay_tv_right);
         screen(settings, "person-42-settings");
+        for (int link : new int[]{R.id.layoutWarn, R.id.layoutTechnical, R.id.layoutAbout}) {
+            Activity shown = tap(settings, link);
+            assertTrue(page(shown).contains("<h1>" + shown.getIntent().getStringExtra("title") + "</h1><p>"));
+        }
         settings.findViewById(R.id.btn_push).performClick();
         press(DialogInterface.BUTTON_NEGATIVE);
         settings.findViewById(R.id.lay_tv_right).performClick();
@@ -333,8 +364,6 @@ public class PersonJobsTest extends AppHost {
     public void feedbackOpensThePageTheServerNames() throws Exception {
         UserFeedbackActivity feedback = (UserFeedbackActivity) tap(
                 tap(centre(), R.id.lay_tv_right), R.id.userFeedback);
-        android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) feedback.findViewById(R.id.wbv_x5)).getChildAt(0);
-        waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/feedback/"));
+        assertTrue(page(feedback).contains("<textarea name=\"message\""));
     }
 }

@@ -9,15 +9,24 @@ import com.cyvimex.xianyubbs.bean.NearPersonListBean;
 import com.cyvimex.xianyubbs.testing.ServerHost;
 import com.cyvimex.xianyubbs.ui.person.bean.PersonIndexBean;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Test;
 
 /**
  * The personal centre's calls of ApiService against the stand-in server, read into the beans the screens read:
- * the centre's counts, follows and the blacklist, people nearby, binding a phone, the password, profile edits.
+ * the centre's counts, follows and the blacklist, people nearby, binding a phone, the password, profile edits, and
+ * the pages the screens open: feedback, the daily sign-in.
  * alice (uid 1) is followed by bob (2) and the moderator (3) and follows the moderator.
  */
 public class PersonServerTest extends ServerHost {
@@ -37,6 +46,51 @@ public class PersonServerTest extends ServerHost {
             uids.add(p.getUid());
         }
         return uids;
+    }
+
+    /** The page at url, or the page its form answers when posted (form not null); fails unless 200. */
+    private static String fetch(String url, FormBody form) throws IOException {
+        Request.Builder request = new Request.Builder().url(url);
+        okhttp3.Response answer = new OkHttpClient().newCall(form == null ? request.build() : request.post(form).build()).execute();
+        assertEquals(200, answer.code());
+        return answer.body().string();
+    }
+
+    /** The first match of the pattern's group 1 in the page, as an address from the page at url. */
+    private static String found(String url, String page, String pattern) {
+        Matcher m = Pattern.compile(pattern).matcher(page);
+        assertTrue(pattern, m.find());
+        return HttpUrl.parse(url).resolve(m.group(1).replace("&amp;", "&")).toString();
+    }
+
+    /** Sends the feedback page's form (its action, its hidden fields) with the text typed in. */
+    private static String send(String url, String page, String message) throws IOException {
+        FormBody.Builder form = new FormBody.Builder().add("message", message);
+        Matcher hidden = Pattern.compile("type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(page);
+        while (hidden.find()) {
+            form.add(hidden.group(1), hidden.group(2));
+        }
+        return fetch(found(url, page, "<form action=\"([^\"]*)\""), form.build());
+    }
+
+    @Test
+    public void feedbackIsKeptAndAnEmptyOneRefused() throws IOException {
+        String url = api("1").getFeedbackQequest("").toBlocking().first().data.getData().getUrl();
+        String page = fetch(url, null);
+        assertTrue(send(url, page, "  ").contains("反馈内容不能为空"));
+        assertTrue(server.store().table("feedbacks").isEmpty());
+        assertTrue(send(url, page, "搜索能再快一点").contains("感谢您的反馈"));
+        assertEquals("搜索能再快一点", server.store().find("feedbacks", "uid", "1").get("message"));
+    }
+
+    @Test
+    public void theDailySignInAddsPointsOnceADay() throws IOException {
+        String url = api("1").myPonit("{}").toBlocking().first().data.getGet_credits().getUrl();
+        String sign = found(url, fetch(url, null), "id=\"sign\" href=\"([^\"]*)\"");
+        assertTrue(fetch(sign, null).contains("签到成功"));
+        assertEquals("205", api("1").myPonit("{}").toBlocking().first().data.getTotal_credits());
+        assertTrue(fetch(sign, null).contains("今天已经签到过了"));
+        assertEquals("205", api("1").myPonit("{}").toBlocking().first().data.getTotal_credits());
     }
 
     @Test
