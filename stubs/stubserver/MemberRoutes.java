@@ -47,14 +47,7 @@ class MemberRoutes {
             if ("verifycode".equals(action) && db.find("users", "mobile", mobile) != null) {
                 return refused("该手机号已被注册");
             }
-            db.table("sms_codes").removeAll(codes(db, mobile, action));
-            Map<String, Object> code = new LinkedHashMap<>();
-            code.put("mobile", mobile);
-            code.put("action", action);
-            code.put("code", String.format("%06d", RANDOM.nextInt(1000000)));
-            db.insert("sms_codes", code);
-            // the stand-in's text message
-            System.err.println("stubserver: SMS to " + mobile + ": 验证码 " + code.get("code"));
+            sendCode(db, mobile, action, "验证码");
             return ok("验证码已发送");
         });
 
@@ -423,6 +416,17 @@ class MemberRoutes {
             }
         }
         return rows;
+    }
+
+    /** A new code for the mobile and action, in place of the ones sent before; the stand-in's text message. */
+    static void sendCode(Store db, String mobile, String action, String text) {
+        db.table("sms_codes").removeAll(codes(db, mobile, action));
+        Map<String, Object> code = new LinkedHashMap<>();
+        code.put("mobile", mobile);
+        code.put("action", action);
+        code.put("code", String.format("%06d", RANDOM.nextInt(1000000)));
+        db.insert("sms_codes", code);
+        System.err.println("stubserver: SMS to " + mobile + ": " + text + " " + code.get("code"));
     }
 
     static boolean codeMatches(Store db, String mobile, String action, String code) {

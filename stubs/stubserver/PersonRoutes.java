@@ -15,10 +15,10 @@ package stubserver;
 import static stubserver.Answers.*;
 import static stubserver.MemberRoutes.codeMatches;
 import static stubserver.MemberRoutes.codes;
+import static stubserver.MemberRoutes.sendCode;
 
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -33,7 +33,6 @@ import java.util.Map;
  * those that came since the user last opened that list (person_seen).
  */
 class PersonRoutes {
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(StubServer s) {
         Store db = s.store();
@@ -110,14 +109,7 @@ class PersonRoutes {
                     if ("unbind_send".equals(action) && !mobile.equals(oldMobile)) {
                         return refused("不是当前绑定的手机号");
                     }
-                    db.table("sms_codes").removeAll(codes(db, mobile, action));
-                    Map<String, Object> code = new LinkedHashMap<>();
-                    code.put("mobile", mobile);
-                    code.put("action", action);
-                    code.put("code", String.format("%06d", RANDOM.nextInt(1000000)));
-                    db.insert("sms_codes", code);
-                    // the stand-in's text message
-                    System.err.println("stubserver: SMS to " + mobile + ": 验证码 " + code.get("code"));
+                    sendCode(db, mobile, action, "验证码");
                     return ok("验证码发送成功");
                 case "unbind_check":
                     if (!codeMatches(db, oldMobile, "unbind_send", str(q, "verifycode"))) {

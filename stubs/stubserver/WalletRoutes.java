@@ -91,17 +91,13 @@ class WalletRoutes {
             if ("2".equals(busitype) && db.find("wallets", "phone", phone) == null) {
                 return answer(c, "1008", "该手机号未开通云钱包", null);
             }
-            db.table("sms_codes").removeAll(codes(db, phone, "wallet" + busitype));
-            String code = String.format("%06d", RANDOM.nextInt(1000000));
-            db.insert("sms_codes", map("mobile", phone, "action", "wallet" + busitype, "code", code));
-            // the stand-in's text message
-            System.err.println("stubserver: SMS to " + phone + ": 云钱包验证码 " + code);
+            MemberRoutes.sendCode(db, phone, "wallet" + busitype, "云钱包验证码");
             return answer(c, "0", "", "验证码已发送");
         });
 
         // 校验验证码: as getVcode, with "code"; a code is good once
         wallet(s, db, "checkVcode", (c, in) -> {
-            List<Map<String, Object>> sent = codes(db, in.get("phone"), "wallet" + in.get("busitype"));
+            List<Map<String, Object>> sent = MemberRoutes.codes(db, in.get("phone"), "wallet" + in.get("busitype"));
             if (sent.isEmpty() || !Store.same(sent.get(0).get("code"), in.get("code"))) {
                 return answer(c, "1003", "验证码错误", null);
             }
@@ -370,16 +366,6 @@ class WalletRoutes {
     private static Map<String, Object> info(Map<String, Object> w) {
         return map("phone", w.get("phone"), "balance", w.get("balance"), "drawlimit", w.get("drawlimit"),
                 "withdrawnote", w.get("withdrawnote"), "alipay", w.get("alipay"), "wepurse", w.get("wepurse"));
-    }
-
-    private static List<Map<String, Object>> codes(Store db, Object phone, String action) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> r : db.where("sms_codes", "mobile", phone)) {
-            if (Store.same(r.get("action"), action)) {
-                rows.add(r);
-            }
-        }
-        return rows;
     }
 
     /** Top-ups (1) and received rewards (5) are income. */
