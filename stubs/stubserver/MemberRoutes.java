@@ -9,7 +9,6 @@ import static stubserver.Answers.*;
 
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -313,7 +312,7 @@ class MemberRoutes {
      */
     static byte[] qqConnectPage(Store db, Call c) {
         if (!"callback".equals(c.param("op")) || !c.param("qq").matches("\\d{5,12}")) {
-            return page("<p>QQ登录</p><form action=\"index.php\" method=\"get\">"
+            return BbsRoutes.html("QQ登录", "<p>QQ登录</p><form action=\"index.php\" method=\"get\">"
                     + "<input type=\"hidden\" name=\"mod\" value=\"connect\"><input type=\"hidden\" name=\"op\" value=\"callback\">"
                     + "<p><input name=\"qq\" type=\"number\" placeholder=\"QQ号\"></p>"
                     + "<p><button type=\"submit\">授权并登录</button></p></form>");
@@ -335,7 +334,7 @@ class MemberRoutes {
             value.put("con_request_isqqshow", "1");
         }
         String json = new com.google.gson.Gson().toJson(value);
-        return page("<p>正在登录...</p><script>var value = " + json.replace("</", "<\\/") + ";"
+        return BbsRoutes.html("QQ登录", "<p>正在登录...</p><script>var value = " + json.replace("</", "<\\/") + ";"
                 + "if (window.myjs) { myjs.qqconnect(JSON.stringify(value)); }</script>");
     }
 
@@ -436,13 +435,5 @@ class MemberRoutes {
             }
         }
         return false;
-    }
-
-    // ---- pages ----
-
-    private static byte[] page(String body) {
-        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=device-width\"><title>QQ登录</title></head><body>"
-                + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 }

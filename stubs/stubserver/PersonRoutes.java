@@ -471,11 +471,12 @@ class PersonRoutes {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> t : db.where("threads", "uid", uid)) {
             List<Map<String, Object>> replies = BbsRoutes.replies(db, t);
-            for (Map<String, Object> r : replies) {
+            for (int i = 0; i < replies.size(); i++) {
+                Map<String, Object> r = replies.get(i);
                 if (!Store.same(r.get("uid"), uid)) {
                     // the page of the thread the reply stands on, as replyRequest answers it
                     list.add(reaction(db, r.get("uid"), r.get("dateline"), r.get("message"), "1",
-                            t.get("tid"), r.get("pid"), t.get("subject"), firstPic(db, t), pages(replies.indexOf(r) + 1)));
+                            t.get("tid"), r.get("pid"), t.get("subject"), firstPic(db, t), pages(i + 1)));
                 }
             }
         }
