@@ -499,6 +499,9 @@ class BbsRoutes {
             if ("qiandao_sign".equals(call.param("mod"))) {
                 return PersonRoutes.signPage(db, call); // 每日签到 (person)
             }
+            if (call.query().startsWith("/scorefront/") || "invite".equals(call.param("mod"))) {
+                return PersonRoutes.memberPage(db, call, call.param("mod", "scorefront")); // 积分商城、邀请好友 (person)
+            }
             if ("system_setting".equals(call.param("mod"))) {
                 return PersonRoutes.settingPage(db, call); // 免责声明、关于我们 (person)
             }

@@ -40,6 +40,16 @@ class MainRoutes {
             return answer;
         });
 
+        // a tap on an ad (BaseUtil.sendGuangGaoNum), counted in the ad's row
+        s.route("sendGuangGaoNum", true, call -> {
+            Map<String, Object> ad = db.find("ads", "ad_id", call.param("id"));
+            if (ad == null) {
+                return refused("广告不存在");
+            }
+            ad.put("clicks", String.valueOf(number(String.valueOf(ad.get("clicks")), 0) + 1));
+            return ok();
+        });
+
         s.route("getbootDetail", true, call -> {
             Map<String, Object> settings = first(db, "boot_settings");
             Map<String, Object> answer = homePage(db, String.valueOf(settings.get("pool_status")), 1, call.uid());

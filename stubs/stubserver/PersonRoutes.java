@@ -19,6 +19,7 @@ import static stubserver.MemberRoutes.sendCode;
 
 import com.google.gson.JsonObject;
 
+import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -440,6 +441,8 @@ class PersonRoutes {
         });
         s.route("index.html", false, c -> feedbackPage(db, c)); // the address getFeedbackQequest answers
         s.route("tech_support", false, c -> plainPage(db, "tech_support", "text", ""));
+        // the pages an ad or a channel code opens (ThreadInfoActivity, type 6): on to the page the header link names
+        s.route("setauth.php", false, c -> c.header("link").isEmpty() ? BbsRoutes.html("") : URI.create(c.header("link")));
         s.route("LiveLoginOut", true, c -> {
             String uid = str(body(c), "uid");
             db.table("live_logins").removeAll(db.where("live_logins", "uid", uid));
@@ -666,9 +669,12 @@ class PersonRoutes {
         return plainPage(db, "feedback", "send".equals(c.param("op")) ? "refused" : "text", form);
     }
 
-    /** The daily sign-in page, index.php?mod=qiandao_sign&uid=N: its link (op=sign) adds the page's points once a day. */
+    /**
+     * The daily sign-in page, index.php?mod=qiandao_sign&uid=N (else the member of the mocuzuid header): its link
+     * (op=sign) adds the page's points once a day.
+     */
     static byte[] signPage(Store db, Call c) {
-        String uid = c.param("uid");
+        String uid = c.param("uid", c.uid());
         if (db.find("users", "uid", uid) == null) {
             return plainPage(db, "qiandao_sign", "text", "<p>请先登录</p>");
         }
@@ -694,6 +700,17 @@ class PersonRoutes {
         return plainPage(db, "qiandao_sign", shown, "<p>我的积分：" + BbsRoutes.credits(db, uid) + "</p>" + (signed
                 ? "<p>今日已签到</p>"
                 : "<p><a id=\"sign\" href=\"index.php?mod=qiandao_sign&amp;op=sign&amp;uid=" + BbsRoutes.attr(uid) + "\">签到</a></p>"));
+    }
+
+    /** 积分商城 (scorefront, with the member's points) and 邀请好友 (invite): the page of that name for the member. */
+    static byte[] memberPage(Store db, Call c, String name) {
+        Map<String, Object> me = user(db, c);
+        if (me == null) {
+            return plainPage(db, name, "text", "<p>请先登录</p>");
+        }
+        String uid = text(me.get("uid"));
+        return plainPage(db, name, "text", "<p>" + BbsRoutes.esc(text(me.get("username")))
+                + ("scorefront".equals(name) ? "，我的积分：" + BbsRoutes.credits(db, uid) : "") + "</p>");
     }
 
     /** 免责声明 (index.php?mod=system_setting&declare=1) and 关于我们 (about_us=1). */

@@ -22,6 +22,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
@@ -183,7 +184,11 @@ public class StubServer {
         } else {
             try {
                 Object answer = ((Route) found[1]).answer(new Call(exchange));
-                if (answer instanceof byte[]) {
+                if (answer instanceof URI) {
+                    status = 302; // a redirect to that address
+                    exchange.getResponseHeaders().set("Location", answer.toString());
+                    body = new byte[0];
+                } else if (answer instanceof byte[]) {
                     // web pages (the forum's and biu's pages) as HTML, other bytes (pictures, files) as they are
                     type = new String((byte[]) answer, 0, Math.min(15, ((byte[]) answer).length), StandardCharsets.UTF_8)
                             .startsWith("<!DOCTYPE html") ? "text/html; charset=utf-8" : "application/octet-stream";

@@ -528,8 +528,8 @@ public class BaseUtil {
     }
 
     /**
-     * Headers of the app's own web pages: the signed-in member (as the api calls send it) and
-     * the channel.
+     * Headers of the app's own web pages: the signed-in member (as the api calls send it), the
+     * channel, and the page that setauth.php opens (link).
      */
     public static Map<String, String> setWebHead() {
         Map<String, String> head = new HashMap<>();
@@ -539,6 +539,7 @@ public class BaseUtil {
         head.put("mocuzusername", isLogin() ? userItem.getAuth() : "");
         head.put("mocuzavatar", isLogin() ? userItem.getAvatar() : "");
         head.put("channelid", ApiConstants.ChannelId);
+        head.put("link", isEmpty(link) ? "" : link);
         return head;
     }
 

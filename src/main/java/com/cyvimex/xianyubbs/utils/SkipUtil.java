@@ -197,9 +197,9 @@ public class SkipUtil {
         Intent i = new Intent(mContext, ThreadInfoActivity.class);
         String type_data = adbean.getTypedata();
         type_data = type_data.replace("{link=", "");
+        type_data = type_data.replace("\"}", "");
         type_data = type_data.replace("}", "");
         type_data = type_data.replace("{\"link\":\"", "");
-        type_data = type_data.replace("\"}", "");
         // Nothing is left after stripping, so this records failure in isok and starts no activity.
         if (StringUtils.isEmpty(type_data)) {
             isok = false;

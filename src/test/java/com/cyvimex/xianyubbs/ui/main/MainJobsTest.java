@@ -36,13 +36,22 @@ import com.cyvimex.xianyubbs.ui.main.activity.MainActivity;
 import com.cyvimex.xianyubbs.ui.main.activity.VideoInfoActivity;
 import com.cyvimex.xianyubbs.ui.member.login.activity.LoginMainActivity;
 import com.cyvimex.xianyubbs.widget.SimpleUserdefEmoticonsKeyBoard;
+import com.cyvimex.xianyubbs.x5.X5BbsWebView;
 import com.cyvimex.xianyubbs.x5.X5WebView;
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -222,6 +231,59 @@ public class MainJobsTest extends AppHost {
         Intent video = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoInfoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("1", video.getStringExtra("aid"));
+    }
+
+    /**
+     * What a page's web view shows: its last address fetched with its headers. A redirect goes to the web view's
+     * client, as a device's web view hands it on.
+     */
+    private static String shown(android.webkit.WebView engine) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(shadowOf(engine).getLastLoadedUrl()).openConnection();
+        http.setInstanceFollowRedirects(false);
+        for (Map.Entry<String, String> header : shadowOf(engine).getLastAdditionalHttpHeaders().entrySet()) {
+            http.setRequestProperty(header.getKey(), header.getValue());
+        }
+        if (http.getResponseCode() == 302) {
+            shadowOf(engine).getWebViewClient().shouldOverrideUrlLoading(engine, http.getHeaderField("Location"));
+            return shown(engine);
+        }
+        try (InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The web view inside an X5BbsWebView under root, or null. */
+    private static android.webkit.WebView webView(View root) {
+        if (root instanceof X5BbsWebView) return (android.webkit.WebView) ((X5BbsWebView) root).getView();
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((ViewGroup) root).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theDailySignInOfDiscoverOpensThroughSetauthAndSignsInOnce() throws Exception {
+        signIn();
+        Activity main = openMain();
+        tab(main, 4);
+        RecyclerView rows = (RecyclerView) fragment(main, "foundFragment").findViewById(R.id.rec_find);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1 + server.store().table("find_floors").size());
+        pass(500);
+        ViewGroup floor = (ViewGroup) rows.getChildAt(1).findViewById(R.id.grv_find_defined_module);
+        floor.getChildAt(3).performClick(); // 每日签到: code 2011
+        Activity page = follow(main);
+        assertEquals(ThreadInfoActivity.class, page.getClass());
+        android.webkit.WebView engine = webView(page.getWindow().getDecorView());
+        assertTrue(shadowOf(engine).getLastLoadedUrl().endsWith("setauth.php"));
+        String html = shown(engine);
+        assertTrue(html, html.contains("我的积分：200"));
+        Matcher sign = Pattern.compile("id=\"sign\" href=\"([^\"]*)\"").matcher(html);
+        assertTrue(sign.find());
+        String url = URI.create(shadowOf(engine).getLastLoadedUrl()).resolve(sign.group(1).replace("&amp;", "&")).toString();
+        shadowOf(engine).getWebViewClient().shouldOverrideUrlLoading(engine, url);
+        html = shown(engine);
+        assertTrue(html, html.contains("签到成功") && html.contains("我的积分：205"));
     }
 
     @Test

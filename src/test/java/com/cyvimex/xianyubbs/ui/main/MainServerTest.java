@@ -18,7 +18,7 @@ import org.junit.Test;
 
 /**
  * The main area's calls of ApiService against the stand-in server, read into the beans the screens read: boot
- * data, the WeChat binding, video likes and comments, the update check and the focus list.
+ * data, ad taps, the WeChat binding, video likes and comments, the update check and the focus list.
  */
 public class MainServerTest extends ServerHost {
     private static final String HOST = "http://localhost:18765/cyvimex/3.0/";
@@ -38,6 +38,13 @@ public class MainServerTest extends ServerHost {
             assertTrue(Long.parseLong(String.valueOf(t.get("dateline")))
                     <= Long.parseLong(String.valueOf(server.store().find("threads", "tid", newest).get("dateline"))));
         }
+    }
+
+    @Test
+    public void aTapOnAnAdIsCountedInItsRow() {
+        assertEquals("0", api("").sendGuangGaoNum("2").toBlocking().first().errcode);
+        assertEquals("1", server.store().find("ads", "ad_id", "2").get("clicks"));
+        assertEquals("1", api("").sendGuangGaoNum("99").toBlocking().first().errcode);
     }
 
     @Test

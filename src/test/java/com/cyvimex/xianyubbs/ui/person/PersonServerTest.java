@@ -30,7 +30,7 @@ import org.junit.Test;
 /**
  * The personal centre's calls of ApiService against the stand-in server, read into the beans the screens read:
  * the centre's counts, follows and the blacklist, people nearby, binding a phone, the password, profile edits, and
- * the pages the screens open: feedback, the daily sign-in.
+ * the pages the screens open: feedback, the daily sign-in, and those setauth.php opens.
  * alice (uid 1) is followed by bob (2) and the moderator (3) and follows the moderator.
  */
 public class PersonServerTest extends ServerHost {
@@ -95,6 +95,27 @@ public class PersonServerTest extends ServerHost {
         assertEquals("205", api("1").myPonit("{}").toBlocking().first().data.getTotal_credits());
         assertTrue(fetch(sign, null).contains("今天已经签到过了"));
         assertEquals("205", api("1").myPonit("{}").toBlocking().first().data.getTotal_credits());
+    }
+
+    /** A page as the app's web views ask for it: with the header of the member (uid, or "" for a guest). */
+    private static okhttp3.Response page(String url, String uid, String link) throws IOException {
+        Request request = new Request.Builder().url(url).header("mocuzuid", uid).header("link", link).build();
+        return new OkHttpClient.Builder().followRedirects(false).build().newCall(request).execute();
+    }
+
+    @Test
+    public void setauthGoesOnToItsLinkAndThePagesItOpensKnowTheMemberFromTheHeaders() throws IOException {
+        String link = HOST + "index.php?mod=guide";
+        okhttp3.Response redirect = page(HOST + "setauth.php", "", link);
+        assertEquals(302, redirect.code());
+        assertEquals(link, redirect.header("Location"));
+        assertEquals(200, page(HOST + "setauth.php", "1", "").code());
+        String mall = "http://localhost:18765/cyvimex/manage/index.php?/scorefront/goods/index";
+        assertTrue(page(mall, "1", "").body().string().contains("alice，我的积分：200"));
+        assertTrue(page(mall, "", "").body().string().contains("请先登录"));
+        String invite = page(HOST + "index.php?mod=invite", "1", "").body().string();
+        assertTrue(invite, invite.contains("邀请好友") && invite.contains("alice"));
+        assertTrue(page(HOST + "index.php?mod=qiandao_sign&ishtml=1", "", "").body().string().contains("请先登录"));
     }
 
     @Test
