@@ -708,9 +708,8 @@ class PersonRoutes {
         if (me == null) {
             return plainPage(db, name, "text", "<p>请先登录</p>");
         }
-        String uid = text(me.get("uid"));
         return plainPage(db, name, "text", "<p>" + BbsRoutes.esc(text(me.get("username")))
-                + ("scorefront".equals(name) ? "，我的积分：" + BbsRoutes.credits(db, uid) : "") + "</p>");
+                + ("scorefront".equals(name) ? "，我的积分：" + BbsRoutes.credits(db, c.uid()) : "") + "</p>");
     }
 
     /** 免责声明 (index.php?mod=system_setting&declare=1) and 关于我们 (about_us=1). */
