@@ -36,6 +36,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 public class Api {
     private Retrofit retrofit;
     private static SparseArray<Api> sRetrofitManager = new SparseArray<Api>(5);//用于缓存不同baseUrl的Retrofit实例
+    private static Cache sCache;//所有实例共用同一个缓存目录的Cache
     private ApiService movieService;
     private static final String CACHE_CONTROL_AGE = "max-age=0";//应该使用请求网络数据
     private static final String CACHE_CONTROL_CACHE = "only-if-cached, max-stale=" + Api.CACHE_STALE_SEC;//直接请求缓存，缓存失效则请求网络数据
@@ -49,7 +50,7 @@ public class Api {
         //Cache的指定目录
         File cacheFile = new File(BaseApplication.getAppContext().getCacheDir(), "cache");
         //指定缓存大小100Mb
-        Cache cache = new Cache(cacheFile, 1024 * 1024 * 100);
+        Cache cache = getCache(cacheFile);
         Interceptor addInterceptor = new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -97,7 +98,7 @@ public class Api {
         //Cache的指定目录
         File cacheFile = new File(BaseApplication.getAppContext().getCacheDir(), "cache");
         //指定缓存大小100Mb
-        Cache cache = new Cache(cacheFile, 1024 * 1024 * 100);
+        Cache cache = getCache(cacheFile);
         if (StringUtils.isBlank(Authorization)) {
             Authorization = "Basic " + Base64.encodeToString("YOUR_CLIENT_ID:YOUR_CLIENT_SECRET".getBytes(), Base64.NO_WRAP);
         }
@@ -137,6 +138,13 @@ public class Api {
         movieService = retrofit.create(ApiService.class);
     }
 
+
+    private static synchronized Cache getCache(File cacheFile) {
+        if (sCache == null) {
+            sCache = new Cache(cacheFile, 1024 * 1024 * 100);
+        }
+        return sCache;
+    }
 
     public static ApiService getDefault(int address) {
         Api manager = sRetrofitManager.get(address);
