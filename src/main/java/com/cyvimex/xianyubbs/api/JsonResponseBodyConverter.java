@@ -77,6 +77,7 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
         }
 
         return mGson.fromJson(json.toString(), type);
