@@ -90,6 +90,7 @@ public class AppApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        mAppApplication = this;
         setTheme(android.R.style.Theme_Light);
         // Creates the helper before anything calls getDaoSession, which would otherwise build its
         // own.
@@ -219,7 +220,7 @@ public class AppApplication extends BaseApplication {
         config.notificationEntrance = SplashActivity.class; // 点击通知栏跳转到该Activity
         config.notificationSmallIconId = R.mipmap.ic_launcher;
         config.notificationColor = this.getResources().getColor(R.color.blue);
-        config.notificationSound = "android.resource://com.netease.nim.demo/raw/msg";
+        config.notificationSound = "android.resource://" + getPackageName() + "/raw/msg";
         // 呼吸灯配置
         config.ledARGB = Color.GREEN;
         config.ledOnMs = 1000;
