@@ -90,7 +90,10 @@ public class BbsSearchActivity extends BaseActivity implements View.OnClickListe
             // Enter runs the search. Returning true consumes the key, so the edit field never
             // receives it.
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                queryData();
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    page = 1;
+                    queryData();
+                }
                 return true;
             }
             return false;
@@ -122,6 +125,7 @@ public class BbsSearchActivity extends BaseActivity implements View.OnClickListe
     private void queryData() {
 
         final String title = commonTitleBar.editSearch.getText().toString().trim();
+        final int reqPage = page;
 
         // Empty or whitespace-only input sends no request and only shows a toast.
         if (title.length() == 0) {
@@ -150,10 +154,14 @@ public class BbsSearchActivity extends BaseActivity implements View.OnClickListe
                         // request, so both are cleared on every reply.
                         pullSearch.setRefreshing(false);
                         threadAdapter.loadMoreComplete();
+                        // A reply for a page that is no longer current is ignored.
+                        if (reqPage != page) {
+                            return;
+                        }
                         //分页
                         total = Integer.parseInt(bbsIndexBean.getTotal());
                         // Page 1 replaces the list. Later pages are appended to it.
-                        if (page == 1) {
+                        if (reqPage == 1) {
                             threadAdapter.setNewData(bbsIndexBean.getThreadlist());
                         } else {
                             threadAdapter.addData(bbsIndexBean.getThreadlist());
@@ -167,6 +175,9 @@ public class BbsSearchActivity extends BaseActivity implements View.OnClickListe
                         // a failed state.
                         threadAdapter.loadMoreFail();
                         pullSearch.setRefreshing(false);
+                        if (reqPage == page && page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
