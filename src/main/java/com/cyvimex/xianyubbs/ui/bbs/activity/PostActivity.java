@@ -139,8 +139,8 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
     private PostModel mPostModel;
     /**
      * The same list instance is handed to PostAdapter, so every add or remove here needs a
-     * matching notify call on mPostAdapter. The picture-processing thread in onActivityResult also
-     * appends to it.
+     * matching notify call on mPostAdapter. The picture-processing result in onActivityResult also
+     * appends to it, on the UI thread.
      */
     private volatile List<ComplexTextBean> complexTextList = null;
     private PostAdapter mPostAdapter;
@@ -230,8 +230,8 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
     private String mUsedaids;
 
     /**
-     * Built on the first showDialog call and reused after that, so its message and confirm action
-     * stay those of that first call.
+     * Rebuilt by each showDialog call unless already showing, so its message and confirm action
+     * are those of that call.
      */
     private AlertDialog dialog;
 
@@ -598,7 +598,7 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
      * click.
      */
     private void showDialog(String msg, final ButtonClick click) {
-        if (dialog == null)
+        if (dialog == null || !dialog.isShowing())
             dialog = new AlertDialog.Builder(this).setTitle("提示").setMessage(msg).setPositiveButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -662,38 +662,49 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
                     final List<String> pathList = data.getStringArrayListExtra("result");
                     if (pathList != null && pathList.size() > 0) {
                         showProgress("图片处理中...");
-                        // Compression runs off the UI thread while rows go straight into the
-                        // shared list. The adapter is refreshed back on the UI thread through
+                        // Compression runs off the UI thread. The new rows are added to the
+                        // shared list and the adapter refreshed back on the UI thread through
                         // notifyItemView.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
+                                final List<String> newPaths = new ArrayList<>();
+                                boolean firstOk = false;
                                 for (int i = 0; i < pathList.size(); i++) {
                                     String newPath = BaseUtil.compressFile(PostActivity.this, pathList.get(i));
                                     if (!TextUtils.isEmpty(newPath)) {
-                                        // Inserting before the last index keeps the TYPE row last.
-                                        if (existType) {
-                                            complexTextList.add(complexTextList.size() - 1, new ComplexTextBean("", newPath, 0));
-                                        } else {
-                                            complexTextList.add(new ComplexTextBean("", newPath, 0));
-                                        }
+                                        newPaths.add(newPath);
                                         // noPic turns false only when the first picked file
                                         // compresses successfully.
                                         if (i == 0) {
-                                            noPic = false;
+                                            firstOk = true;
                                         }
                                         mFileList.add(newPath);
                                     }
                                 }
-                                // pathList is non-null here, so smothBottom becomes true and the
-                                // list scrolls toward the new pictures. isMoveing lets
-                                // notifyItemView put text rows around them.
-                                smothBottom = pathList != null && pathList.size() > 0;
-                                isMoveing = true;
+                                final boolean firstCompressed = firstOk;
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        notifyItemView();
+                                        for (String newPath : newPaths) {
+                                            // Inserting before the last index keeps the TYPE row last.
+                                            if (existType) {
+                                                complexTextList.add(complexTextList.size() - 1, new ComplexTextBean("", newPath, 0));
+                                            } else {
+                                                complexTextList.add(new ComplexTextBean("", newPath, 0));
+                                            }
+                                        }
+                                        if (firstCompressed) {
+                                            noPic = false;
+                                        }
+                                        // pathList is non-null here, so smothBottom becomes true and the
+                                        // list scrolls toward the new pictures. isMoveing lets
+                                        // notifyItemView put text rows around them.
+                                        smothBottom = pathList != null && pathList.size() > 0;
+                                        isMoveing = true;
+                                        if (rlvPost != null) {
+                                            notifyItemView();
+                                        }
                                         resetView();
                                     }
                                 });
@@ -1429,7 +1440,7 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
         complexTextList.add(new ComplexTextBean("", "", TYPE));
 
         // Puts the SUBTYPE row in front of the title, as for a new post.
-        if (postTypeResponseBean.getThreadtypes() != null) {
+        if (postTypeResponseBean.getThreadtypes() != null && postTypeResponseBean.getThreadtypes().getTypes() != null && postTypeResponseBean.getThreadtypes().getTypes().size() > 0) {
             complexTextList.add(0, new ComplexTextBean("", "", SUBTYPE));
             mPostAdapter.setmSubjectTypeData(postTypeResponseBean.getThreadtypes());
             existSubject = true;
