@@ -67,11 +67,11 @@ public class PostTreeSelectActivity extends BaseActivity {
                     animateFinish();
                 } else {
 
-                    // Stepping up drops the last two characters, e.g. "1.2" becomes "1". A
-                    // one-character id returns to the top level.
-                    if (bFather.length() > 1) {
+                    // Stepping up drops the last '.' segment, e.g. "1.2" becomes "1". An id
+                    // without '.' returns to the top level.
+                    if (bFather.contains(".")) {
 
-                        String father = bFather.subSequence(0, bFather.length() - 2).toString();
+                        String father = bFather.subSequence(0, bFather.lastIndexOf('.')).toString();
 
                         // replace removes every occurrence of bName, not just the last one
                         // appended.
@@ -150,11 +150,11 @@ public class PostTreeSelectActivity extends BaseActivity {
             for (int j = 0; j < mData.size(); j++) {
 
                 //找到包含该父亲的字段,并根据该子字段id判断是否含有父ID为新的子id（既的出为已存在该ID的父）
-                if (mData.get(j).split("=")[0].indexOf(father)==0&&!mData.get(j).split("=")[0].equals(father)&&
-                        mData.get(j).split("=")[0].length()-father.length()>=2
+                if (mData.get(j).split("=")[0].indexOf(father + ".")==0&&
+                        !mData.get(j).split("=")[0].substring(father.length() + 1).contains(".")
                         ) {
-                    // The test is a prefix match plus a length of at least 2 more, so deeper ids
-                    // such as "1.2.3" under "1" also pass.
+                    // The test is a prefix match on the parent id plus '.', with no further '.'
+                    // after it, so deeper ids such as "1.2.3" under "1" are skipped.
                     CheckInfo checkInfo = new CheckInfo();
                     checkInfo.setId(mData.get(j).split("=")[0]);
                     checkInfo.setName(mData.get(j).split("=")[1]);
@@ -165,12 +165,12 @@ public class PostTreeSelectActivity extends BaseActivity {
             }
         }
 
-        // A row is flagged when some other id starts with the row's id and the remainder contains
-        // '.', e.g. "1" is flagged because "1.2" exists.
+        // A row is flagged when some other id starts with the row's id followed by '.', e.g. "1"
+        // is flagged because "1.2" exists.
         for (int j = 0; j < mData.size(); j++) {
             for(int i=0;i<fcItems.size();i++){
 
-                if(mData.get(j).split("=")[0].indexOf(fcItems.get(i).getId())==0&&
+                if(mData.get(j).split("=")[0].indexOf(fcItems.get(i).getId() + ".")==0&&
                         !mData.get(j).split("=")[0].equals(fcItems.get(i).getId())&&mData.get(j).split("=")[0].replace(fcItems.get(i).getId(),"").contains(".")
                         ){
                     fcItems.get(i).setIscheck(true);
@@ -330,9 +330,9 @@ public class PostTreeSelectActivity extends BaseActivity {
                 animateFinish();
                 return false;
             } else {
-                if (bFather.length() > 1) {
+                if (bFather.contains(".")) {
 
-                    String father = bFather.subSequence(0, bFather.length() - 2).toString();
+                    String father = bFather.subSequence(0, bFather.lastIndexOf('.')).toString();
 
                     selectName = selectName.replace(bName, "");
 
