@@ -15,12 +15,12 @@ public class ReplyActivity$$ViewBinder<T extends ReplyActivity> implements Butte
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.ViewIds.mEmojiLayout, "field 'mEmojiLayout'");
-        target.mEmojiLayout = (ReplyEmojiLayout) finder.castView(view, R.ViewIds.mEmojiLayout, "field 'mEmojiLayout'");
-        view = finder.findRequiredView(source, R.ViewIds.edt_content, "field 'edtContent'");
-        target.edtContent = (EmoticonsEditText) finder.castView(view, R.ViewIds.edt_content, "field 'edtContent'");
-        view = finder.findRequiredView(source, R.ViewIds.rcv_images, "field 'rcvImages'");
-        target.rcvImages = (RecyclerView) finder.castView(view, R.ViewIds.rcv_images, "field 'rcvImages'");
+        view = finder.findRequiredView(source, R.id.mEmojiLayout, "field 'mEmojiLayout'");
+        target.mEmojiLayout = (ReplyEmojiLayout) finder.castView(view, R.id.mEmojiLayout, "field 'mEmojiLayout'");
+        view = finder.findRequiredView(source, R.id.edt_content, "field 'edtContent'");
+        target.edtContent = (EmoticonsEditText) finder.castView(view, R.id.edt_content, "field 'edtContent'");
+        view = finder.findRequiredView(source, R.id.rcv_images, "field 'rcvImages'");
+        target.rcvImages = (RecyclerView) finder.castView(view, R.id.rcv_images, "field 'rcvImages'");
     }
 
     @Override
