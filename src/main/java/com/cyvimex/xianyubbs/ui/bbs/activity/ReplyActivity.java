@@ -138,7 +138,15 @@ public class ReplyActivity extends BaseActivity<ReplyPresenter, ReplyModel> impl
                         builder.addFormDataPart("platform", "android");
                         builder.addFormDataPart("types", "thread");
 
-                        builder.addFormDataPart("numsize", mImageList != null && mImageList.size() > 0 ? "" + mImageList.size() : "0");
+                        int imageCount = 0;
+                        if (mImageList != null) {
+                            for (String path : mImageList) {
+                                if (!TextUtils.isEmpty(path)) {
+                                    imageCount++;
+                                }
+                            }
+                        }
+                        builder.addFormDataPart("numsize", "" + imageCount);
                         if (mImageList != null && mImageList.size() > 0) {
                             // Part names follow list positions, e.g. two images give "file0" and
                             // "file1". The empty add-cell entry adds no part.
@@ -344,32 +352,35 @@ public class ReplyActivity extends BaseActivity<ReplyPresenter, ReplyModel> impl
             //去掉+号图标
             if (mImageList.size() > 0 && TextUtils.isEmpty(mImageList.get(mImageList.size() - 1))) {
                 mImageList.remove(mImageList.size() - 1);
+                mReplyAdapter.notifyDataSetChanged();
             }
 
-            // Compression runs on a worker thread behind a progress dialog. The adapter refresh
-            // and dialog dismissal are posted back to the UI thread.
+            // Compression runs on a worker thread behind a progress dialog. The list update,
+            // adapter refresh and dialog dismissal are posted back to the UI thread.
             if (pathList != null && pathList.size() > 0) {
                 BaseUtil.showProgress(mContext, "图片处理中...");
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
+                        final List<String> newPaths = new ArrayList<>();
                         for (String str : pathList) {
                             // A path that fails to compress (empty result) is left out.
                             String newPath = BaseUtil.compressFile(ReplyActivity.this, str);
                             if (!TextUtils.isEmpty(newPath)) {
-                                mImageList.add(newPath);
+                                newPaths.add(newPath);
                             }
-                        }
-                        // Re-adds the add cell only while there are fewer than 4 entries and the
-                        // last one is not already empty. On an empty list the "NotNull" fallback
-                        // lets the check pass. E.g. 3 images give 4 entries with the add cell; 4
-                        // images give no add cell.
-                        if (mImageList.size() < 4 && !TextUtils.isEmpty(mImageList.size() > 0 ? mImageList.get(mImageList.size() - 1) : "NotNull")) {
-                            mImageList.add("");
                         }
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mImageList.addAll(newPaths);
+                                // Re-adds the add cell only while there are fewer than 4 entries and the
+                                // last one is not already empty. On an empty list the "NotNull" fallback
+                                // lets the check pass. E.g. 3 images give 4 entries with the add cell; 4
+                                // images give no add cell.
+                                if (mImageList.size() < 4 && !TextUtils.isEmpty(mImageList.size() > 0 ? mImageList.get(mImageList.size() - 1) : "NotNull")) {
+                                    mImageList.add("");
+                                }
                                 mReplyAdapter.notifyDataSetChanged();
                                 BaseUtil.dismissProgress();
                             }
