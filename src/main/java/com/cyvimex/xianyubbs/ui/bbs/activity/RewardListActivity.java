@@ -120,6 +120,10 @@ public class RewardListActivity extends BaseActivity<RewardListPresenter, Reward
         if (mSwipyRefreshLayout.isRefreshing()) {
             mSwipyRefreshLayout.setRefreshing(false);
         }
+        if (isLoadMore) {
+            mCurrentPage--;
+            isLoadMore = false;
+        }
         mRewardListAdapter.loadMoreFail();
     }
 
