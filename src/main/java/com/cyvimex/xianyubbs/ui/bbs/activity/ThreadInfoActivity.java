@@ -94,6 +94,7 @@ public class ThreadInfoActivity extends BaseActivity implements View.OnClickList
     private boolean likeFlag = false;
     private boolean loadStop=false;
     private  String ordertype="1";
+    private boolean payListenerRegistered = false;
 
     @Override
     public int getLayoutId() {
@@ -131,18 +132,19 @@ public class ThreadInfoActivity extends BaseActivity implements View.OnClickList
             toGiveuid();
             toGiveonauth();
         }
-        final RxManager mRxManager = new RxManager();
-
-        mRxManager.on("PAYSUCCESS", new Action1<Boolean>() {
-            @Override
-            public void call(Boolean s) {
-                if (s && !StringUtils.isEmpty(myWebview.getCastSuccessLink())) {
-                    myWebview.loadUrl("javascript:closeDashang()");
-                    myWebview.loadUrl(myWebview.getCastSuccessLink(), BaseUtil.setWebHead());
-                    myWebview.setCastSuccessLink(null);
+        if (!payListenerRegistered) {
+            payListenerRegistered = true;
+            mRxManager.on("PAYSUCCESS", new Action1<Boolean>() {
+                @Override
+                public void call(Boolean s) {
+                    if (s && !StringUtils.isEmpty(myWebview.getCastSuccessLink())) {
+                        myWebview.loadUrl("javascript:closeDashang()");
+                        myWebview.loadUrl(myWebview.getCastSuccessLink(), BaseUtil.setWebHead());
+                        myWebview.setCastSuccessLink(null);
+                    }
                 }
-            }
-        });
+            });
+        }
 
 
     }
@@ -170,7 +172,7 @@ public class ThreadInfoActivity extends BaseActivity implements View.OnClickList
         flipper = new ViewFlipper(this);
         bbs_ly.addView(flipper);
         flipper.addView(getWebview(crrentPage));
-        new RxManager().on("SHOWSHARE", new Action1<Boolean>() {
+        mRxManager.on("SHOWSHARE", new Action1<Boolean>() {
             @Override
             public void call(Boolean s) {
                 commonTitleBar.setRightImage(R.mipmap.icon_sandian, new View.OnClickListener() {
@@ -372,8 +374,11 @@ public class ThreadInfoActivity extends BaseActivity implements View.OnClickList
                 public void onLoadDesc(WebView view, String description) {
                         if(description.split("ordertype=").length>1&&description.split("ordertype=")[1].length()>1) {
                             if(!TextUtils.equals(description.split("ordertype=")[1].substring(0, 1),ordertype)){
+                                View shownPage = flipper.getCurrentView();
                                 arrayPage.clear();
-                                flipper.removeViews(1,flipper.getChildCount()-1);
+                                arrayPage.add(crrentPage);
+                                flipper.removeAllViews();
+                                flipper.addView(shownPage);
                                 ordertype = description.split("ordertype=")[1].substring(0, 1);
                             }
                         }
@@ -589,7 +594,8 @@ public class ThreadInfoActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     protected void _onError(String message) {
-
+                        likeFlag = !likeFlag;
+                        imageLike.setImageResource(likeFlag ? R.mipmap.icon_like_red : R.mipmap.icon_like_dark);
                     }
 
                     @Override
@@ -629,7 +635,8 @@ public class ThreadInfoActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     protected void _onError(String message) {
-
+                        likeFlag = !likeFlag;
+                        imageLike.setImageResource(likeFlag ? R.mipmap.icon_like_red : R.mipmap.icon_like_dark);
                     }
 
                     @Override
