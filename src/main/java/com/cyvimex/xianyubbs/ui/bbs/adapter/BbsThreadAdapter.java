@@ -194,7 +194,13 @@ public class BbsThreadAdapter extends BaseQuickAdapter<BbsIndexBean.SectionBean,
     private void setModeAd(final BaseViewHolder helper, BbsIndexBean.SectionBean bean) {
         // The image is loaded at its original size so its real width and height can set the view
         // size.
-        Glide.with(mContext).load(bean.getAdvean().getImage()).asBitmap().into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+        ImageView adImage = helper.getView(R.ViewIds.ad_image_pic);
+        Object previous = adImage.getTag();
+        if (previous instanceof Target) {
+            Glide.clear((Target<?>) previous);
+        }
+        adImage.setImageDrawable(null);
+        SimpleTarget<Bitmap> adTarget = Glide.with(mContext).load(bean.getAdvean().getImage()).asBitmap().into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
 
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -212,6 +218,7 @@ public class BbsThreadAdapter extends BaseQuickAdapter<BbsIndexBean.SectionBean,
                 ((ImageView) helper.getView(R.ViewIds.ad_image_pic)).setImageBitmap(resource);
             }
         });
+        adImage.setTag(adTarget);
         helper.setText(R.ViewIds.ad_text_title, bean.getAdvean().getTitle());
     }
 
