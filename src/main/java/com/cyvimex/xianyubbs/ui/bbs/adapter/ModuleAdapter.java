@@ -96,7 +96,7 @@ public class ModuleAdapter extends BaseAdapter<SelectModuleChildBean> {
         // items would never match it.
         states[1] = new int[]{};
         //创建颜色数组
-        int[] colors = new int[]{R.color.gray_4C, R.color._999999};
+        int[] colors = new int[]{mContext.getResources().getColor(R.color.gray_4C), mContext.getResources().getColor(R.color._999999)};
         //获取ColorStateList 选择器    实现颜色更改
         ColorStateList csl = new ColorStateList(states, colors);
         return csl;
