@@ -317,7 +317,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                                                 || mComplexTextBeanList.size() > getAdapterPosition() && 1 == mComplexTextBeanList.get(getAdapterPosition() + 1).getIsPic())) {
                                             positon = getAdapterPosition();
                                         } else if (getAdapterPosition() == TYPE_SUBJECT_TYPE_HERE
-                                                && mComplexTextBeanList.size() > TYPE_SUBJECT_TYPE_HERE
+                                                && mComplexTextBeanList.size() > getAdapterPosition() + 1
                                                 && 1 == mComplexTextBeanList.get(getAdapterPosition() + 1).getIsPic()) {
                                             positon = getAdapterPosition();
                                         } else if ((mComplexTextBeanList.size() - 1) == getAdapterPosition()
@@ -442,6 +442,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                         Spannable spannable = EmojiDisplay.spannableFilter(mContext, builder, content, EmoticonsKeyboardUtils.getFontHeight(edt_input));
                         spannable = XhsFilter.spannableFilter(edt_input.getContext(), spannable, content, EmoticonsKeyboardUtils.getFontHeight(edt_input), null);
                         edt_input.setText(spannable);
+                    } else {
+                        edt_input.setText("");
                     }
                     // This is the title index: 0 without a subject row, 1 with one. The body is
                     // always title + 1.
@@ -784,6 +786,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
         }
         if (mPostParentTypeData != null && mPostParentTypeData.size() > mTagPostion) {
             if (mPostParentTypeData.get(mTagPostion) != null && mPostParentTypeData.get(mTagPostion).getOptionlist() != null) {
+                mParentTypeID = mPostParentTypeData.get(mTagPostion).getSortid();
                 mPostChildTypeData.addAll(mPostParentTypeData.get(mTagPostion).getOptionlist());
             }
         }
