@@ -61,6 +61,7 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
     private String selectVlue, tagid, pickYear, pickMounth, pickDay;
     private int mWindowWidth;
     private RxManager mRxManager;
+    private Action1<String> mTreeSelectAction;
     private List<String> names;
     private List<String> ids;
 
@@ -151,6 +152,15 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
         }
     }
 
+    private void replaceWatcher(EditText editText, TextWatcher watcher) {
+        Object old = editText.getTag(R.id.edt_inputtype_input);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.edt_inputtype_input, watcher);
+    }
+
     /**
      * 输入框处理
      *
@@ -225,10 +235,10 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
             edt_inputtype_input.setHint(mPostTypeChildBean.getRules().getDefaultvalue() + num);
         }
         txt_inputtype_designation.setText(mPostTypeChildBean.getTitle());
-        // Every bind adds one more watcher to this EditText. Each watcher writes to the item at
+        // Each bind replaces the previous watcher on this EditText. The watcher writes to the item at
         // the holder's current adapter position, not to the bean captured here, so a recycled view
         // updates the item it now shows.
-        edt_inputtype_input.addTextChangedListener(new TextWatcher() {
+        replaceWatcher(edt_inputtype_input, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -288,7 +298,7 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
             row = Integer.MAX_VALUE;
         }
         edt_multiinputtype_input.setMaxLines(row);
-        edt_multiinputtype_input.addTextChangedListener(new TextWatcher() {
+        replaceWatcher(edt_multiinputtype_input, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -344,8 +354,12 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
                 if (mPostTypeChildBean.getValue() != null && mPostTypeChildBean.getValue().equals(mlist.get(i))) {
                     txt_selecttype_selected.setTag(Integer.toString(i + 1));
                     mPostTypeChildBean.setValue(Integer.toString(i + 1));
+                    mPostTypeChildBean.setValueName(mlist.get(i));
                     break;
                 }
+            }
+            if (!TextUtils.isEmpty(mPostTypeChildBean.getValueName())) {
+                txt_selecttype_selected.setText(mPostTypeChildBean.getValueName());
             }
 
         } else if (mPostTypeChildBean.getType().equals("select")) {
@@ -407,9 +421,8 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
 
                         // show() does not block, so this runs before the user confirms. The
                         // confirmed choice is written later by the dialog's sure button.
-                        if (!TextUtils.isEmpty(mPostTypeChildBean.getValue())) {
-                            txt_selecttype_selected.setText(mPostTypeChildBean.getValue());
-                            mPostTypeChildBean.setValueName(mPostTypeChildBean.getValue());
+                        if (!TextUtils.isEmpty(mPostTypeChildBean.getValueName())) {
+                            txt_selecttype_selected.setText(mPostTypeChildBean.getValueName());
                         }
                         break;
                     case "select":
@@ -422,20 +435,21 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
                         mContext.startActivity(mInte);
                         ((Activity) mContext).overridePendingTransition(R.anim.bottom_in, R.anim.bottom_top);
 
-                        // A new subscription is added on every tap. The result is
-                        // "value=name=title", and only the row whose title equals the third part
-                        // takes it, so select rows need distinct titles.
-                        mRxManager.on("POST_SELECT_TREE_TYPE_CALL", new Action1<String>() {
+                        // A new subscription is added on every tap, and only the latest one acts.
+                        // The result is "value=name=title", and only the row whose title equals
+                        // the third part takes it, so select rows need distinct titles.
+                        mTreeSelectAction = new Action1<String>() {
                             @Override
                             public void call(String result) {
                                 String[] mlist = result.split("=");
-                                if (mlist[2].equals(mPostTypeChildBean.getTitle())) {
+                                if (this == mTreeSelectAction && mlist.length > 2 && mlist[2].equals(mPostTypeChildBean.getTitle())) {
                                     mPostTypeChildBean.setValue(mlist.length > 0 ? mlist[0] : "");
                                     mPostTypeChildBean.setValueName(mlist.length > 1 ? mlist[1] : "");
                                     txt_selecttype_selected.setText(mlist.length > 1 ? mlist[1] : "");
                                 }
                             }
-                        });
+                        };
+                        mRxManager.on("POST_SELECT_TREE_TYPE_CALL", mTreeSelectAction);
                         break;
 
                     case "calendar":
@@ -583,18 +597,20 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
             }
         });
 
-        // Every bound image row subscribes. Only the row whose current adapter position equals the
-        // one sent in the request applies the returned url.
-        mRxManager.on("POST_SELECT_SINGLE_PHOTO_CALLBACK", new Action1<SelectPhoto>() {
+        // Every bound image row subscribes. Only the latest bind of the row whose current adapter
+        // position equals the one sent in the request applies the returned url.
+        Action1<SelectPhoto> photoAction = new Action1<SelectPhoto>() {
             @Override
             public void call(SelectPhoto mPhoto) {
-                if (mHolder.getAdapterPosition() == mPhoto.getPostion()) {
+                if (img_pic.getTag(R.id.img_pic) == this && mHolder.getAdapterPosition() == mPhoto.getPostion()) {
                     lin_delete.setVisibility(TextUtils.isEmpty(mPhoto.getUrl()) ? View.GONE : View.VISIBLE);
                     mPostTypeChildBean.setValue(mPhoto.getUrl());
                     ImageLoaderUtils.display(mContext, img_pic, mPhoto.getUrl());
                 }
             }
-        });
+        };
+        img_pic.setTag(R.id.img_pic, photoAction);
+        mRxManager.on("POST_SELECT_SINGLE_PHOTO_CALLBACK", photoAction);
     }
 
     /**
@@ -858,6 +874,9 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
                     } else {
                         np3.setMaxValue(28);
                     }
+                    if (np3.getValue() != Integer.parseInt(pickDay)) {
+                        pickDay = Integer.toString(np3.getValue());
+                    }
                 }
             }
         });
@@ -884,6 +903,9 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
                     np3.setMaxValue(31);
                 } else {
                     np3.setMaxValue(30);
+                }
+                if (np3.getValue() != Integer.parseInt(pickDay)) {
+                    pickDay = Integer.toString(np3.getValue());
                 }
 
             }
