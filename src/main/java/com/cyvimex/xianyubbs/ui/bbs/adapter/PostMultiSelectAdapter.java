@@ -35,7 +35,8 @@ public class PostMultiSelectAdapter extends BaseQuickAdapter<String, BaseViewHol
         super(layoutResId, postTypeChildBean.getRules().getChoices());
         mPostTypeChildBean = postTypeChildBean;
         mCheckedList = new ArrayList<>();
-        // The starting list holds each choice whose text appears anywhere inside the bean's value.
+        // The starting list holds the 1-based position string of each choice whose text appears
+        // anywhere inside the bean's value.
         // It stays empty when the value is empty.
         if (!TextUtils.isEmpty(postTypeChildBean.getValue())) {
             try {
@@ -47,6 +48,8 @@ public class PostMultiSelectAdapter extends BaseQuickAdapter<String, BaseViewHol
             for (int i = mCheckedList.size() - 1; i >= 0; i--) {
                 if (!postTypeChildBean.getValue().contains(mCheckedList.get(i))) {
                     mCheckedList.remove(i);
+                } else {
+                    mCheckedList.set(i, (i + 1) + "");
                 }
             }
         }
@@ -58,6 +61,12 @@ public class PostMultiSelectAdapter extends BaseQuickAdapter<String, BaseViewHol
 
     public void setIschecked(int ischecked) {
         this.ischecked = ischecked;
+        // Checking every box lists every position; unchecking them all empties the list.
+        mCheckedList.clear();
+        for (int i = 1; ischecked == 0 && i <= getData().size(); i++) {
+            mCheckedList.add(i + "");
+        }
+        mPostTypeChildBean.setmValueList(mCheckedList);
         notifyDataSetChanged();
     }
 
@@ -75,6 +84,7 @@ public class PostMultiSelectAdapter extends BaseQuickAdapter<String, BaseViewHol
         final Drawable mDefaultDrawable = mContext.getResources().getDrawable(R.drawable.round_shape_line);
         final Drawable mSelectedDrawable = BaseUtil.leftToRightDrawable(BaseUtil.getStartColor(), BaseUtil.getEndColor(), 12);
         ckb_type_name.setText(mData);
+        ckb_type_name.setOnCheckedChangeListener(null);
         // In -1 mode a box is checked when its 1-based position string is listed, so position 0
         // matches "1". In every other case the result is ischecked() == 0.
         ckb_type_name.setChecked(ischecked == -1 && mCheckedList.contains((mHolder.getAdapterPosition() + 1) + "") ? ischecked == -1 : ischecked() == 0);
@@ -100,11 +110,6 @@ public class PostMultiSelectAdapter extends BaseQuickAdapter<String, BaseViewHol
                 ckb_type_name.setBackgroundDrawable(isChecked ? mSelectedDrawable : mDefaultDrawable);
             }
         });
-
-        //默认展示在页面
-        if (mCheckedList.contains(mData)) {
-            ckb_type_name.setChecked(true);
-        }
 
     }
 
