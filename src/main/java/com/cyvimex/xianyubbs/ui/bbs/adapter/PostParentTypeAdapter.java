@@ -63,13 +63,13 @@ public class PostParentTypeAdapter extends BaseQuickAdapter<PostTypeResponseBean
         final LinearLayout moreLayout = mHolder.getView(R.id.lin_more);
 
         final int position = mHolder.getAdapterPosition();
-        // While collapsed, position 3 is the "more" cell: its name is blank and lin_more is shown
-        // over it.
-        ckb_typeName.setText(position == 3 && !isMore ? "" : mTypesEntity.getName());
+        // While collapsed with more than four types, position 3 is the "more" cell: its name is
+        // blank and lin_more is shown over it.
+        ckb_typeName.setText(position == 3 && !isMore && mData.size() > 4 ? "" : mTypesEntity.getName());
         ckb_typeName.setTextColor(SelectorTextColor());
         ckb_typeName.setBackground(SelectorDrawable());
         ckb_typeName.setChecked(mSelectPostion == position);
-        moreLayout.setVisibility(position == 3 && !isMore ? View.VISIBLE : View.GONE);
+        moreLayout.setVisibility(position == 3 && !isMore && mData.size() > 4 ? View.VISIBLE : View.GONE);
 
         moreLayout.setOnClickListener(new View.OnClickListener() {
             @Override
