@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvimex.common.commonutils.ImageLoaderUtils;
@@ -176,7 +177,8 @@ public class SectionListAdapter extends BaseQuickAdapter<SectionBean, BaseViewHo
                 // unscaled and its real aspect ratio can be read in the callback.
                 Glide.with(mContext).load(item.getAdvean().getImage())
                         .asBitmap()
-                        .into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .into(new BitmapImageViewTarget((ImageView) helper.getView(R.ViewIds.ad_image_pic)) {
                             @Override
                             public void onResourceReady(
                                     Bitmap resource,
@@ -414,6 +416,9 @@ public class SectionListAdapter extends BaseQuickAdapter<SectionBean, BaseViewHo
                             item.getAvatar());
         }
 
+        holder.getView(R.ViewIds.eight_multi_img_0).setVisibility(View.GONE);
+        holder.getView(R.ViewIds.eight_multi_img_1).setVisibility(View.GONE);
+        holder.getView(R.ViewIds.eight_multi_img_2).setVisibility(View.GONE);
         // Pictures are read only when there are exactly 3, keeping indices 0 to 2 in range.
         if (item.getPics().size() == 3) {
             holder.getView(R.ViewIds.eight_multi_img_0).setVisibility(
