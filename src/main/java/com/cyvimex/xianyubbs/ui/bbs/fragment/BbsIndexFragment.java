@@ -69,8 +69,8 @@ public class BbsIndexFragment extends BaseFragment implements View.OnClickListen
     ImageView img_add;
 
     /**
-     * onAttach replaces this with the boot data's list, and initView then appends one extra item
-     * to it.
+     * onAttach replaces this with the boot data's list, and initView then shows a copy of it with
+     * one extra item appended.
      */
     private List<BootBean.BbsTopBean> blocklist = new ArrayList<>();
     private BbsTopAdapter blockAdapter;
@@ -160,8 +160,9 @@ public class BbsIndexFragment extends BaseFragment implements View.OnClickListen
         // is appended as the strip's last entry.
         BootBean bootBean = new BootBean();
         BootBean.BbsTopBean item = bootBean.new BbsTopBean();
-        blocklist.add(item);
-        blockAdapter = new BbsTopAdapter(getActivity(), blocklist);
+        List<BootBean.BbsTopBean> shownBlocks = new ArrayList<>(blocklist);
+        shownBlocks.add(item);
+        blockAdapter = new BbsTopAdapter(getActivity(), shownBlocks);
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         recyclerview.setHasFixedSize(true);
         recyclerview.setAdapter(blockAdapter);
