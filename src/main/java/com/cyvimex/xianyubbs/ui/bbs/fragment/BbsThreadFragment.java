@@ -69,6 +69,7 @@ public class BbsThreadFragment extends BaseFragment<BbsThreadPresenter, BbsThrea
     public void showErrorTip(String msg) {
         stopProgressDialog();
         mSwipyRefreshLayout.setRefreshing(false);
+        if (page > 1) page--;
         threadAdapter.loadMoreFail();
     }
 
@@ -160,7 +161,7 @@ public class BbsThreadFragment extends BaseFragment<BbsThreadPresenter, BbsThrea
                     // Ads run in list order, so earlier inserts shift later rows, and a position
                     // past the end is skipped. Only page 1 gets ads.
                     int pos = Integer.parseInt(averBeanList.get(i).getHangnums()) - 1;
-                    if (pos <= arraySection.size()) {
+                    if (pos >= 0 && pos <= arraySection.size()) {
                         s.setAdvean(averBeanList.get(i));
                         s.setAdtype("adv");
                         arraySection.add(pos, s);
@@ -170,8 +171,10 @@ public class BbsThreadFragment extends BaseFragment<BbsThreadPresenter, BbsThrea
             } else {
                 threadAdapter.addData(bean.getList());
             }
-            // The raw response of whichever page arrived is cached, without the inserted ads.
-            CacheServerResponse.saveObject(getActivity(), CacheConstants.BBSBEAN, bean);
+            // The raw response of page 1 is cached, without the inserted ads.
+            if (page == 1) {
+                CacheServerResponse.saveObject(getActivity(), CacheConstants.BBSBEAN, bean);
+            }
         }
 
     }
