@@ -85,7 +85,7 @@ public class SectionListFragment extends BaseFragment<SectionListPresenter,Secti
                 if (!BaseUtil.isEmpty(averBeanList.get(e).getHangnums())) {
                     SectionListBean.SectionBean advSection = new SectionListBean.SectionBean();
                     int weizhi=Integer.parseInt(averBeanList.get(e).getHangnums())-1;//行号转为下标
-                    if (weizhi<=arraySection.size()){
+                    if (weizhi>=0&&weizhi<=arraySection.size()){
                         advSection.setAdvean(averBeanList.get(e));
                         advSection.setAdtype("adv");
                         arraySection.add(weizhi, advSection);
@@ -175,6 +175,9 @@ public class SectionListFragment extends BaseFragment<SectionListPresenter,Secti
         // error.
         stopProgressDialog();
         pullSection.setRefreshing(false);
+        if (page > 1) {
+            page--;
+        }
         sectionListAdapter.loadMoreFail();
     }
     @Override
@@ -225,7 +228,7 @@ public class SectionListFragment extends BaseFragment<SectionListPresenter,Secti
                     }
                     SectionListBean.SectionBean advSection = new SectionListBean.SectionBean();
                     int weizhi = Integer.parseInt(averBeanList.get(e).getHangnums()) - 1;//行号转为下标
-                    if (weizhi <= arraySection.size()) {
+                    if (weizhi >= 0 && weizhi <= arraySection.size()) {
                         advSection.setAdvean(averBeanList.get(e));
                         advSection.setAdtype("adv");
                         arraySection.add(weizhi, advSection);
@@ -240,8 +243,8 @@ public class SectionListFragment extends BaseFragment<SectionListPresenter,Secti
         // stay silent.
         if (BaseUtil.isList(arraySection)&&isSubReturn){
             ToastUitl.showShort("当前页面没有内容，请查阅其他信息");
-            isSubReturn=false;
         }
+        isSubReturn=false;
     }
 
     /**
