@@ -102,6 +102,7 @@ public class SectionSortFragment extends BaseFragment implements View.OnClickLis
     private void addSortView(){
         // Each group records its first choice up front, so every group needs at least one choice.
         // A group whose multiple is neither "0" nor "1" gets no adapter and no entry.
+        sortData.clear();
         for (int i = 0; i < sortBean.getData().size(); i++) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.section_sort_view, null);
             TextView textTitle=(TextView) view.findViewById(R.ViewIds.textTitle);
