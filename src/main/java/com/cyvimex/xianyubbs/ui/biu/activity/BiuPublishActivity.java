@@ -545,7 +545,7 @@ public class BiuPublishActivity extends BaseActivity<BiuPublishPresenter, BiuPub
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
 
-        builder.addFormDataPart("image", fileVideoImageFile.getName(), RequestBody.create(MEDIA_TYPE_VIDEO, fileVideoImageFile));
+        builder.addFormDataPart("image", fileVideoImageFile.getName(), RequestBody.create(MEDIA_TYPE_PNG, fileVideoImageFile));
         mPresenter.lodePhotoUploadDataRequest(builder.build());
     }
 
@@ -561,6 +561,7 @@ public class BiuPublishActivity extends BaseActivity<BiuPublishPresenter, BiuPub
                     finish();
                 }
             });
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
