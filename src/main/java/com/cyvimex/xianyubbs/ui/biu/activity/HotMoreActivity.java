@@ -24,9 +24,9 @@ import org.json.JSONObject;
 
 //人气排行更多
 public class HotMoreActivity extends BaseActivity implements SwipyRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
-    @Bind(R.ViewIds.swipyrefreshlayout)
+    @Bind(R.id.swipyrefreshlayout)
     MySwipeRefreshLayout mSwipyRefreshLayout;
-    @Bind(R.ViewIds.recyclerview)
+    @Bind(R.id.recyclerview)
     RecyclerView mRecyclerView;
     private HotmoreAdapter adapter;
     /**
@@ -103,6 +103,9 @@ public class HotMoreActivity extends BaseActivity implements SwipyRefreshLayout.
                     @Override
                     protected void _onError(String message) {
                         mSwipyRefreshLayout.setRefreshing(false);
+                        if (page > 1) {
+                            page--;
+                        }
                         adapter.loadMoreFail();
                     }
                 }));
