@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -72,6 +73,7 @@ public class MoreTopicActivity extends BaseActivity<BiuTopicPresenter, BiuTopicM
     @Bind(R.id.et_topic)
     EditText et_topic;
     private TopicListHeaderView topicListHeaderView;
+    private Subscription searchSubscription;
 
     @Override
     public int getLayoutId() {
@@ -130,12 +132,14 @@ public class MoreTopicActivity extends BaseActivity<BiuTopicPresenter, BiuTopicM
         mRxManager.on("LOGIN", new Action1<Object>() {
             @Override
             public void call(Object o) {
+                page = 1;
                 loadData();
             }
         });
         mRxManager.on("LOGIN_OUT", new Action1<Object>() {
             @Override
             public void call(Object o) {
+                page = 1;
                 loadData();
             }
         });
@@ -178,11 +182,15 @@ public class MoreTopicActivity extends BaseActivity<BiuTopicPresenter, BiuTopicM
                 LogUtils.logd(string);
                 if (!WwyUtil.isEmpty(string)) {
                // Each non-empty edit calls requestData, which subscribes to the field's text
-               // changes again.
+               // changes unless already subscribed. Empty text ends that subscription.
                requestData();
                 } else {
                     ll_main.setVisibility(View.VISIBLE);
+                    if (searchSubscription != null) {
+                        searchSubscription.unsubscribe();
+                    }
                     topicbeans.clear();
+                    page = 1;
                     loadData();
                 }
             }
@@ -190,9 +198,12 @@ public class MoreTopicActivity extends BaseActivity<BiuTopicPresenter, BiuTopicM
 
     }
     private void requestData() {
+        if (searchSubscription != null && !searchSubscription.isUnsubscribed()) {
+            return;
+        }
 
         // A search is sent only after the text has stayed unchanged for 1000 ms.
-        RxTextView.textChanges(et_topic)
+        searchSubscription = RxTextView.textChanges(et_topic)
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Subscriber<CharSequence>() {
                     @Override
@@ -215,7 +226,7 @@ public class MoreTopicActivity extends BaseActivity<BiuTopicPresenter, BiuTopicM
     }
 
     /**
-     * Starts at 1. onRefresh is the only place that resets it.
+     * Starts at 1. Every reload of the recommended list resets it.
      */
     int page = 1;
     private void loadData() {
@@ -240,7 +251,10 @@ public class MoreTopicActivity extends BaseActivity<BiuTopicPresenter, BiuTopicM
             topicAdapter.setNewData(topicbeans);
             jointopic = bean.getJointopic();
         } else {
-            topicAdapter.addData(topicbeans);
+            topicAdapter.notifyDataSetChanged();
+            if (isrectopic.isEmpty()) {
+                topicAdapter.loadMoreEnd();
+            }
         }
         // Logged in with joined topics shows them. Logged in without any hides the header rows.
         // Logged out shows the title and switches the header to its login state.
@@ -353,13 +367,20 @@ public class MoreTopicActivity extends BaseActivity<BiuTopicPresenter, BiuTopicM
 
     @Override
     public void onLoadMoreRequested() {
-        // page only grows inside this branch, and it starts at 1 and is reset to 1. So this always
-        // ends the list.
-        if (page > 1) {
+        // The next recommended page is requested unless a search is shown.
+        if (WwyUtil.isEmpty(et_topic.getText().toString())) {
             page++;
             loadData();
         } else {
             topicAdapter.loadMoreEnd();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
