@@ -14,8 +14,8 @@ public class PlayActivity$$ViewBinder<T extends PlayActivity> implements ButterK
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Fails with the field name in the message when the layout has no view with this id.
-    view = finder.findRequiredView(source, R.ViewIds.frameLayout, "field 'frameLayout'");
-    target.frameLayout = finder.castView(view, R.ViewIds.frameLayout, "field 'frameLayout'");
+    view = finder.findRequiredView(source, R.id.frameLayout, "field 'frameLayout'");
+    target.frameLayout = finder.castView(view, R.id.frameLayout, "field 'frameLayout'");
   }
 
   @Override public void unbind(T target) {
