@@ -205,6 +205,7 @@ public class TopicActivity extends BaseActivity<BiuNewestPresenter, BiuNewestMod
             case R.id.action_more:
                 // The share title is the app name plus the topic title in hashes, e.g. name "Club"
                 // and title "Cats" give "Club:#Cats#".
+                if (bean == null) return true;
                 setShareMenu(bean.getIntro(),AppApplication.getAppResources().getString(R.string.app_name)+":#"+bean.getTitle()+"#",bean.getTopic_weiurl(), bean.getDetailimg());
                 return  true;
         }
@@ -313,7 +314,7 @@ public class TopicActivity extends BaseActivity<BiuNewestPresenter, BiuNewestMod
                 if (!StringUtils.isEmpty(uid) && !uid.equals(AppApplication.getUserItem().getUid())) {
                     ekBar.Show(toUser);
                     TopicActivity.this.pid = uid;
-                    TopicActivity.this.tid = posts.get(position).getId();
+                    TopicActivity.this.tid = newsAdapter.getData().get(position).getId();
                     TopicActivity.this.toUser = toUser;
                     TopicActivity.this.position = position;
                 }
@@ -557,7 +558,7 @@ public class TopicActivity extends BaseActivity<BiuNewestPresenter, BiuNewestMod
         if (newsAdapter.getData().get(position).getReplylist().size() < 6) {
             ReplayBean replay = new ReplayBean();
             replay.setAuthor(AppApplication.getUserItem().getUsername());
-            replay.setAuthorid(tid);
+            replay.setAuthorid(AppApplication.getUserItem().getUid());
             replay.setMessage(ekBar.getEtChat().getText().toString());
             replay.setPid(pid);
             replay.setRequtename(toUser);
@@ -679,7 +680,7 @@ public class TopicActivity extends BaseActivity<BiuNewestPresenter, BiuNewestMod
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    mPresenter.Replay(jsonObject.toString(), tid, s, posts.get(TopicActivity.this.position).getMessage());
+                    mPresenter.Replay(jsonObject.toString(), tid, s, newsAdapter.getData().get(TopicActivity.this.position).getMessage());
                 }
             }
         });
