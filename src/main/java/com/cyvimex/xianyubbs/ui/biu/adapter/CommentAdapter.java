@@ -100,7 +100,7 @@ public class CommentAdapter {
      */
     private View getView(final int position) {
         View convertView = View.inflate(mContext, R.layout.item_social_comment, null);
-        TextView commentTv = (TextView) convertView.findViewById(R.ViewIds.commentTv);
+        TextView commentTv = (TextView) convertView.findViewById(R.id.commentTv);
         CircleMovementMethod cm = new CircleMovementMethod(R.color.CCCCCC, R.color.CCCCCC);
         final ReplayBean comment = this.mDatas.get(position);
         String authorName = comment.getAuthor();//评论的author
