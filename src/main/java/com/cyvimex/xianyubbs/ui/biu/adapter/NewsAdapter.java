@@ -120,7 +120,7 @@ public class NewsAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolder> {
                 public void onClick(View v) {
                     // Path and thumbnail are read from the bound item when the tap happens.
                     String videopath = item.getVideopath();
-                    String thumb_image = item.getSortlist().get(0).getThumb_image();
+                    String thumb_image = (item.getSortlist() != null && !item.getSortlist().isEmpty()) ? item.getSortlist().get(0).getThumb_image() : null;
                     JcPlayActivity.startAction((Activity) context, videopath, thumb_image);
                 }
             });
@@ -318,7 +318,8 @@ public class NewsAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolder> {
         helper.setOnClickListener(R.ViewIds.share_ly, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareDialog mDialog = new ShareDialog(mContext, umShareListener, item.getSortlist().get(0).getThumb(), item.getWeiurl(), item.getMessage(), item.getSharetext());
+                String shareThumb = (item.getSortlist() != null && !item.getSortlist().isEmpty()) ? item.getSortlist().get(0).getThumb() : null;
+                ShareDialog mDialog = new ShareDialog(mContext, umShareListener, shareThumb, item.getWeiurl(), item.getMessage(), item.getSharetext());
             }
         });
 
