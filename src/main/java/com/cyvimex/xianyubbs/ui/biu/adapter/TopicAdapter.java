@@ -59,6 +59,7 @@ public class TopicAdapter extends BaseQuickAdapter<HottopicInfo, BaseViewHolder>
             helper.setText(R.ViewIds.tv_amount, item.getPiccount());
             ((TextView) helper.getView(R.ViewIds.tv_person)).setTextColor(BaseUtil.getEndColor_int());
             helper.getView(R.ViewIds.ll_noSearch).setVisibility(View.VISIBLE);
+            helper.getView(R.ViewIds.tv_addTopic).setVisibility(View.GONE);
             ImageLoaderUtils.displayRoundedCorners(context, (ImageView) helper.getView(R.ViewIds.iv_cover), item.getListimg());
         } else {
 
