@@ -472,7 +472,7 @@ public class BiuNewestFragment extends BaseFragment<BiuNewestPresenter, BiuNewes
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.ll_exchange) {
+        if (v.getId() == ViewIds.ll_exchange && topics != null) {
             lodeTopicView(topics, true);
         }
     }
