@@ -76,7 +76,7 @@ class BiuRoutes {
         // ---- topics ----
         s.route("getWfxTypeDetail", true, c -> {
             Map<String, Object> a = ok("");
-            a.put("isrectopic", topics(db, c, db.table("biu_topics")));
+            a.put("isrectopic", slice(topics(db, c, db.table("biu_topics")), page(body(c))));
             List<Map<String, Object>> joined = new ArrayList<>();
             if (!c.uid().isEmpty()) {
                 for (Map<String, Object> t : db.table("biu_topics")) {

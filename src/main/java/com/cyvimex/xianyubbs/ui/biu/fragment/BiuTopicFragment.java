@@ -234,9 +234,9 @@ public class BiuTopicFragment extends BaseFragment<BiuTopicPresenter, BiuTopicMo
 
     @Override
     public void onLoadMoreRequested() {
-        // More pages are fetched only once page is past 1. On page 1 the list is marked as fully
-        // loaded.
-        if (page>1){
+        // The next page is fetched while the last response returned rows. An empty response marks
+        // the list as fully loaded.
+        if (isrectopic!=null&&isrectopic.size()>0){
             page++;
                 loadData();
         }else{
