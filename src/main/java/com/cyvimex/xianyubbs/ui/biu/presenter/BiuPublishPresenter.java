@@ -21,13 +21,13 @@ import okhttp3.RequestBody;
  */
 public class BiuPublishPresenter extends BiuPublishContract.Presenter {
     /**
-     * Topic titles build up here across calls. Nothing in this class clears the list, so a second
-     * call appends the titles again.
+     * Topic titles of the latest call. The list is cleared before each response's titles are
+     * added.
      */
     List<String> list = new ArrayList<>();
     /**
-     * Reused for every compress request. It is cleared on the caller's thread and filled on the
-     * worker thread.
+     * Holds the latest compress request's result. A new list is made for each request on the
+     * caller's thread and filled on the worker thread.
      */
     List<String> fileLists = new ArrayList<>();
 
@@ -75,8 +75,9 @@ public class BiuPublishPresenter extends BiuPublishContract.Presenter {
 
     @Override
     public void lodePhotoCompressRequest(List<String> paths) {
-        // Cleared before the check, so a skipped request still empties the previous result.
-        fileLists.clear();
+        // Reset before the check, so a skipped request still empties the previous result.
+        fileLists = new ArrayList<>();
+        final List<String> results = fileLists;
         if (!BaseUtil.isList(paths)) {
             BaseUtil.showProgress(mContext, "图片处理中...");
             // Compression runs off the main thread. Only the final list is handed back on the UI
@@ -89,7 +90,7 @@ public class BiuPublishPresenter extends BiuPublishContract.Presenter {
                         // Paths whose compression gives an empty result are dropped. The output
                         // can be shorter than paths, but the order is kept.
                         if (!TextUtils.isEmpty(picCompressPath)) {
-                            fileLists.add(picCompressPath);
+                            results.add(picCompressPath);
                         }
                     }
                     // mContext must be an Activity for this cast. When it is null, the result is
@@ -98,7 +99,7 @@ public class BiuPublishPresenter extends BiuPublishContract.Presenter {
                         ((Activity) mContext).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mView.returnPhotoCompressDetail(fileLists);
+                                mView.returnPhotoCompressDetail(results);
                                 BaseUtil.dismissProgress();
                             }
                         });
@@ -112,6 +113,7 @@ public class BiuPublishPresenter extends BiuPublishContract.Presenter {
         mRxManage.add(mModel.getAdtopicDetail(s).subscribe(new RxSubscriber<WfxTypelistBean>(mContext, false) {
             @Override
             protected void _onNext(WfxTypelistBean wfxTypelistBean) {
+                list.clear();
                 for (int i = 0; i < wfxTypelistBean.getIsrectopic().size(); i++) {
                     list.add(wfxTypelistBean.getIsrectopic().get(i).getTitle());
                 }
