@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -101,7 +102,7 @@ public class TopicHeadView extends AutoRelativeLayout {
         numParams.addRule(RIGHT_OF, roundLay.getId());
 
         TextView text = new TextView(getContext());
-        text.setGravity(CENTER_VERTICAL);
+        text.setGravity(Gravity.CENTER_VERTICAL);
         text.setId(R.ViewIds.topic_num);
         text.setText(count + "人参与");
         text.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoPX(33));
