@@ -366,7 +366,7 @@ public class CardrightsActivity extends BaseActivity implements View.OnClickList
                     // Integer.MAX_VALUE.
                     long endVtime = Long.parseLong(end_timestamp) * 1000 + buyDay * 24L * 3600 * 1000;
                     cardInfo.setLevel("2");
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date date = new Date(endVtime);
                     String endTime = simpleDateFormat.format(date);
                     open_type_thime.setText("（有效期至" + endTime + "）");
