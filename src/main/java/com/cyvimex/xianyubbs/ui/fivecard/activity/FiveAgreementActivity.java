@@ -17,7 +17,7 @@ public class FiveAgreementActivity extends BaseActivity {
     @Override
     public void initView() {
         commonTitleBar.setTitle(getIntent().getStringExtra("title"));
-        five_text = (TextView) findViewById(R.ViewIds.five_text);
+        five_text = (TextView) findViewById(R.id.five_text);
         // The layout's own text is kept when "text" is missing or empty.
         if (!StringUtils.isEmpty(getIntent().getStringExtra("text")))
             five_text.setText(getIntent().getStringExtra("text"));
