@@ -192,7 +192,7 @@ public class FiveMainActivity extends BaseActivity<FivemainPresenter, FivemainMo
             cardInfo.setEnd_timestemp(UserInfo.getEnd_timestamp());
 
         }
-        if (AppApplication.getUserItem()!=null){
+        if (AppApplication.getUserItem()!=null&&UserInfo!=null){
             UserItem item= AppApplication.getUserItem();
             item.setLevel(UserInfo.getLevel());
             item.setCode_image(UserInfo.getCode_image());
@@ -206,7 +206,7 @@ public class FiveMainActivity extends BaseActivity<FivemainPresenter, FivemainMo
         FivemainBean.FiveUserInfo data2=data.getUserInfo();
         // A non-empty code image marks the card as open. isopen is only ever set to true in this
         // class.
-        if (!StringUtils.isEmpty(data2.getCode_image())){
+        if (data2!=null&&!StringUtils.isEmpty(data2.getCode_image())){
             isopen=true;
             codeUrl=data2.getCode_image();
         }
@@ -439,7 +439,7 @@ public class FiveMainActivity extends BaseActivity<FivemainPresenter, FivemainMo
         card_name.setTextColor(BaseUtil.getEndColor_int());
         code_username.setTextColor(BaseUtil.getEndColor_int());
         int strokeColor = Color.parseColor("#BBBBBB");
-        int fillColor = Color.parseColor(cardInfo.getColor());
+        int fillColor = cardInfo!=null ? Color.parseColor(cardInfo.getColor()) : 0;
         GradientDrawable gd = new GradientDrawable();
         gd.setColor(fillColor);
         gd.setCornerRadii(new float[]{15, 15, 15, 15, 0f, 0f, 0f, 0f});
