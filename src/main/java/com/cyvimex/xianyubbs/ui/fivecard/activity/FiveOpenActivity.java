@@ -192,7 +192,7 @@ public class FiveOpenActivity extends BaseActivity implements View.OnClickListen
                 .subscribe(new RxSubscriber<Object>(mContext, false) {
                     @Override
                     protected void _onError(String message) {
-
+                        ShowNomalDialog(message);
                     }
 
                     @Override
