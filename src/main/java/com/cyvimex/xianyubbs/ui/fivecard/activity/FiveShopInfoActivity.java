@@ -133,14 +133,16 @@ public class FiveShopInfoActivity extends BaseActivity implements View.OnClickLi
             case R.ViewIds.show_map:
                 Intent intent = new Intent(FiveShopInfoActivity.this, FiveMapActivity.class);
                 intent.putExtra("title", "商家地图");
-                // Loc must hold a comma; the part before it goes out as "l" and the part after it
-                // as "h".
-                if (suserItem.getLoc() != null) {
-                    intent.putExtra("l", suserItem.getLoc().split(",")[0]);
-                    intent.putExtra("h", suserItem.getLoc().split(",")[1]);
+                // When loc splits into at least two comma-separated parts, the first goes out as "l"
+                // and the second as "h".
+                String[] loc = suserItem != null && suserItem.getLoc() != null ? suserItem.getLoc().split(",") : new String[0];
+                if (loc.length > 1) {
+                    intent.putExtra("l", loc[0]);
+                    intent.putExtra("h", loc[1]);
                 }
-                // This replaces the "title" extra set above, so the map screen gets the shop name.
-                intent.putExtra("title", suserItem.getName());
+                // When a user is stored, this replaces the "title" extra set above, so the map screen gets the shop name.
+                if (suserItem != null)
+                    intent.putExtra("title", suserItem.getName());
                 startActivity(intent);
                 break;
             default:
