@@ -52,6 +52,10 @@ public class FiveShopcastActivity extends BaseActivity implements View.OnClickLi
      * shorter page therefore ends paging.
      */
     private boolean hasNext;
+    /**
+     * Incremented for every request so that only the reply to the latest one is applied.
+     */
+    private int requestSeq;
 
 
     @Bind(R.ViewIds.five_datepick)
@@ -106,6 +110,8 @@ public class FiveShopcastActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void queryData() {
+        final int seq = ++requestSeq;
+        final int requestPage = page;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("page", page);
@@ -128,12 +134,16 @@ public class FiveShopcastActivity extends BaseActivity implements View.OnClickLi
                         stopProgressDialog();
                         swipyrefreshlayout.setRefreshing(false);
                         adapter.loadMoreComplete();
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // Page 1 replaces the list so results from a previous filter don't remain.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             adapter.setNewData(cardBuyInfoMain.getList());
                         } else {
                             adapter.addData(cardBuyInfoMain.getList());
                         }
+                        hasNext = false;
                         if (!cardBuyInfoMain.getList().isEmpty()) {
                             if (cardBuyInfoMain.getList().size() == 10) {
                                 hasNext = true;
