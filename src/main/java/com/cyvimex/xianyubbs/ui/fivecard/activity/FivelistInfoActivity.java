@@ -363,10 +363,13 @@ public class FivelistInfoActivity extends BaseActivity {
 
                 Intent intent = new Intent(FivelistInfoActivity.this, FiveMapActivity.class);
                 intent.putExtra("title", "商家地图");
-                // loc is expected as "l,h" with at least one comma; the first part goes to extra
+                // When loc splits into at least two comma-separated parts, the first goes to extra
                 // "l" and the second to "h".
-                intent.putExtra("l", myAbst.getLoc().split(",")[0]);
-                intent.putExtra("h", myAbst.getLoc().split(",")[1]);
+                String[] loc = myAbst.getLoc().split(",");
+                if (loc.length > 1) {
+                    intent.putExtra("l", loc[0]);
+                    intent.putExtra("h", loc[1]);
+                }
                 // Same key as the "商家地图" title above, so the shop name is the title that reaches
                 // the map.
                 intent.putExtra("title", myAbst.getName());
@@ -388,6 +391,7 @@ public class FivelistInfoActivity extends BaseActivity {
                 ShowtoCall();
             }
         });
+        pic_ly.removeAllViews();
         if (myAbst.getMessage_pic() != null) {
             for (int i = 0; i < myAbst.getMessage_pic().size(); i++) {
                 View view = LayoutInflater.from(FivelistInfoActivity.this).inflate(R.layout.five_img_item, null);
@@ -516,12 +520,14 @@ public class FivelistInfoActivity extends BaseActivity {
         card_name.setTextColor(BaseUtil.getEndColor_int());
         code_username.setTextColor(BaseUtil.getEndColor_int());
 
-        int left = Color.parseColor("#BBBBBB");
-        int endColor = Color.parseColor(cardInfo.getColor());
-        GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(endColor);
-        gradientDrawable.setCornerRadii(new float[]{15, 15, 15, 15, 0, 0, 0, 0});
-        gradientDrawable.setStroke(1, left);
+        if (cardInfo != null) {
+            int left = Color.parseColor("#BBBBBB");
+            int endColor = Color.parseColor(cardInfo.getColor());
+            GradientDrawable gradientDrawable = new GradientDrawable();
+            gradientDrawable.setColor(endColor);
+            gradientDrawable.setCornerRadii(new float[]{15, 15, 15, 15, 0, 0, 0, 0});
+            gradientDrawable.setStroke(1, left);
+        }
 
 
         main_icon_color.setBackgroundColor(BaseUtil.getEndColor_int());
