@@ -302,6 +302,11 @@ public class FiveshopListActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void _onError(String message) {
                         stopProgressDialog();
+                        swipyrefreshlayout.setRefreshing(false);
+                        if (page > 1) {
+                            page--;
+                            hasNext = true;
+                        }
                     }
                     @Override
                     public void _onNext(FiveListMainBean fiveListMainBean) {
@@ -315,8 +320,8 @@ public class FiveshopListActivity extends BaseActivity implements View.OnClickLi
                         } else
                             listadapter.addData(fiveListMainBean.getList());
                         // A returned area list replaces ares. Its first entry keeps its id but is
-                        // renamed "全部", so the list must hold at least one entry.
-                        if (fiveListMainBean.getArea() != null) {
+                        // renamed "全部". An empty list leaves ares as it was.
+                        if (fiveListMainBean.getArea() != null && !fiveListMainBean.getArea().isEmpty()) {
                             ares = new ArrayList<>();
                             ares.addAll(fiveListMainBean.getArea());
                             ShopinfoArea shopinfoArea1 = new ShopinfoArea();
