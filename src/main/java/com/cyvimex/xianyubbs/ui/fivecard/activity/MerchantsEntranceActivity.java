@@ -106,7 +106,7 @@ public class MerchantsEntranceActivity extends BaseActivity{
 
                     @Override
                     public void _onError(String message) {
-
+                        ToastUitl.showShort(message);
                     }
 
                     @Override
