@@ -153,8 +153,8 @@ public class RegistActivity extends BaseActivity {
 
     /**
      * Both prices are required, and the discounted price may equal the original but not exceed it.
-     * For example, 100/100 passes, while 120 against 100 is rejected. Both fields must hold
-     * numeric text, since parseDouble throws on anything else.
+     * For example, 100/100 passes, while 120 against 100 is rejected. Text in either field that
+     * is not a number is rejected.
      */
     private boolean checkInfo() {
 
@@ -166,8 +166,13 @@ public class RegistActivity extends BaseActivity {
             ShowNomalDialog("请输入折后价！");
             return false;
         }
-        if (Double.parseDouble(cprice.getText().toString()) > Double.parseDouble(price.getText().toString())) {
-            ShowNomalDialog("折后价不能大于原价！");
+        try {
+            if (Double.parseDouble(cprice.getText().toString()) > Double.parseDouble(price.getText().toString())) {
+                ShowNomalDialog("折后价不能大于原价！");
+                return false;
+            }
+        } catch (NumberFormatException e) {
+            ShowNomalDialog("请输入正确的价格！");
             return false;
         }
         return true;
