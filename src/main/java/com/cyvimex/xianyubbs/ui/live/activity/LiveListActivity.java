@@ -208,6 +208,9 @@ public class LiveListActivity extends BaseActivity<LivePresenter, LiveModel> imp
         if (mSwipyRefreshLayout != null) {
             mSwipyRefreshLayout.setRefreshing(false);
         }
+        if (page > 1) {
+            page--;
+        }
         if (mLiveListAdapter != null) {
             mLiveListAdapter.loadMoreFail();
         }
