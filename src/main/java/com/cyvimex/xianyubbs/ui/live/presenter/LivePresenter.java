@@ -263,6 +263,7 @@ public class LivePresenter extends LiveContract.Presenter {
         }
         KKOpenUserInfo kkOpenUserInfo = getKKOpenUserInfo();
         if(kkOpenUserInfo==null){
+            dismissProgress();
             return;
         }
         KKOpen.getInstance().getOrderId(kkOpenUserInfo, money, new IKKOpenCallback() {
@@ -280,6 +281,9 @@ public class LivePresenter extends LiveContract.Presenter {
                             }
                         });
                     }
+                }else{
+                    dismissProgress();
+                    ToastUitl.showShort(kkOpenRet.errMsg);
                 }
 
 
