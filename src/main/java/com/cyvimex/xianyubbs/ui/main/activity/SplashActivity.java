@@ -78,6 +78,24 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
     private AnimatorSet animatorSet;
 
     private boolean dataLoadFinish = false;//动画还有数据加载标记
+    private boolean openedSettings = false;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (openedSettings) {
+            RxPermissions rxPermissions = new RxPermissions(SplashActivity.this);
+            if (rxPermissions.isGranted(Manifest.permission.CAMERA)
+                    && rxPermissions.isGranted(Manifest.permission.READ_PHONE_STATE)
+                    && rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    && rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO)) {
+                openedSettings = false;
+                mPresenter.loadLivedataRequest("");
+                mPresenter.lodeMaindataRequest("");
+                mPresenter.loadbootdataRequest("");
+            }
+        }
+    }
     private boolean imageLoadFinished = false;
 
     @Override
@@ -140,6 +158,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
                                         Uri uri = Uri.parse("package:"
                                                 + getPackageName());
                                         intent.setData(uri);
+                                        openedSettings = true;
                                         startActivity(intent);
                                     }
                                 }, new DialogInterface.OnClickListener() {
@@ -196,7 +215,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
         if (null != start1) {
 
             String path = start1.getDataString();
-            if (path != null) {
+            if (path != null && path.split("=").length > 2) {
 
                 String postid = path.split("=")[1];
                 String type = path.split("=")[2];
@@ -218,15 +237,18 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
                         resultIntent1.putExtra("url", URLDecoder.decode(postid, "UTF-8"));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        resultIntent1.putExtra("url", postid);
                     }
                 } else {
                     resultIntent1.putExtra("tid", postid);
                 }
 
-                isJump = true;
-                TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
-                stackBuilder.addNextIntentWithParentStack(resultIntent1);
-                stackBuilder.startActivities();
+                if (resultIntent1.getComponent() != null) {
+                    isJump = true;
+                    TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+                    stackBuilder.addNextIntentWithParentStack(resultIntent1);
+                    stackBuilder.startActivities();
+                }
             }
 
         }
@@ -313,6 +335,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
         LiveStartBean object = (LiveStartBean) CacheServerResponse.readObject(getApplicationContext(), CacheConstants.LIVESTARTBEAN);
         if (object == null) {
             LogUtils.logd(tag, "从缓存文件读取的直播信息为空，并且接口请求失败，关闭应用");
+            finish();
             return;
         }
         this.nLiveStartBean = object;
