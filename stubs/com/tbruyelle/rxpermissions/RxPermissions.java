@@ -83,7 +83,7 @@ public class RxPermissions {
         });
     }
 
-    private boolean isGranted(String permission) {
+    public boolean isGranted(String permission) {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || mActivity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }

@@ -69,6 +69,24 @@ public class SplashActivity2 extends BaseActivity<SplashPresenter, SplashModel> 
     private BootBean bootBean;
     private AdvBean advbean;
     private LiveStartBean nLiveStartBean;
+    private boolean openedSettings = false;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (openedSettings) {
+            RxPermissions rxPermissions = new RxPermissions(SplashActivity2.this);
+            if (rxPermissions.isGranted(Manifest.permission.CAMERA)
+                    && rxPermissions.isGranted(Manifest.permission.READ_PHONE_STATE)
+                    && rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    && rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO)) {
+                openedSettings = false;
+                mPresenter.loadLivedataRequest("");
+                mPresenter.lodeMaindataRequest("");
+                mPresenter.loadbootdataRequest("");
+            }
+        }
+    }
 
     @Override
     public void initPresenter() {
@@ -163,6 +181,7 @@ public class SplashActivity2 extends BaseActivity<SplashPresenter, SplashModel> 
                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                                 intent.setData(Uri.parse("package:" + getPackageName()));
+                                                openedSettings = true;
                                                 SplashActivity2.this.startActivity(intent);
                                             }
                                         }, new DialogInterface.OnClickListener() {
