@@ -207,7 +207,11 @@ public class VideoInfoActivity extends BaseActivity implements FuncLayout.OnFunc
 
                     @Override
                     protected void _onError(String m) {
-
+                        info_swipyrefresh.setRefreshing(false);
+                        videoInfoAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
