@@ -87,6 +87,10 @@ public class FindMouczModuleAdapter extends BaseAdapter<FindBean.ChannelEntity> 
         }
         // The fields are copied into a Mods for SkipUtil.jump. The object is captured per bind, so
         // a click matches the shown entry.
+        if (frEntity == null) {
+            convertView.setOnClickListener(null);
+            return convertView;
+        }
         final Mods mods = new Mods();
         mods.setId(frEntity.getId());
         mods.setName(frEntity.getName());
