@@ -31,8 +31,8 @@ public class HomeChannelAdapter extends BaseQuickAdapter<Mods, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, Mods item) {
         ImageView iv_label = helper.getView(R.id.iv_label);
-        // The normal icon is set first and replaced when isTen. Only the "no" flag hides the
-        // label; other unmatched flags leave it as it was.
+        // The normal icon is set first and replaced when isTen. Any other flag, or none, hides
+        // the label.
         if (TextUtils.equals(item.getFlag(), "hot")) {
             iv_label.setVisibility(View.VISIBLE);
             iv_label.setImageResource(R.mipmap.icon_hot);
@@ -57,7 +57,7 @@ public class HomeChannelAdapter extends BaseQuickAdapter<Mods, BaseViewHolder> {
             if (isTen) {
                 iv_label.setImageResource(R.mipmap.icon_re10);
             }
-        } else if (TextUtils.equals(item.getFlag(), "no")) {
+        } else {
             iv_label.setVisibility(View.GONE);
         }
 
