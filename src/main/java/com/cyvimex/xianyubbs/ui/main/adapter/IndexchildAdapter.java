@@ -146,10 +146,6 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                     ImageLoaderUtils.display(mContext, (ImageView) viewHolder.getView(R.id.left_image_user), item.getAvatar());
                 }
 
-                ImageLoaderUtils.display(mContext,
-                        (ImageView) viewHolder.getView(R.id.left_image_user),
-                        item.getAvatar());
-                viewHolder.setText(R.id.left_text_name, item.getAuthor());
                 viewHolder.setText(R.id.left_text_title, item.getSubject());
                 viewHolder.setText(R.id.left_text_views, "阅读 " + item.getViews());
 
@@ -176,10 +172,6 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                     view.setData(item.getUsergroup());
                     ImageLoaderUtils.displayCircle(mContext, (ImageView) viewHolder.getView(R.id.multi_image_user), item.getAvatar());
                 }
-                ImageLoaderUtils.displayCircle(mContext,
-                        (ImageView) viewHolder.getView(R.id.multi_image_user),
-                item.getAvatar());
-                viewHolder.setText(R.id.multi_text_name, item.getAuthor());
                 viewHolder.setText(R.id.multi_text_title, item.getSubject());
                 viewHolder.setText(R.id.multi_text_views, "阅读 " + item.getViews());
                 viewHolder.setText(R.id.multi_text_time, item.getTime());
@@ -203,17 +195,22 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
         } else {
             if (TextUtils.equals(item.getAdtype(), "adv")) {
                 if (!TextUtils.equals(item.getAdvean().getTypename(), "topicdetail")) {
+                    viewHolder.getView(R.id.index_image_left).setVisibility(View.GONE);
                     viewHolder.getView(R.id.index_image_right).setVisibility(View.GONE);
                     viewHolder.getView(R.id.index_image_multi).setVisibility(View.GONE);
                     viewHolder.getView(R.id.index_mode_video).setVisibility(View.GONE);
                     viewHolder.getView(R.id.index_topic_ad).setVisibility(View.GONE);
                     viewHolder.getView(R.id.index_mode_ad).setVisibility(View.VISIBLE);
 
+                    viewHolder.getView(R.id.ad_image_pic).setTag(R.id.ad_image_pic, item);
                     // Activity ads load the full-size bitmap so the image view can be sized to its
                     // aspect ratio, rather than to a fixed box.
                     Glide.with(mContext).load(item.getAdvean().getImage()).asBitmap().into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            if (viewHolder.getView(R.id.ad_image_pic).getTag(R.id.ad_image_pic) != item) {
+                                return;
+                            }
                             // The target is SIZE_ORIGINAL, so w and h are the bitmap's full
                             // decoded size. Height keeps the aspect ratio at the fixed width, e.g.
                             // a 640x200 image at imgWidth 1080 gives 200*1080/640 = 337 (the .5 is
@@ -236,6 +233,7 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
 
                     viewHolder.setText(R.id.ad_text_title, item.getAdvean().getTitle());
                 } else {
+                    viewHolder.getView(R.id.index_image_left).setVisibility(View.GONE);
                     viewHolder.getView(R.id.index_image_right).setVisibility(View.GONE);
                     viewHolder.getView(R.id.index_image_multi).setVisibility(View.GONE);
                     viewHolder.getView(R.id.index_mode_video).setVisibility(View.GONE);
@@ -300,6 +298,9 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                     jcVideoPlayerStandard.setUp(item.getExtra(), 0);
 
                     ImageLoaderUtils.displayVideoImage(mContext, jcVideoPlayerStandard.thumbImageView, item.getImg().get(0));
+                } else {
+                    jcVideoPlayerStandard.setUp("", 0);
+                    jcVideoPlayerStandard.thumbImageView.setImageDrawable(null);
                 }
 
                 viewHolder.getView(R.id.layoutVideo).setOnClickListener(new View.OnClickListener() {
