@@ -64,8 +64,8 @@ public class SharechildAdapter extends BaseQuickAdapter<ShareBean, BaseViewHolde
     @Override
     protected void convert(final BaseViewHolder helper, final ShareBean contentBean) {
 
-        helper.setBackgroundRes(R.ViewIds.share_icon, contentBean.getIcon());
-        helper.setText(R.ViewIds.share_text, contentBean.getName());
+        helper.setBackgroundRes(R.id.share_icon, contentBean.getIcon());
+        helper.setText(R.id.share_text, contentBean.getName());
         // The whole cell is the click target.
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
