@@ -41,7 +41,7 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoListBean.Data.videoL
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, VideoInfoActivity.class);
                 intent.putExtra("aid", getData().get(position).getCid());
-                intent.putExtra("position", jcVideoPlayerStandard.getCurrentPositionWhenPlaying());
+                intent.putExtra("position", ((JCVideoPlayerStandard) view.findViewById(R.ViewIds.list_jcvideo)).getCurrentPositionWhenPlaying());
                 mContext.startActivity(intent);
             }
         });
