@@ -73,7 +73,7 @@ public class DreamGameFragment extends BaseFragment {
                             }
                         }
                     });
-                } else {
+                } else if (title != null) {
                     title.setUser();
                 }
             }
