@@ -61,8 +61,8 @@ public class FindFragment extends BaseFragment<FindPresenter, FindModel> impleme
     private FindBean mFindBean;
 
     /**
-     * Gates pull-to-refresh. It is false while operate() rebuilds the rows and set back to true on
-     * the loop's last row.
+     * Gates pull-to-refresh. It is false while operate() rebuilds the rows and set back to true once
+     * the rows are rebuilt.
      */
     private boolean operate_state = true;
 
@@ -162,6 +162,7 @@ public class FindFragment extends BaseFragment<FindPresenter, FindModel> impleme
             mFindList.add(mFindListBean);
             operate_state = i == count - 1;
         }
+        operate_state = true;
         mFindAdapter.notifyDataSetChanged();
     }
 
