@@ -22,6 +22,7 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutD
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -43,6 +44,7 @@ public class FocusFragment extends BaseFragment implements SwipyRefreshLayout.On
      */
     private int page = 1;
     private int total;
+    private Subscription focusSubscription;
 
     @Override
     public void initPresenter() {
@@ -111,6 +113,14 @@ public class FocusFragment extends BaseFragment implements SwipyRefreshLayout.On
     }
 
     @Override
+    public void onDestroyView() {
+        if (focusSubscription != null) {
+            focusSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onRefresh(SwipyRefreshLayoutDirection direction) {
         // Only a pull from the top reloads. Other directions are ignored.
         if (direction == SwipyRefreshLayoutDirection.TOP) {
@@ -139,7 +149,7 @@ public class FocusFragment extends BaseFragment implements SwipyRefreshLayout.On
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(2).indexFocus(jsonObject.toString())
+        focusSubscription = Api.getDefault(2).indexFocus(jsonObject.toString())
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<BbsIndexBean>(getActivity(), false) {
                     @Override
@@ -153,6 +163,9 @@ public class FocusFragment extends BaseFragment implements SwipyRefreshLayout.On
                         } else {
                             dnvFocus.setVisibility(View.VISIBLE);
                             dnvFocus.setData("您还没有关注任何版块", "");
+                        }
+                        if (bean == null) {
+                            return;
                         }
                         // getTotal must be a numeric string, or parseInt throws.
                         total = Integer.parseInt(bean.getTotal());
@@ -170,6 +183,9 @@ public class FocusFragment extends BaseFragment implements SwipyRefreshLayout.On
                     protected void _onError(String msg) {
                         // The views may already be null here, because unbind clears them if the
                         // response arrives after the view is gone.
+                        if (page > 1) {
+                            page--;
+                        }
                         if (null != pullFocus)
                             pullFocus.setRefreshing(false);
                         if (null != threadAdapter) {
