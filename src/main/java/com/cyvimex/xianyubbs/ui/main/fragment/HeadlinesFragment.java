@@ -102,9 +102,10 @@ public class HeadlinesFragment extends BaseFragment implements SwipyRefreshLayou
                         } else {
                             headLineAdapter.addData(headLineBean.getData().getList());
                         }
-                        // Every successful response overwrites the cache, so after paging it holds
-                        // the latest page, not page 1.
-                        CacheServerResponse.saveObject(getActivity(), CacheConstants.HEADBEAN, headLineBean);
+                        // Only a successful first page is cached, the page that _onError falls back to.
+                        if (page == 1) {
+                            CacheServerResponse.saveObject(getActivity(), CacheConstants.HEADBEAN, headLineBean);
+                        }
                     }
 
                     @Override
@@ -114,10 +115,13 @@ public class HeadlinesFragment extends BaseFragment implements SwipyRefreshLayou
                         // fall back to the last cached headlines
                         HeadLineBean head = (HeadLineBean) CacheServerResponse.readObject(getActivity(), CacheConstants.HEADBEAN);
                         // Without a cached response, the list keeps what it already shows.
-                        if (null != head) {
-                            // The cached page replaces the whole list, including any appended
-                            // pages.
+                        if (null != head && page == 1) {
+                            // The cached page replaces the list only when the first page
+                            // failed.
                             headLineAdapter.setNewData(head.getData().getList());
+                        }
+                        if (page > 1) {
+                            page--;
                         }
                     }
                 })
