@@ -147,11 +147,11 @@ public class IndexModeChildFragment extends BaseFragment<IndexPresenter, IndexMo
             //将数据按index排序
             Collections.sort(hangList);
             for (int i = 0; i < hangList.size(); i++) {
-                // An index equal to the size appends at the end. Larger indexes are skipped, since
+                // An index equal to the size appends at the end. Larger indexes, and row 0, are skipped, since
                 // List.add would throw. Because the list is sorted ascending, each index counts
                 // the ads already inserted: ads for rows 2 and 5 end up at positions 1 and 4 of
                 // the combined list.
-                if (hangList.get(i).getIdnex() <= arrayData.size()) {
+                if (hangList.get(i).getIdnex() >= 0 && hangList.get(i).getIdnex() <= arrayData.size()) {
                     BootBean.ContentBean contentBean = new BootBean.ContentBean();
                     contentBean.setAdvean(hangList.get(i).getAdbean());
                     contentBean.setAdtype("adv");
@@ -307,8 +307,8 @@ public class IndexModeChildFragment extends BaseFragment<IndexPresenter, IndexMo
     public void returnMaindata(BootBean bootBean) {
         swipyrefreshlayout.setRefreshing(false);
         if (null != bootBean) {
-            arrayData.clear();
-            home_channel.clear();
+            arrayData = new ArrayList<>();
+            home_channel = new ArrayList<>();
             // Saved to the application-level cache. The "PAYSUCCESS" event carries the new bean
             // only when the save succeeded.
             boolean iscache = CacheServerResponse.saveObject(getActivity().getApplicationContext(), CacheConstants.BOOTBEAN, bootBean);//缓存为application全局可使用
@@ -338,7 +338,7 @@ public class IndexModeChildFragment extends BaseFragment<IndexPresenter, IndexMo
         }
 
         // Ads are inserted again after the rebind because the fresh content list has none.
-        if (isTop) {
+        if (isTop && null != bootBean) {
             //添加插入广告
             List<IndexAdvBean> hangList = new ArrayList<>();
             for (int i = 0; i < averBeanList.size(); i++) {
@@ -353,7 +353,7 @@ public class IndexModeChildFragment extends BaseFragment<IndexPresenter, IndexMo
             //将数据按index排序
             Collections.sort(hangList);
             for (int i = 0; i < hangList.size(); i++) {
-                if (hangList.get(i).getIdnex() <= arrayData.size()) {
+                if (hangList.get(i).getIdnex() >= 0 && hangList.get(i).getIdnex() <= arrayData.size()) {
                     BootBean.ContentBean contentBean = new BootBean.ContentBean();
                     contentBean.setAdvean(hangList.get(i).getAdbean());
                     // On page 1 the involcount is cleared, so the value shown comes only from
@@ -428,6 +428,9 @@ public class IndexModeChildFragment extends BaseFragment<IndexPresenter, IndexMo
 
             @Override
             protected void _onError(String message) {
+                if (page > 1) {
+                    page--;
+                }
                 indexchildAdapter.loadMoreFail();
             }
 
