@@ -122,6 +122,7 @@ public class IndexModeFragment extends BaseFragment<IndexPresenter, IndexModel> 
     private AdvBean advInfo;
     private RxPermissions rxPermissions;
     private GradientDrawable stickyGd;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Request code for the image selector. onActivityResult matches it to forward the chosen
      * paths.
@@ -181,14 +182,14 @@ public class IndexModeFragment extends BaseFragment<IndexPresenter, IndexModel> 
         queryWeather();
         // Only the exact string "0" hides the post entry. Any other value, null included, shows
         // it.
-        if (TextUtils.equals(bootBean.getSetting_Bean().getCommunity_switch(), "0")) {//帖子按钮接口设置
+        if (bootBean != null && bootBean.getSetting_Bean() != null && TextUtils.equals(bootBean.getSetting_Bean().getCommunity_switch(), "0")) {//帖子按钮接口设置
             weather_layout_post.setVisibility(View.GONE);
         }else {
             weather_layout_post.setVisibility(View.VISIBLE);
         }
 
         // One switch governs both the photo and the video entries.
-        if(TextUtils.equals(bootBean.getSetting_Bean().getBiu(),"0")){//biu接口设置
+        if(bootBean != null && bootBean.getSetting_Bean() != null && TextUtils.equals(bootBean.getSetting_Bean().getBiu(),"0")){//biu接口设置
             weather_layout_photo.setVisibility(View.GONE);
             weather_layout_video.setVisibility(View.GONE);
         }else {
@@ -297,7 +298,10 @@ public class IndexModeFragment extends BaseFragment<IndexPresenter, IndexModel> 
         // Keeps up to four pages on each side alive. With at most five tabs, no page is destroyed
         // while swiping.
         viewPager.setOffscreenPageLimit(4);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
