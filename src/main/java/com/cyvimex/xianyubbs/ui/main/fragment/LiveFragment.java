@@ -131,9 +131,9 @@ public class LiveFragment extends BaseFragment<LivePresenter, LiveModel> impleme
         mLiveListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Example: with page 2 and liveTotal 25, 2 * 10 = 20 < 25, so page 3 is requested.
-                // Once page * 10 reaches liveTotal, the footer shows the end state.
-                if (page * 10 < liveTotal) {
+                // Example: with page 2, pageCount 20 and liveTotal 45, 2 * 20 = 40 < 45, so page 3 is requested.
+                // Once page * pageCount reaches liveTotal, the footer shows the end state.
+                if (page * pageCount < liveTotal) {
                     page++;
                     getLiverecommend();
                 } else {
@@ -314,6 +314,9 @@ public class LiveFragment extends BaseFragment<LivePresenter, LiveModel> impleme
     @Override
     public void getLiverecommendError(String msg) {
         setRefreshing(false);
+        if (page > DEFAULTPAGE) {
+            page--;
+        }
         if (mLiveListAdapter != null) {
             mLiveListAdapter.loadMoreFail();
         }
