@@ -124,9 +124,12 @@ public class VideoFragment extends BaseFragment  implements   SwipyRefreshLayout
                                 videoListAdapter.addData(bean.getData().getList());
                             }
 
-                            // Only successful responses are cached, under the key that _onError
-                            // reads back.
-                            CacheServerResponse.saveObject(getActivity(), CacheConstants.VIDEOBEAN,bean);
+                            // Only successful first-page responses are cached, under the key that
+                            // _onError reads back.
+                            if (page==1)
+                            {
+                                CacheServerResponse.saveObject(getActivity(), CacheConstants.VIDEOBEAN,bean);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -137,12 +140,15 @@ public class VideoFragment extends BaseFragment  implements   SwipyRefreshLayout
                         swipyrefreshVideo.setRefreshing(false);
                         videoListAdapter.loadMoreFail();
 
-                        // On failure a cached response replaces the whole list, whatever page was
-                        // being requested.
+                        // On a first-page failure a cached response replaces the whole list.
                         VideoListBean bean = (VideoListBean) CacheServerResponse.readObject(getActivity(), CacheConstants.VIDEOBEAN);
-                        if(bean!=null)
+                        if(bean!=null && page==1)
                         {
                             videoListAdapter.setNewData(bean.getData().getList());
+                        }
+                        if (page>1)
+                        {
+                            page--;
                         }
 
 
