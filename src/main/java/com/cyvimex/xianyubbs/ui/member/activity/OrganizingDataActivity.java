@@ -169,7 +169,7 @@ public class OrganizingDataActivity extends BaseActivity {
                     } catch (ExecutionException e) {
                         e.printStackTrace();
                     }
-                    compressFile = BaseUtil.compressFile(mContext, cacheFile
+                    compressFile = cacheFile == null ? null : BaseUtil.compressFile(mContext, cacheFile
                             .getAbsolutePath());
                     // The compressed path goes back through the handler, which sets data and hides
                     // the dialog on the main thread.
@@ -181,7 +181,7 @@ public class OrganizingDataActivity extends BaseActivity {
             }).start();
         } else {
             //不是微信 显示头像随机默认头像
-            final int headIndex = new Random().nextInt(19);
+            final int headIndex = new Random().nextInt(head.length);
             ImageLoaderUtils.displayCircleHead(this, iv_user,
                     head[headIndex]);
             ImageLoaderUtils.displayBlurImageHead(this, iv_background,
@@ -200,7 +200,7 @@ public class OrganizingDataActivity extends BaseActivity {
                     } catch (ExecutionException e) {
                         e.printStackTrace();
                     }
-                    compressFile = BaseUtil.compressFile(mContext, cacheFile
+                    compressFile = cacheFile == null ? null : BaseUtil.compressFile(mContext, cacheFile
                             .getAbsolutePath());
                     Message msg = Message.obtain();
                     msg.obj = compressFile;
@@ -432,6 +432,10 @@ public class OrganizingDataActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        if (random == true) {
+                            random = false;
+                            showShortToast("保存失败!");
+                        }
                     }
                 }));
     }
