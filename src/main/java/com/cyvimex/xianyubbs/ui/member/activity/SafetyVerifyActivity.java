@@ -178,13 +178,13 @@ public class SafetyVerifyActivity extends BaseActivity<LoginPresenter, LoginMode
 
 
     /**
-     * Shows a bottom dialog with a NumberPicker. selectedValue is copied to textView only when
-     * "sure" is tapped. position changes on every scroll, so cancelling still keeps the
-     * scrolled-to question.
+     * Shows a bottom dialog with a NumberPicker. selectedValue is copied to textView and position
+     * is set only when "sure" is tapped, so cancelling keeps the previously chosen question.
      */
     private void ShowPop(String[] data, String title, TextView textView) {
         textView.setClickable(true);
         final TextView mTextView = textView;
+        final int[] pendingPosition = {1};
         final Dialog nDialog = new Dialog(mContext, R.style.pop_style);
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.layout_select_pop, null);
         // The width is the screen width in pixels, so the dialog spans the whole screen.
@@ -217,13 +217,14 @@ public class SafetyVerifyActivity extends BaseActivity<LoginPresenter, LoginMode
             @Override
             public void onClick(View v) {
                 mTextView.setText(selectedValue);
+                position = pendingPosition[0];
                 nDialog.dismiss();
             }
         });
         // Reset on every opening, because the picker starts at index 0. This gives selectedValue =
-        // data[0] and position = 1.
+        // data[0] and a pending position of 1.
         selectedValue = data[0];//默认选中第一个值
-        position = 1;//默认值对应的为1
+        pendingPosition[0] = 1;//默认值对应的为1
         ((TextView) inflate.findViewById(R.id.poptitle)).setText(title);
         NumberPicker np = (NumberPicker) inflate.findViewById(R.id.np);
         np.setDisplayedValues(data);//设置选择数据
@@ -232,9 +233,9 @@ public class SafetyVerifyActivity extends BaseActivity<LoginPresenter, LoginMode
         np.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                // Example: scrolling to the third entry gives newVal 2 and position 3.
+                // Example: scrolling to the third entry gives newVal 2 and a pending position of 3.
                 selectedValue = data[newVal];
-                position = newVal + 1;
+                pendingPosition[0] = newVal + 1;
                 LogUtils.logd("" + newVal);
             }
         });
