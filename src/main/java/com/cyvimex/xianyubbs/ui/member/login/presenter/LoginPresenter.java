@@ -59,7 +59,8 @@ public class LoginPresenter extends LoginContract.Presenter {
 
                     @Override
                     protected void _onError(String message) {
-
+                        mView.stopLoading();
+                        mView.showErrorTip(message);
                     }
                 }));
     }
