@@ -75,7 +75,7 @@ public class RegisterMainActivity extends BaseActivity {
         if (registerByUserName.equals("1") && !registerByPhone.equals("1")) {
             //usernameRegister
             mFragments.add(fragmentByUserName);
-            mCommonTitleBar.mine_tablayout.setViewPager(vp, mTitles, this, mFragments);
+            mCommonTitleBar.mine_tablayout.setViewPager(vp, new String[]{mTitles[1]}, this, mFragments);
         } else if (!registerByUserName.equals("1") && registerByPhone.equals("1")) {
             //phoneRegister
             mFragments.add(fragmentByPhone);
