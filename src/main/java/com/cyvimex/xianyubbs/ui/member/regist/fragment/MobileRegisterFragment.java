@@ -78,7 +78,7 @@ public class MobileRegisterFragment extends BaseFragment<RegisterPresenter, Regi
                         new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
-                                if (ed_nickname.getText().length() > 16) {
+                                if (ed_nickname.getText().length() > 15) {
                                     ToastUitl.showShort("您的用户名超过15个字符，请输入一个较短的用户名");
                                     return;
                                 }
