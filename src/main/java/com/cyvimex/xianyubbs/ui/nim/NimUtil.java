@@ -26,6 +26,8 @@ import com.netease.nimlib.sdk.nos.NosService;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -96,9 +98,9 @@ public class NimUtil {
 
         StringBuilder sb = new StringBuilder();
 
-        sb.append(REQUEST_ACCID + "=").append(nimBean.getAcctid()).append("&");
-        sb.append(REQUEST_NAME + "=").append(nimBean.getName()).append("&");
-        sb.append(REQUEST_TOKEN + "=").append(AppApplication.NIM_TOKEN);
+        sb.append(REQUEST_ACCID + "=").append(encodeParam(nimBean.getAcctid())).append("&");
+        sb.append(REQUEST_NAME + "=").append(encodeParam(nimBean.getName())).append("&");
+        sb.append(REQUEST_TOKEN + "=").append(encodeParam(AppApplication.NIM_TOKEN));
 
 
         NimHttpClient.getInstance().execute(url, headers, sb.toString(),
@@ -129,6 +131,14 @@ public class NimUtil {
                         }
                     }
                 });
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     /**
@@ -207,10 +217,26 @@ public class NimUtil {
                               @Override
                               public void onSuccess(Void param) {
 
-                                  login(nimBean);
-                                  if (!TextUtils.isEmpty(compressFile)) {
-                                      updatehead(compressFile);
-                                  }
+                                  NimUIKit.doLogin(new LoginInfo(nimBean.getAcctid(), AppApplication.NIM_TOKEN), new RequestCallback<LoginInfo>() {
+                                      @Override
+                                      public void onSuccess(LoginInfo param) {
+                                          Log.i(NIM_TALK,"登录成功");
+                                          AppApplication.setNimBean(nimBean);
+                                          if (!TextUtils.isEmpty(compressFile)) {
+                                              updatehead(compressFile);
+                                          }
+                                      }
+
+                                      @Override
+                                      public void onFailed(int code) {
+                                          Log.i(NIM_TALK,"登录失败: "+code);
+                                      }
+
+                                      @Override
+                                      public void onException(Throwable exception) {
+                                          Log.i(NIM_TALK,"无效输入: "+exception.toString());
+                                      }
+                                  });
                               }
                               @Override
                               public void onFailed(int code, String errorMsg) {
