@@ -99,6 +99,14 @@ public class BindingPhoneActivity extends BaseActivity<BindingPhonePresenter, Bi
         mCountDownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.txt_code, R.id.txt_next})
     public void onClick(View view) {
 
