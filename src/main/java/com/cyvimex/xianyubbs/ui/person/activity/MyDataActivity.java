@@ -372,7 +372,9 @@ public class MyDataActivity extends BaseActivity<MyDataPresenter, MyDataModel> i
     private void setInfo() {
 
         UserItem userBean = AppApplication.getUserItem();
-        strBirth = userBean.getBirth();
+        if (TextUtils.isEmpty(strBirth)) {
+            strBirth = userBean.getBirth();
+        }
         // A freshly picked photo wins over the stored avatar until it is saved.
         if (!TextUtils.isEmpty(mSelPhoto)) {
             ImageLoaderUtils.displayCircle(this, imageHead, mSelPhoto);
@@ -395,6 +397,7 @@ public class MyDataActivity extends BaseActivity<MyDataPresenter, MyDataModel> i
             textAge.setText("保密");
         }
 
+        if (strSex == null) {
         if (!StringUtils.isEmpty(userBean.getGender())) {
             if ("0".equals(userBean.getGender())) {
 //                保密
@@ -410,10 +413,14 @@ public class MyDataActivity extends BaseActivity<MyDataPresenter, MyDataModel> i
         } else {
             textSex.setText("保密");
         }
+        }
 
 
-        if (!StringUtils.isEmpty(userBean.getAffectivestatus())) {
-            textEmtion.setText(userBean.getAffectivestatus());
+        if (TextUtils.isEmpty(strEmotion)) {
+            strEmotion = userBean.getAffectivestatus();
+        }
+        if (!StringUtils.isEmpty(strEmotion)) {
+            textEmtion.setText(strEmotion);
         } else {
             textEmtion.setText("保密");
         }
@@ -532,10 +539,17 @@ public class MyDataActivity extends BaseActivity<MyDataPresenter, MyDataModel> i
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    // The progress dialog is dismissed only when
-                                                    // compression returns a non-empty path.
+                                                    // The progress dialog is dismissed whether or
+                                                    // not compression returns a non-empty path.
                                                     BaseUtil.dismissProgress();
                                                     ImageLoaderUtils.displayCircle(MyDataActivity.this, imageHead, mSelPhoto);
+                                                }
+                                            });
+                                        } else {
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    BaseUtil.dismissProgress();
                                                 }
                                             });
                                         }
