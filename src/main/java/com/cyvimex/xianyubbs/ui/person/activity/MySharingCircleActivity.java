@@ -79,6 +79,7 @@ public class MySharingCircleActivity extends BaseActivity implements BaseQuickAd
         mRxManager.on("PUBLISH_SUCCESS", new Action1<Object>() {
             @Override
             public void call(Object o) {
+                page = 1;
                 loadData();
             }
         });
@@ -109,6 +110,9 @@ public class MySharingCircleActivity extends BaseActivity implements BaseQuickAd
                         stopProgressDialog();
                         // Marking the load as failed lets the adapter offer a retry instead of
                         // staying in the loading state.
+                        if (page > 1) {
+                            page--;
+                        }
                         myShareCircleAdapter.loadMoreFail();
                     }
                 }));
