@@ -210,14 +210,16 @@ public class OtherInfoActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnFocus:
-                if (isFocus) {
-                    queryFocus("delete_friend");
-                } else {
-                    queryFocus("add_friend");
+                if (BaseUtil.checkLogin(this)) {
+                    if (isFocus) {
+                        queryFocus("delete_friend");
+                    } else {
+                        queryFocus("add_friend");
+                    }
                 }
                 break;
             case R.id.btnChat:
-                // Chat checks login first. The follow button sends its request without this check.
+                // Chat checks login first. The follow button makes the same check.
                 if (BaseUtil.checkLogin(this)) {
                     NimUtil.toChatActivity(this, uid, userName, getPackageName());
                 }
