@@ -206,9 +206,10 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The client is stopped on the first fix, so only the listener is unregistered here.
+        // The client may still be running if no fix has arrived yet, so it is stopped here too.
         if (mLocationClient != null) {
             mLocationClient.unRegisterLocationListener(mBDLocationListener);
+            mLocationClient.stop();
         }
     }
     //底部弹窗选择
@@ -278,6 +279,7 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
         tPicker.setMinValue(index);
         // The maximum is the last index, so each value maps directly to one entry of showlist.
         tPicker.setMaxValue(showlist.length - 1);
+        tPicker.setValue(position);
         tPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
