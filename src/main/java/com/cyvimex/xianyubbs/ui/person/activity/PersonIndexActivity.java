@@ -259,7 +259,7 @@ public class PersonIndexActivity extends BaseActivity<PersonIndexPresenter, Pers
             }
         });
 
-        new RxManager().on("UNREADCOUNT", new Action1<Boolean>() {
+        mRxManager.on("UNREADCOUNT", new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 // True means the server counts may have changed, so they are fetched again. The
@@ -445,11 +445,12 @@ public class PersonIndexActivity extends BaseActivity<PersonIndexPresenter, Pers
             text_like_time.setText(BaseUtil.stampToDate(bean.getData().getLike_message().getCreatetime()));
         }
 
-        // A null or empty pc_message_count changes nothing. "0" sets only the placeholder text and
-        // leaves the badge visibility as it was.
+        // A null or empty pc_message_count changes nothing. "0" sets the placeholder text and
+        // hides the badge.
         if (!StringUtils.isEmpty(bean.getData().getPc_message().getPc_message_count())) {
 
             if (TextUtils.equals(bean.getData().getPc_message().getPc_message_count(), "0")) {
+                text_notice_count.setVisibility(View.GONE);
                 text_notice_info.setText("您还没有收到系统消息");
             } else {
                 text_notice_count.setVisibility(View.VISIBLE);
