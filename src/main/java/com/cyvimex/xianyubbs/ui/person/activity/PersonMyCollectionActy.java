@@ -108,6 +108,10 @@ public class PersonMyCollectionActy extends BaseActivity implements BaseQuickAda
 
                     @Override
                     protected void _onError(String message) {
+                        if (page > 1) {
+                            page--;
+                            myCollectAdapter.loadMoreFail();
+                        }
 
                     }
 
