@@ -107,7 +107,13 @@ public class PersonMyCommentActy extends BaseActivity implements BaseQuickAdapte
 
                     @Override
                     protected void _onError(String message) {
-
+                        if (page > 1) {
+                            page--;
+                            myCommentAdapter.loadMoreFail();
+                        } else {
+                            dnvComment.setVisibility(View.VISIBLE);
+                            dnvComment.setData(message, "");
+                        }
                     }
 
                     @Override
