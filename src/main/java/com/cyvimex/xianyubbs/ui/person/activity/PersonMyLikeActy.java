@@ -101,7 +101,10 @@ public class PersonMyLikeActy extends BaseActivity implements BaseQuickAdapter.R
 
             @Override
             protected void _onError(String message) {
-
+                if (page > 1) {
+                    page--;
+                    myLikeAdapter.loadMoreFail();
+                }
             }
 
             @Override
