@@ -102,7 +102,10 @@ public class PersonMyThreadActy extends BaseActivity implements BaseQuickAdapter
 
             @Override
             protected void _onError(String message) {
-
+                if (page > 1) {
+                    page--;
+                    myCollectAdapter.loadMoreFail();
+                }
             }
 
             @Override
