@@ -109,6 +109,10 @@ public class PersonNoticeActy extends BaseActivity implements BaseQuickAdapter.R
 
                     @Override
                     protected void _onError(String message) {
+                        if (page > 1) {
+                            page--;
+                            noticeAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
