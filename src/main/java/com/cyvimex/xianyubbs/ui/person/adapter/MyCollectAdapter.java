@@ -126,6 +126,9 @@ public class MyCollectAdapter extends BaseQuickAdapter<MyCollectBean.SectionBean
         baseViewHolder.setText(R.ViewIds.eight_multi_text_name, item.getAuthor());
         baseViewHolder.setText(R.ViewIds.eight_multi_text_title, item.getSubject());
         baseViewHolder.setText(R.ViewIds.eight_multi_text_time, item.getTime());
+        baseViewHolder.getView(R.ViewIds.eight_multi_img_0).setVisibility(View.GONE);
+        baseViewHolder.getView(R.ViewIds.eight_multi_img_1).setVisibility(View.GONE);
+        baseViewHolder.getView(R.ViewIds.eight_multi_img_2).setVisibility(View.GONE);
         if (item.getPics().size()==3){
             baseViewHolder.getView(R.ViewIds.eight_multi_img_0).setVisibility(View.VISIBLE);
             baseViewHolder.getView(R.ViewIds.eight_multi_img_1).setVisibility(View.VISIBLE);
