@@ -58,6 +58,10 @@ public class MyShareCircleAdapter extends BaseQuickAdapter<WfxlistBean,BaseViewH
                 .addOnClickListener(ViewIds.AutoCardView);
         // The thumbnail is the first element of sortlist. The count label above uses the whole
         // list size.
-        ImageLoaderUtils.display(context,helper.getView(ViewIds.iv_biu),((WfxImgsBean) item.getSortlist().get(0)).getThumb());
+        if (!item.getSortlist().isEmpty()) {
+            ImageLoaderUtils.display(context,helper.getView(ViewIds.iv_biu),((WfxImgsBean) item.getSortlist().get(0)).getThumb());
+        } else {
+            ((ImageView) helper.getView(ViewIds.iv_biu)).setImageDrawable(null);
+        }
     }
 }
