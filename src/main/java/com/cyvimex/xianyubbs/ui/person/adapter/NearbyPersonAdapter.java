@@ -42,6 +42,9 @@ public class NearbyPersonAdapter extends BaseQuickAdapter<NearPersonListBean.Nea
             // Distance is parsed as whole meters. 1000 and up shows whole kilometres by integer
             // division, e.g. "2500" gives 2. Below that the raw string is shown.
             helper.setText(ViewIds.tv_distance, Integer.parseInt(item.getDistance())>=1000?Integer.parseInt(item.getDistance())/1000+"千米以内":item.getDistance()+"米以内");
+        }else {
+            helper.getView(ViewIds.iv_coordinate).setVisibility(View.GONE);
+            helper.getView(ViewIds.tv_distance).setVisibility(View.GONE);
         }
         // The follow button is set up only when isfollow is present. "1" gets the dark icon on a
         // transparent background; anything else gets the red icon on the theme end color.
@@ -68,6 +71,8 @@ public class NearbyPersonAdapter extends BaseQuickAdapter<NearPersonListBean.Nea
                     mPresenter.lodeAttentionDataRequest(param,getPosition(item));
                 }
             });
+        }else {
+            iv_attention.setVisibility(View.GONE);
         }
         helper.setText(ViewIds.tv_nickname, item.getUsername())
                 .setText(ViewIds.tv_signature,item.getSightml())
