@@ -69,6 +69,8 @@ public class OtherBiuAdapter extends BaseQuickAdapter<WfxlistBean,BaseViewHolder
 
 
 
+        } else {
+            multiImageView.setVisibility(View.GONE);
         }
         helper.getView(ViewIds.card_other_biu).setOnClickListener(new View.OnClickListener() {
             @Override
