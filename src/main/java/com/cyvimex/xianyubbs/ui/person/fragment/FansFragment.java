@@ -20,6 +20,7 @@ import com.cyvimex.xianyubbs.ui.person.presenter.PersonNearbyPresenter;
 import com.cyvimex.xianyubbs.utils.BaseUtil;
 import com.cyvimex.xianyubbs.widget.DataNullView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -105,7 +106,7 @@ public class FansFragment extends BaseFragment<PersonNearbyPresenter, PersonNear
 
     @Override
     public void returnAttentionData(int position) {
-        // position indexes list, the same list handed to the adapter by the last non-empty reply;
+        // position indexes list, the same list handed to the adapter by the last reply;
         // the row is marked followed and only that row is redrawn.
         NearPersonListBean.NearPersonBean bean = list.get(position);
         bean.setIsfollow("1");
@@ -116,11 +117,13 @@ public class FansFragment extends BaseFragment<PersonNearbyPresenter, PersonNear
     @Override
     public void returnAttentionPersonData(NearPersonListBean listBean) {
         list = listBean.getFollow_me();
-        // When BaseUtil.isList reports true, the empty-state view is shown and the adapter keeps
-        // its previous rows.
+        // When BaseUtil.isList reports true, the empty-state view is shown and the adapter is
+        // cleared.
         if (BaseUtil.isList(list)) {
             dnvFans.setVisibility(View.VISIBLE);
             dnvFans.setData("您还没有粉丝", "快去主动认识些有趣的朋友吧");
+            list = new ArrayList<>();
+            nearbyPersonAdapter.setNewData(list);
             return;
         }
         dnvFans.setVisibility(View.GONE);
