@@ -182,6 +182,14 @@ public class OtherInfoFragment extends BaseFragment<OtherInfoPresenter, OtherInf
      */
     @Override
     public void showErrorTip(String msg) {
+        if (page > 1) {
+            page--;
+            if (num == 0) {
+                otherBiuAdapter.loadMoreFail();
+            } else {
+                otherThreadAdapter.loadMoreFail();
+            }
+        }
 
     }
 
