@@ -1,5 +1,7 @@
 package com.cyvimex.xianyubbs.ui.person.presenter;
 
+import android.widget.Toast;
+
 import com.cyvimex.common.basebean.BaseRespose;
 import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.xianyubbs.ui.person.contract.ModifyPwdContract;
@@ -22,6 +24,7 @@ public class ModifyPwdPresenter extends ModifyPwdContract.Presenter {
 
             @Override
             protected void _onError(String message) {
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
         }));
     }
