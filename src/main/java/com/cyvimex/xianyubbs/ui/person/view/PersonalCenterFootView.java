@@ -22,6 +22,6 @@ public class PersonalCenterFootView extends AutoLinearLayout {
     }
 
     private void initView() {
-        inflate(getContext(), R.layout.personal_center_foot, null);
+        inflate(getContext(), R.layout.personal_center_foot, this);
     }
 }
