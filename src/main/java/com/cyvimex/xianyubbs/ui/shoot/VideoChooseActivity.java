@@ -192,7 +192,7 @@ public class VideoChooseActivity extends BaseActivity {
             // Only the storage request made in initView is handled here. Any other code falls
             // through to the default branch.
             case WRITE_EXTERNAL_STORAGE_REQUEST_CODE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getLocalVideo(localVedioProcider);
                 } else {
                     ToastUitl.showShort("没有权限获取本地视频的权限");
