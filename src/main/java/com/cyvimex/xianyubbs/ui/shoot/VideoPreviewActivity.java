@@ -261,15 +261,22 @@ public class VideoPreviewActivity extends BaseActivity {
                     param.dstpath = FileUtils.createRootPath(this)+"/"+System.currentTimeMillis()+".mp4";
 
                     // The result is moved onto the UI thread before the dialog is dismissed and
-                    // the screen is finished. The return code is not checked, so the destination
-                    // path is always returned.
+                    // the screen is finished. The destination path is returned only when the
+                    // return code is 0.
                     TranscodeCmd.exec(param, new TranscodeCmd.OnExecListener() {
                         @Override
-                        public void onExecuted(int ret) {
+                        public void onExecuted(final int ret) {
                             VideoPreviewActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (destroyed) {
+                                        return;
+                                    }
                                     show.dismiss();
+                                    if (ret != 0) {
+                                        showShortToast("视频处理失败");
+                                        return;
+                                    }
                                     exit(param.dstpath);
                                 }
                             });
@@ -284,9 +291,21 @@ public class VideoPreviewActivity extends BaseActivity {
         }
     }
     /**
-     * Progress dialog shown while transcoding runs. It is dismissed in the transcode callback.
+     * Progress dialog shown while transcoding runs. It is dismissed in the transcode callback, or
+     * at destroy.
      */
     public ProgressDialog show ;
+
+    private volatile boolean destroyed;
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        if (show != null && show.isShowing()) {
+            show.dismiss();
+        }
+        super.onDestroy();
+    }
 
     /**
      * Hands the chosen or transcoded path back to VideoChooseActivity, which passes it on under
