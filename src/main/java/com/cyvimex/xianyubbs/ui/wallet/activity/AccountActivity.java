@@ -156,10 +156,12 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     protected void _onError(String message) {
                         // A "401" message clears the wallet header, fetches a new token and
-                        // retries the same save. Other errors are dropped without a message.
+                        // retries the same save. Other errors are shown to the user.
                         if ("401".equals(message)) {
                             AppApplication.setWalletHead(null, 0);
                             tokeTimeout(paytype, accountName);
+                        } else {
+                            ToastUitl.showError(message);
                         }
                     }
 
@@ -190,6 +192,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     protected void _onError(String message) {
+                        ToastUitl.showError(message);
                     }
 
                     @Override
