@@ -244,6 +244,7 @@ public class BindingActivity extends BaseActivity<BindingWalletPersenter, Bindin
 
                     @Override
                     protected void _onError(String message) {
+                        ToastUitl.showError(message);
                     }
 
                     @Override
