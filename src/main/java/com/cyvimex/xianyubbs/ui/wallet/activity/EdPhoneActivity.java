@@ -49,6 +49,8 @@ public class EdPhoneActivity extends BaseActivity<OpenWalletPersenter, OpenWalle
     // false while the old phone is verified, true once the new phone is being entered
     private boolean isNext = false;
     private CountDownTimerUtils countDownTimerUtils;
+    // Body of the code check in flight, repeated after a token refresh; null when a code request was last sent
+    private String checkRequest;
     @Override
     public void returnResult(WalletInfo walletUserbean) {
 
@@ -72,6 +74,7 @@ public class EdPhoneActivity extends BaseActivity<OpenWalletPersenter, OpenWalle
         // Closes the dialog opened by the submit click. The same check callback serves both steps,
         // and isNext decides which step follows.
         hideProgressDialog();
+        checkRequest = null;
         if (isNext)
             submit();
         else
@@ -90,11 +93,13 @@ public class EdPhoneActivity extends BaseActivity<OpenWalletPersenter, OpenWalle
 
     @Override
     public void showErrorTip(String msg) {
-        // Only "401" is handled. It clears the wallet header and fetches a fresh token. Other
-        // messages are ignored here.
+        // "401" clears the wallet header and fetches a fresh token. Other messages only close the
+        // progress dialog.
         if ("401".equals(msg)) {
             AppApplication.setWalletHead(null, 0);
             tokeTimeout();
+        } else {
+            hideProgressDialog();
         }
 
     }
@@ -213,11 +218,12 @@ public class EdPhoneActivity extends BaseActivity<OpenWalletPersenter, OpenWalle
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                checkRequest = null;
                 mPresenter.getVcodeRequest(object.toString());
                 break;
             case R.ViewIds.bt_submit:
-                showProgressDialog("提交中...");
                 if (checkInfo()) {
+                    showProgressDialog("提交中...");
                     JSONObject requestObj = new JSONObject();
                     try {
                         requestObj.put("channelcode", BaseUtil.WalletCode);
@@ -228,7 +234,8 @@ public class EdPhoneActivity extends BaseActivity<OpenWalletPersenter, OpenWalle
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    mPresenter.checkVcodeRequest(requestObj.toString());
+                    checkRequest = requestObj.toString();
+                    mPresenter.checkVcodeRequest(checkRequest);
                 }
                 break;
         }
@@ -249,7 +256,7 @@ public class EdPhoneActivity extends BaseActivity<OpenWalletPersenter, OpenWalle
         phoneNum.requestFocus();
     }
 
-    // Fetches a new wallet token, then requests the verification code again
+    // Fetches a new wallet token, then repeats the pending code check or requests the verification code again
     private void tokeTimeout() {
         Api.getWallDefault(7).getToken(BaseUtil.getWalletSDKName(), BaseUtil.WalletSDKPwd, "password", "wallet", "secret")
                 .compose(RxHelper.handleResult())
@@ -261,6 +268,10 @@ public class EdPhoneActivity extends BaseActivity<OpenWalletPersenter, OpenWalle
                         // The header is the token type, a space, then the token, for example
                         // "Bearer abc".
                         AppApplication.setWalletHead(tokenbean.getToken_type() + " " + tokenbean.getAccess_token(), time);
+                        if (checkRequest != null) {
+                            mPresenter.checkVcodeRequest(checkRequest);
+                            return;
+                        }
                         JSONObject object = new JSONObject();
                         try {
                             object.put("channelcode", BaseUtil.WalletCode);
@@ -275,7 +286,7 @@ public class EdPhoneActivity extends BaseActivity<OpenWalletPersenter, OpenWalle
 
                     @Override
                     protected void _onError(String message) {
-
+                        hideProgressDialog();
                     }
 
                     @Override
