@@ -104,6 +104,7 @@ public class EdpwdActivity extends BaseActivity<OpenWalletPersenter, OpenWalletM
 
                     @Override
                     protected void _onError(String message) {
+                        showErrorTip(message);
                     }
 
                     @Override
@@ -177,12 +178,13 @@ public class EdpwdActivity extends BaseActivity<OpenWalletPersenter, OpenWalletM
 
     @Override
     public void showErrorTip(String msg) {
-        // Only the message "401" is handled. Any other error is ignored and shows nothing to the
-        // user.
+        // The message "401" triggers a token refresh. Any other error is shown to the user.
         if ("401".equals(msg)) {
             AppApplication.setWalletHead(null, 0);
             // Drops the stale header before requesting a new token.
             tokeTimeout();
+        } else {
+            ToastUitl.showError(msg);
         }
     }
 
@@ -239,7 +241,7 @@ public class EdpwdActivity extends BaseActivity<OpenWalletPersenter, OpenWalletM
 
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUitl.showError(message);
                     }
 
                     @Override
