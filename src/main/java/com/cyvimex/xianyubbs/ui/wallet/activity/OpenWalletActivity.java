@@ -140,8 +140,8 @@ public class OpenWalletActivity extends BaseActivity<OpenWalletPersenter, OpenWa
                 mPresenter.getVcodeRequest(jsonObject.toString());
                 break;
             case R.id.bt_submit:
-                // With no stored wallet header, a token is fetched first, and returnToken goes
-                // straight to toOpen. The code check below runs only when a header already exists.
+                // With no stored wallet header, a token is fetched first, and returnToken then sends
+                // the code check. When a header already exists, the code check below runs directly.
                 if (AppApplication.getWalletHead() == null) {
                     if (checkInfo()) {
                         JSONObject jsonObject1 = new JSONObject();
@@ -239,7 +239,7 @@ public class OpenWalletActivity extends BaseActivity<OpenWalletPersenter, OpenWa
 
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUitl.showError(message);
                     }
 
                     @Override
@@ -266,7 +266,17 @@ public class OpenWalletActivity extends BaseActivity<OpenWalletPersenter, OpenWa
         // throws if the value is not an integer string.
         int time = Integer.parseInt(wallTokenbean.getExpires_in()) / 60;
         AppApplication.setWalletHead(wallTokenbean.getToken_type() +" "+wallTokenbean.getAccess_token(), time);
-        toOpen();
+        JSONObject jsonObject1 = new JSONObject();
+        try {
+            jsonObject1.put("channelcode", BaseUtil.WalletCode);
+            jsonObject1.put("phone", phoneNum.getText().toString());
+            jsonObject1.put("busitype", "0");
+            jsonObject1.put("code", ed_code.getText().toString());
+            jsonObject1.put("sign", SignUtil.createSign(jsonObject1));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        mPresenter.checkVcodeRequest(jsonObject1.toString());
     }
 
     @Override
