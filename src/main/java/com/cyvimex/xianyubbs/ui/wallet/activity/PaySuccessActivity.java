@@ -69,13 +69,13 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
             account.setText(String.format(account.getText().toString(), num.substring(0, 3) + "****" + num.substring(7, 11)));
             commonTitleBar.setMyCenterTitleStyle("充值成功");
             title_info.setText("充值成功");
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd  hh:mm");
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd  HH:mm");
             time.setText(String.format(time.getText().toString(), formatter.format(new Date())));
         } else {
             price.setText("提现金额：　" + getIntent().getStringExtra("price") + "元");
             commonTitleBar.setMyCenterTitleStyle("提现成功");
             title_info.setText("提现成功");
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd  hh:mm");
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd  HH:mm");
             time.setText("提现时间：　" + formatter.format(new Date()));
             // The account line is filled only when info is non-blank. Otherwise the layout's
             // account text stays as it is.
