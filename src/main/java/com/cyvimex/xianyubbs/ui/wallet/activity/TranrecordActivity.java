@@ -184,7 +184,7 @@ public class TranrecordActivity extends BaseActivity implements  DatePickerDialo
 
                     @Override
                     protected void _onError(String message) {
-
+                        errView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
