@@ -170,9 +170,16 @@ public class WithdrawalsActivcity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Empty, zero or negative input returns early, so price keeps its previous value
-                // and the button state does not change.
-                if (StringUtils.isEmpty(editable.toString()) || !(Float.parseFloat(editable.toString()) > 0)) {
+                // Empty, zero, negative or unparsable input clears price and disables the button.
+                float value;
+                try {
+                    value = StringUtils.isEmpty(editable.toString()) ? 0 : Float.parseFloat(editable.toString());
+                } catch (NumberFormatException e) {
+                    value = 0;
+                }
+                if (!(value > 0)) {
+                    price = null;
+                    Checkpay();
                     return;
                 } else {
                     price = editable.toString();
@@ -326,7 +333,7 @@ public class WithdrawalsActivcity extends BaseActivity implements View.OnClickLi
 
             @Override
             protected void _onError(String message) {
-
+                ShowAleryDialog("提示", message, "确定", null);
             }
 
             @Override
