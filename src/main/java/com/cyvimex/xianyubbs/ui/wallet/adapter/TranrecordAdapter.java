@@ -48,6 +48,9 @@ public class TranrecordAdapter extends BaseQuickAdapter<WalltranInfo.TranBean, B
             helper.setImageResource(R.id.item_icon,R.mipmap.tran_shoushang_icon);
             helper.setText(R.id.item_name,"受赏");
             helper.setText(R.id.tran_price,"+"+item.getFee());
+        }else{
+            helper.setImageResource(R.id.item_icon,0);
+            helper.setText(R.id.item_name,"");
         }
         helper.setText(R.id.item_date,item.getStarttime());
     }
