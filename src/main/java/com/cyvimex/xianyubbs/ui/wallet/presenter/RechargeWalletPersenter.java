@@ -83,6 +83,11 @@ public class RechargeWalletPersenter extends RechargeWalletContract.Presenter {
                     ToastUitl.showShort("支付未完成");
                 }
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                ToastUitl.showShort("支付未完成");
+            }
         }));
     }
 }
