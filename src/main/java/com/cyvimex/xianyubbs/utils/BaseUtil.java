@@ -340,6 +340,8 @@ public class BaseUtil {
             if (options.outWidth <= 0 || options.outHeight <= 0) {
                 return "";
             }
+            int srcWidth = options.outWidth;
+            int srcHeight = options.outHeight;
             float scale = 1f;
             if (maxWidth > 0 && options.outWidth > maxWidth) {
                 scale = Math.min(scale, (float) maxWidth / options.outWidth);
@@ -356,8 +358,8 @@ public class BaseUtil {
             if (bitmap == null) {
                 return "";
             }
-            int w = Math.max(1, Math.round(options.outWidth * scale));
-            int h = Math.max(1, Math.round(options.outHeight * scale));
+            int w = Math.max(1, Math.round(srcWidth * scale));
+            int h = Math.max(1, Math.round(srcHeight * scale));
             if (bitmap.getWidth() != w || bitmap.getHeight() != h) {
                 bitmap = Bitmap.createScaledBitmap(bitmap, w, h, true);
             }
