@@ -43,8 +43,8 @@ import org.json.JSONObject;
 public class SkipUtil {
 
     /**
-     * Shared by every adsJump call and returned by it. Only jumpToLink writes it, and only to
-     * false, so after one empty link every later adsJump in this process returns false.
+     * Shared by every adsJump call and returned by it. adsJump resets it to true on entry, and
+     * only jumpToLink sets it to false, so it reflects the current call only.
      */
     private static boolean isok = true;
 
@@ -52,6 +52,7 @@ public class SkipUtil {
      * @param isSkipParent 是否启用父activity
      */
     public static boolean adsJump(AdvBean.Adbean adbean, Context mContext, boolean isSkipParent) {
+        isok = true;
         // Kept in its own try so that a failed report never prevents the jump.
         try {
             BaseUtil.sendGuangGaoNum(adbean.getAd_id(), mContext);
@@ -378,7 +379,7 @@ public class SkipUtil {
                         // "2017" assigns it again instead of declaring its own. Removing or moving
                         // this case means declaring it in "2017".
                         Intent intent = new Intent(mContext, ThreadInfoActivity.class);
-                        intent.putExtra("URL", ApiConstants.haodaibao);
+                        intent.putExtra("url", ApiConstants.haodaibao);
                         intent.putExtra("isHaoDaibao", true);
                         intent.putExtra("show", true);
 
@@ -582,7 +583,7 @@ public class SkipUtil {
                     i = new Intent(mContext, BiuinfoActivity.class);
                     JSONObject object = jsonObject.getJSONObject("content");
                     i.putExtra("tid", object.optString("id"));
-                    i.putExtra("name", object.optString("详情"));
+                    i.putExtra("name", "详情");
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (openNewTask)
                         TaskStackBuilder.create(mContext)
