@@ -160,7 +160,7 @@ public class WwyUtil {
             jb.put("con_request_isqqshow",jsonObject.get("con_request_isqqshow"));
             jb.put("type","qq");
         } catch (JSONException e) {
-
+            e.printStackTrace();
         }
         return jb.toString();
     }
@@ -442,9 +442,12 @@ public class WwyUtil {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             // Quality 100 is the highest JPEG quality. The File is returned even if writing
             // failed, so callers must not assume it exists or is complete.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
