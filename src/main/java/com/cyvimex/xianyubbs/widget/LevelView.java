@@ -85,12 +85,14 @@ public class LevelView extends AutoFrameLayout {
                 left_level_user.setVisibility(VISIBLE);
                 left_level_value.setText(bean.getLevel());
             } else {
-                // A blank non-member type changes neither child's visibility, so whatever the last
-                // call showed stays visible.
+                // A blank non-member type hides both children.
                 if (!StringUtils.isBlank(type)) {
                     left_level_admin.setVisibility(VISIBLE);
                     left_level_user.setVisibility(GONE);
                     left_level_admin.setText(bean.getGrouptitle());
+                } else {
+                    left_level_admin.setVisibility(GONE);
+                    left_level_user.setVisibility(GONE);
                 }
             }
         } else {
