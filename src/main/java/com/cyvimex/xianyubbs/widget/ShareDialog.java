@@ -176,7 +176,7 @@ public class ShareDialog {
                     shareBean.setIcon(R.mipmap.share_move);
                     shareBean.setAction("move");
                     shareBeans.add(shareBean);
-                } else if (url.contains("sharecircle/post")) {
+                } else if (url.contains("sharecircle/post") && url.contains("post_detail_share/")) {
                     type = "2";
                     tid = url.split("post_detail_share/")[1].split("/")[0];
 
