@@ -1,6 +1,7 @@
 package com.cyvimex.xianyubbs.widget;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -21,6 +22,7 @@ public class SimpleUserdefEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
     protected ImageView btn_like;
     protected ImageView btn_share;
     protected EmoticonsEditText et_chat;
+    private Drawable mVoiceIcon;
 
     public SimpleUserdefEmoticonsKeyBoard(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -154,10 +156,16 @@ public class SimpleUserdefEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
     public void onClick(View v) {
         int id = v.getId();
         if (id == ViewIds.btn_voice_or_text) {
-            // Acts only while the text field is visible.
+            // Switches to voice while the text field is visible, otherwise back to text.
             if (mEtChat.isShown()) {
+                mVoiceIcon = mBtnVoiceOrText.getDrawable();
                 mBtnVoiceOrText.setImageResource(R.drawable.chatting_softkeyboard);
                 showVoice();
+            } else {
+                showText();
+                if (mVoiceIcon != null) {
+                    mBtnVoiceOrText.setImageDrawable(mVoiceIcon);
+                }
             }
 
         } else if (id == ViewIds.btn_face) {
