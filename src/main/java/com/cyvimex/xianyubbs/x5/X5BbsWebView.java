@@ -1349,7 +1349,7 @@ public class X5BbsWebView extends WebView {
 
             @Override
             protected void _onError(final String message) {
-
+                ToastUitl.showShort(message);
             }
 
             @Override
@@ -1555,7 +1555,14 @@ public class X5BbsWebView extends WebView {
                         e.printStackTrace();
                     }
                     url = url.replace("objc://qianbao/","");
-                    Castplatbean castplatbean = new Gson().fromJson(url, Castplatbean.class);
+                    Castplatbean castplatbean;
+                    try {
+                        castplatbean = new Gson().fromJson(url, Castplatbean.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return true;
+                    }
+                    if (castplatbean == null) return true;
                     castSuccessLink = castplatbean.getCallback();
                     if (BaseUtil.checkLogin(getContext())){
                         CastplatActivity.startAction((Activity) getContext(),castplatbean);
@@ -1597,10 +1604,11 @@ public class X5BbsWebView extends WebView {
              * @return
              */
             public String getFromAssets(String fileName) {
+                BufferedReader bufReader = null;
                 try {
                     InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(fileName));
 
-                    BufferedReader bufReader = new BufferedReader(inputReader);
+                    bufReader = new BufferedReader(inputReader);
                     String line ="";
                     String result = "";
                     while((line = bufReader.readLine()) != null) {
@@ -1609,6 +1617,14 @@ public class X5BbsWebView extends WebView {
                     return result;
                 } catch (Exception e){
                     e.printStackTrace();
+                } finally {
+                    if (bufReader != null) {
+                        try {
+                            bufReader.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
                 return "!function(){function app_invoke(name,data){var data=data||\"\";if(inCyvimex)if(\"qianbao\"==name&&data){var cmdtext=\"objc://\"+name+\"/\"+data;location.href=cmdtext}else if(isMobile.iOS()){var cmdtext=\"objc://\"+name+(data?\":/\"+data:\"\");location.href=cmdtext}else if(isMobile.Android()){\"tologin\"==name&&(name=\"get_uid\"),\"jiaohu\"==name&&(data=\"'\"+data+\"'\");var cmdtext=\"window.myjs.\"+name+\"(\"+data+\")\";eval(cmdtext)}}function make_share_data(a,e,n,o){return'{\"shareSNS\":{\"sharesubject\":\"'+(a=a||\"\")+'\",\"sharetext\":\"'+(e=e||\"\")+'\",\"sharelink\":\"'+(n=n||\"\")+'\",\"shareIcon\":\"'+(o=o||\"\")+'\"}}'}var isMobile={Android:function(){return!!navigator.userAgent.match(/Android/i)},BlackBerry:function(){return!!navigator.userAgent.match(/BlackBerry/i)},iOS:function(){return!!navigator.userAgent.match(/iPhone|iPad|iPod/i)},Windows:function(){return!!navigator.userAgent.match(/IEMobile/i)},any:function(){return isMobile.Android()||isMobile.BlackBerry()||isMobile.iOS()||isMobile.Windows()}},inCyvimex=!!navigator.userAgent.match(/CyvimexApp/i),CyvimexJS={uid:0,user:null,callback:null,openLogin:function(){app_invoke(\"tologin\")},openQR:function(){app_invoke(\"qrcode\")},goBack:function(){app_invoke(\"mocuzback\")},getUserId:function(a){if(\"function\"==typeof a){if(CyvimexJS.uid)return void a(CyvimexJS.uid);CyvimexJS.callback=a}app_invoke(\"getuid\")},showShareButton:function(a,e,n,o){app_invoke(\"jiaohu\",make_share_data(a,e,n,o)),setTimeout(function(){app_invoke(\"shareshow\")},300)},openShareMenu:function(a,e,n,o){app_invoke(\"jiaohu\",make_share_data(a,e,n,o)),setTimeout(function(){app_invoke(\"shareMore\")},300)},startPay:function(a,e,n,o,i,t,c){var i=i||\"\";app_invoke(\"qianbao\",'{\"appcode\":\"'+a+'\",\"outtradeno\":\"'+e+'\",\"outtradetitle\":\"'+n+'\",\"outtradedetail\":\"'+n+'\",\"money\":\"'+o+'\",\"remark\":\"'+(t=t||\"\")+'\",\"attachmsg\":\"empty\",\"expiredtime\":\"'+(c=c||30)+'\",\"callback\":\"'+i+'\"}')}};window.MOJS=CyvimexJS,window.Cyvimex_callback_getuid=function(a){var a=a||0;\"function\"==typeof CyvimexJS.callback&&CyvimexJS.callback(a)},window.get_uids=function(a){var a=a||0;\"function\"==typeof CyvimexJS.callback&&CyvimexJS.callback(a)},window.cyvimex_set_user=function(a,e,n,o,i){var a=a||0,e=e||\"\",n=n||\"\",o=o||\"\",i=i||\"\";a&&!CyvimexJS.uid&&(CyvimexJS.uid=a,CyvimexJS.user={uid:a,username:e,avatar:n,channelid:o,address:i}),\"function\"==typeof MOJSready&&MOJSready()}}();";
@@ -1636,7 +1652,7 @@ public class X5BbsWebView extends WebView {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 Log.i(TAG, "setX5webview = null");
-                return super.onJsAlert(null, "www.baidu.com", "aa", result);
+                return super.onJsAlert(view, url, message, result);
             }
 
             @Override
@@ -1668,7 +1684,9 @@ public class X5BbsWebView extends WebView {
                 if (myVideoView != null) {
                     ViewGroup viewGroup = (ViewGroup) myVideoView.getParent();
                     viewGroup.removeView(myVideoView);
-                    viewGroup.addView(myNormalView);
+                    if (myNormalView != null) {
+                        viewGroup.addView(myNormalView);
+                    }
                 }
             }
 
