@@ -273,6 +273,7 @@ public class X5WebView extends WebView {
                 shareAll(2);
             }
 
+            @JavascriptInterface
             public void shareWeiCof() {
                 shareAll(3);
             }
@@ -542,7 +543,9 @@ public class X5WebView extends WebView {
                 if (myVideoView != null) {
                     ViewGroup viewGroup = (ViewGroup) myVideoView.getParent();
                     viewGroup.removeView(myVideoView);
-                    viewGroup.addView(myNormalView);
+                    if (myNormalView != null) {
+                        viewGroup.addView(myNormalView);
+                    }
                 }
 
             }
@@ -565,7 +568,7 @@ public class X5WebView extends WebView {
             @Override
             public boolean onJsAlert(WebView webView, String url, String message, JsResult result) {
                 Log.i(TAG, "setX5webview = null");
-                return super.onJsAlert(null, "www.baidu.com", "aa", result);
+                return super.onJsAlert(webView, url, message, result);
             }
 
             @Override
