@@ -161,8 +161,8 @@ public class AnalyticsService {
      * @param data
      */
     private void sendData(final String data, final long id) {
-        // On failure the row is kept and marked through updateEventBatchedStatus. Any HTTP
-        // response, whatever its status, deletes the row.
+        // On failure or an error status the row is kept and marked through
+        // updateEventBatchedStatus. A successful HTTP response deletes the row.
         Log.d(TAG, "send data->" + data);
         if (TextUtils.isEmpty(AnalyticsConfig.getServerUrl())) {
             return;
@@ -182,6 +182,14 @@ public class AnalyticsService {
 
             @Override
             public void onResponse(okhttp3.Call call, Response response) throws IOException {
+                response.close();
+                if (!response.isSuccessful()) {
+                    Log.d(TAG, "---send failed->" + id);
+                    if (mDBAccessor != null) {
+                        mDBAccessor.updateEventBatchedStatus(null, id);
+                    }
+                    return;
+                }
                 Log.d(TAG, "---send success id->" + id);
                 if (mDBAccessor != null) {
                     mDBAccessor.deleteAnalyticsDataById(null, id);
@@ -194,8 +202,8 @@ public class AnalyticsService {
      * 内部定时任务发送
      */
     private void sendData() {
-        // Timer path: one query and one request per tick, with no loop. A response of any status
-        // triggers delete100OrderByTime; a failure leaves the table as is.
+        // Timer path: one query and one request per tick, with no loop. A successful response
+        // triggers delete100OrderByTime; a failure or error status leaves the table as is.
         if (TextUtils.isEmpty(AnalyticsConfig.getServerUrl())) {
             return;
         }
@@ -218,6 +226,11 @@ public class AnalyticsService {
 
                     @Override
                     public void onResponse(okhttp3.Call call, Response response) throws IOException {
+                        response.close();
+                        if (!response.isSuccessful()) {
+                            Log.d(TAG, "---batch send failed");
+                            return;
+                        }
                         Log.d(TAG, "---batch send success");
                         if (mDBAccessor != null) {
                             mDBAccessor.delete100OrderByTime(null);
@@ -233,7 +246,7 @@ public class AnalyticsService {
      */
     public void sendAllData(){
         // Repeats while getSqlCount is above zero after each delete100OrderByTime. A failed
-        // request ends the loop, while any HTTP response, error statuses included, continues it.
+        // request or an error status ends the loop, while a successful response continues it.
         if (TextUtils.isEmpty(AnalyticsConfig.getServerUrl())) {
             return;
         }
@@ -253,6 +266,11 @@ public class AnalyticsService {
 
                     @Override
                     public void onResponse(okhttp3.Call call, Response response) throws IOException {
+                        response.close();
+                        if (!response.isSuccessful()) {
+                            Log.d(TAG, "---batch send failed");
+                            return;
+                        }
                         Log.d(TAG, "---batch send success");
                         if (mDBAccessor != null) {
                             mDBAccessor.delete100OrderByTime(null);
