@@ -23,6 +23,7 @@ public class DBAccessor {
     private static final int BATCH = 100;
     private static DBAccessor instance;
     private final Helper helper;
+    private String batchIds;
 
     public interface InsertListener {
         void onInsert(long id);
@@ -86,7 +87,7 @@ public class DBAccessor {
     }
 
     public synchronized void queryEventById(QueryEventByIdListener listener, long id) {
-        JSONArray array = query("id = ?", new String[]{String.valueOf(id)}, null);
+        JSONArray array = query("id = ?", new String[]{String.valueOf(id)}, null, null);
         if (listener != null) {
             listener.onQueryEventById(array);
         }
@@ -94,7 +95,9 @@ public class DBAccessor {
 
     /** The oldest (up to 100) events that are not being sent on their own. */
     public synchronized void queryEvents(QueryEventsListener listener) {
-        JSONArray array = query("batched = 0", null, String.valueOf(BATCH));
+        StringBuilder ids = new StringBuilder();
+        JSONArray array = query("batched = 0", null, String.valueOf(BATCH), ids);
+        batchIds = ids.toString();
         if (listener != null) {
             listener.onQueryEvents(array);
         }
@@ -119,8 +122,10 @@ public class DBAccessor {
 
     /** Deletes the batch queryEvents gave: the oldest 100 events not sent on their own. */
     public synchronized void delete100OrderByTime(DeleteListener listener) {
-        int count = helper.getWritableDatabase().delete(TABLE, "id IN (SELECT id FROM " + TABLE
-                + " WHERE batched = 0 ORDER BY time, id LIMIT " + BATCH + ")", null);
+        String where = batchIds != null ? "id IN (" + batchIds + ")" : "id IN (SELECT id FROM " + TABLE
+                + " WHERE batched = 0 ORDER BY time, id LIMIT " + BATCH + ")";
+        batchIds = null;
+        int count = helper.getWritableDatabase().delete(TABLE, where, null);
         if (listener != null) {
             listener.onDelete(count);
         }
@@ -145,12 +150,18 @@ public class DBAccessor {
      * The events as JSON: each event's own JSON object (or its text as "data"), with its type and
      * time added where it has none.
      */
-    private JSONArray query(String where, String[] args, String limit) {
+    private JSONArray query(String where, String[] args, String limit, StringBuilder ids) {
         JSONArray array = new JSONArray();
-        Cursor c = helper.getReadableDatabase().query(TABLE, new String[]{"eventType", "data", "time"},
+        Cursor c = helper.getReadableDatabase().query(TABLE, new String[]{"eventType", "data", "time", "id"},
                 where, args, null, null, "time, id", limit);
         try {
             while (c.moveToNext()) {
+                if (ids != null) {
+                    if (ids.length() > 0) {
+                        ids.append(',');
+                    }
+                    ids.append(c.getLong(3));
+                }
                 JSONObject event;
                 try {
                     event = new JSONObject(c.getString(1));
