@@ -122,8 +122,8 @@ public class VideoManager implements IHttpCallback<Parser> {
         // A room change releases everything and tells the listener. release() drops the dispatcher
         // registration, so it is re-added below.
         if (this.roomId != roomId) {
-            release();
             if(listener!=null) listener.onReset();
+            release();
         }
 
         // A null view keeps the previously attached one.
@@ -344,7 +344,7 @@ public class VideoManager implements IHttpCallback<Parser> {
     public void retry() {
         if (videoView != null) {
             mediaUrl = null;
-            requestPreviewUrl(roomId, decodeType);
+            requestPreviewUrl(roomId, roomType);
         }
 
         if (requestId == null) {
@@ -425,6 +425,7 @@ public class VideoManager implements IHttpCallback<Parser> {
         mediaUrl = null;
         previewUrl = null;
         this.roomId = roomId;
+        socketUrlReady = false;
         resetPlayer();
 
         requestSocketUrl(userId, roomId, roomType);
@@ -532,7 +533,7 @@ public class VideoManager implements IHttpCallback<Parser> {
 
     public void requestPreviewUrl(final long roomId, final int roomType){
 
-        HttpTaskManager.getInstance().addTask(new GetPreviewUrlReq(roomId, this.roomType, new IHttpCallback<PreviewUrlParser>() {
+        HttpTaskManager.getInstance().addTask(new GetPreviewUrlReq(roomId, roomType, new IHttpCallback<PreviewUrlParser>() {
             @Override
             public void onResponse(PreviewUrlParser p) {
                 // Once the socket URL matched this room, preview responses are dropped.
