@@ -20,7 +20,7 @@ import java.util.Random;
 public class MessageCenter {
 
     private final int messageType = 0x01;
-    private static MessageCenter instance = null;
+    private static volatile MessageCenter instance = null;
     private Handler handler;
     private Object lock;
 
@@ -177,7 +177,7 @@ public class MessageCenter {
         String key = "";
         Random r = new Random(new Date().getTime());
         for (int i = 0; i < 32; i++) {
-            char c = (char) (r.nextInt() % 16);
+            char c = (char) r.nextInt(16);
             key += c < 10 ? (char) (c + 48) : (char) (c + 97 - 10);
             if (i == 7 || i == 11 || i == 15 || i == 19) {
                 key += "-";
