@@ -94,6 +94,9 @@ public class FlyWayRenderer implements MarqueeRenderer {
         gl.glGenTextures(1, ids, 0);
         texture = ids[0];
         textureReady = false;
+        if (current != null && pending == null) {
+            pending = renderItem(current);
+        }
     }
 
     @Override
