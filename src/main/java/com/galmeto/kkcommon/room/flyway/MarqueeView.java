@@ -46,7 +46,7 @@ public class MarqueeView extends GLSurfaceView {
         this.context = context;
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MarqueeView);
-        setAlpha(typedArray.getInt(R.styleable.MarqueeView_kk_bg_alpha, 8));
+        setBgAlpha(typedArray.getInt(R.styleable.MarqueeView_kk_bg_alpha, 8));
         typedArray.recycle();
 
 
