@@ -179,14 +179,14 @@ public class PageController {
             if (durationLimit == 0) {
                 return;
             }
+
+            stopped = false;
+            if (timerRunning) {
+                return;
+            }
+
+            timerRunning = true;
 		}
-
-        stopped = false;
-        if (timerRunning) {
-            return;
-        }
-
-        timerRunning = true;
         new Thread(new Runnable() {
 
             @Override
@@ -378,7 +378,7 @@ public class PageController {
     /**
      * Maps message codes to hooks. A message is dropped if the referenced controller is gone.
      */
-    public class WeakHandler extends Handler {
+    public static class WeakHandler extends Handler {
 
         protected WeakReference<PageController> owner;
 
