@@ -518,7 +518,7 @@ public class PageNameMapper {
         buttonPushSoundOn("14404", "消息_推送提醒 声音开"),
         buttonPushSoundOff("14405", "消息_推送提醒 声音关"),
         buttonPushVibrateOn("14406", "消息_推送提醒 震动开"),
-        buttonPushVibrateOff("14407", "消息_推送提醒 震动开"),
+        buttonPushVibrateOff("14407", "消息_推送提醒 震动关"),
         buttonPushNDOn("14408", "消息_推送提醒 免打扰 开"),
         buttonPushNDOff("14409", "消息_推送提醒 免打扰 关"),
         buttonPushActorOn("14410", "消息_推送提醒 接受主播推送 开"),
@@ -810,7 +810,7 @@ public class PageNameMapper {
 
         buttonRedPacketInputMoney("1802", "总金额	红包页	输入金额"),
         buttonRedPacketInputNum("1803", "红包个数		输入个数"),
-        buttonRedPacketHornOn("1804", "喇叭红包		关闭"),
+        buttonRedPacketHornOn("1804", "喇叭红包		开启"),
         buttonRedPacketHornOff("1805", "喇叭红包		关闭"),
         buttonRedPacketSendSucc("1806", "发红包		成功发红包"),
         buttonRedPacket2History("1807", "历史记录		切换历史记录"),
