@@ -170,15 +170,15 @@ public class KKOpen implements MessageCenter.MessageListener {
 
     public void syncUserAvatar(Context context, KKOpenUserInfo userinfo, String path,
             boolean showProgressDialog, IKKOpenCallback callback) {
-        // The dialog is only created once commonImplement has accepted the call. It is only used
-        // if the upload branch runs after this method returns.
-        commonImplement(FUNC_SYNC_AVATAR, context, userinfo, path, callback);
-        if (isApiCalling && showProgressDialog) {
+        // The dialog is only created when commonImplement will accept the call, and before it
+        // runs, so the upload branch can use it even if it runs synchronously.
+        if (msgCallBack != null && !isApiCalling && userinfo != null && showProgressDialog) {
             mProgressDialog = new ProgressDialog(context);
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             mProgressDialog.setCanceledOnTouchOutside(false);
             mProgressDialog.setCancelable(true);
         }
+        commonImplement(FUNC_SYNC_AVATAR, context, userinfo, path, callback);
     }
 
 	/**
@@ -530,7 +530,7 @@ public class KKOpen implements MessageCenter.MessageListener {
                     return;
                 }
                 if (rc == 0) {
-                    UserManager.getInstance().setUid(userProfile.getUid());
+                    UserManager.getInstance().setGender(userProfile.getGender());
                     UserManager.getInstance().setNickName(userProfile.getNickName());
                 }
                 // The int constructor maps rc. For example, rc 0 gives errorCode 0 (success), and
