@@ -202,7 +202,7 @@ public class LoginService {
                 String money = null;
                 if (p.isSuccess()) {
                     money = String.valueOf(p.getJson().optLong("money"));
-                    if (funcTag == FUNC_BALANCE) {
+                    if (funcTag == FUNC_BALANCE || funcTag == FUNC_REFRESH_MONEY) {
                         UserManager.getInstance().setMoney(p.getJson().optLong("money"));
                     }
                 }
