@@ -72,9 +72,9 @@ public class RetrievePasswordParser extends BaseParser {
 
                 if (result == 0) {
                     String key = "loginResult";
-                    // If loginResult is missing or is not an object, this throws. The udpd block
-                    // is then skipped too, while result stays 0.
-                    JSONObject loginResultObj = jsonObject.getJSONObject(key);
+                    // If loginResult is missing or is not an object, this gives null. The udpd
+                    // block below still runs.
+                    JSONObject loginResultObj = jsonObject.optJSONObject(key);
                     if (loginResultObj != null) {
                         loginParser = new UserInfoParser(false);
                         loginParser.parse(loginResultObj.toString());
