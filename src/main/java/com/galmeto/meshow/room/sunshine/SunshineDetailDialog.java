@@ -206,6 +206,7 @@ public class SunshineDetailDialog extends Dialog {
             TextView valueText = (TextView) infoView.findViewById(R.id.sunshine_value);
             valueText.setText(valueText.getResources().getString(R.string.kk_sunshine_value, this.sunshineCount, this.sunshineValue));
             topText = (TextView) infoView.findViewById(R.id.top);
+            setCountdown(this.countdownSeconds);
             
             // All three grids show the same items row for row, differing only in mode. Only the
             // state adapter is kept for later refreshes.
