@@ -441,6 +441,12 @@ public class RoomDialogHelper extends CommonUtil {
                     } else {
                         activity.finish();
                     }
+                } else {
+                    Intent intent = new Intent(context, ActionWebview.class);
+                    intent.putExtra("ActionWebview.url", String.valueOf(confirmBtnUrl));
+                    intent.putExtra("ActionWebview.title", context.getString(R.string.activity_notify));
+                    activity.startActivity(intent);
+                    activity.finish();
                 }
             }
         });
@@ -535,7 +541,7 @@ public class RoomDialogHelper extends CommonUtil {
             default:
                 String msg = context.getString(R.string.kk_room_gift_belong_else);
                 String btnText4 = context.getString(R.string.kk_ok);
-                dialog = showGiftBelongsDialog(context, msg, btnText4, intent, 0);
+                dialog = showGiftBelongsDialog(context, msg, btnText4, null, 0);
                 break;
         }
         return dialog;
