@@ -33,12 +33,12 @@ public class GiftPlayCenter {
 
 
     /**
-     * Runs on the calling thread but posts the callback to the view's UI thread. The entry stays
-     * in callBacks until clear() or initCenter(), and an id registered without a callback finds
+     * Runs on the calling thread but posts the callback to the view's UI thread. The entry is
+     * removed from callBacks when it is taken here, and an id registered without a callback finds
      * null and fires nothing.
      */
     public static void finishCallBackWithAnimateID(int id) {
-        final GiftPlayListener listener = callBacks.get(id);
+        final GiftPlayListener listener = callBacks.remove(id);
         glView.post(new Runnable() {
             @Override
             public void run() {
