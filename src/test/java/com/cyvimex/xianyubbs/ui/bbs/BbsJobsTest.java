@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -18,6 +19,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +34,7 @@ import com.cyvimex.xianyubbs.greendao.Entity.UserItem;
 import com.cyvimex.xianyubbs.testing.AppHost;
 import com.cyvimex.xianyubbs.ui.bbs.activity.BbsSearchActivity;
 import com.cyvimex.xianyubbs.ui.bbs.activity.PostActivity;
+import com.cyvimex.xianyubbs.ui.bbs.activity.PostTreeSelectActivity;
 import com.cyvimex.xianyubbs.ui.bbs.activity.ReplyActivity;
 import com.cyvimex.xianyubbs.ui.bbs.activity.RewardListActivity;
 import com.cyvimex.xianyubbs.ui.bbs.activity.SectionListActivity;
@@ -432,6 +435,22 @@ public class BbsJobsTest extends AppHost {
         assertEquals(BigImagePagerActivity.class, viewer.getClass());
         Thread.sleep(1500);
         screen(viewer, "bbs-22-picture");
+    }
+
+    /** The tree choice lists the direct children of a row, and back returns to the top level, with two-digit ids too. */
+    @Test
+    public void theTreeChoiceStepsOneLevelWithTwoDigitIds() throws Exception {
+        Intent ask = new Intent(RuntimeEnvironment.getApplication(), PostTreeSelectActivity.class);
+        ask.putStringArrayListExtra(PostTreeSelectActivity.DATA, new ArrayList<>(List.of("1=城东", "1.1=城东老街", "10=城北", "10.1=城北新村")));
+        Activity tree = start(PostTreeSelectActivity.class, ask);
+        tap(up(withText(tree, "城东"), R.id.lin_tree_select));
+        waitFor(tree, "城东老街");
+        assertEquals(null, withText(tree, "城北新村"));
+        tree.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        tap(up(waitFor(tree, "城北"), R.id.lin_tree_select));
+        tree.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        waitFor(tree, "城东");
+        assertEquals(null, withText(tree, "城东老街"));
     }
 
     /** 23: a thread from the list: its page (read as the web view reads it), like, and collect from the share menu. */
