@@ -656,6 +656,26 @@ public class BbsJobsTest extends AppHost {
         assertEquals(null, server.store().find("threads", "subject", "出旧书"));
     }
 
+    /** A radio field shows the chosen text, also after its picker is opened again and cancelled. */
+    @Test
+    public void aRadioFieldShowsTheChosenText() throws Exception {
+        signIn("alice", "alice123");
+        FragmentActivity main = forumTab();
+        tap(item(forumHome(main).findViewById(R.id.recyclerview), "二手交易"));
+        Activity forum = follow(main);
+        waitFor(forum, "出一辆九成新自行车");
+        tap(forum.findViewById(R.id.btnPost));
+        Activity post = follow(forum);
+        tap(waitFor(post, "出售"));
+        TextView condition = item(post.findViewById(R.id.ryc_type), "成色").findViewById(R.id.txt_selecttype_selected);
+        tap(condition);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        assertEquals("全新", condition.getText().toString());
+        tap(condition);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
+        assertEquals("全新", condition.getText().toString());
+    }
+
     /** A reply with only blanks is refused on the reply screen and nothing is sent. */
     @Test
     public void anEmptyReplyIsRefused() throws Exception {
