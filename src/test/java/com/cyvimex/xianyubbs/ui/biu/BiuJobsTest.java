@@ -378,6 +378,19 @@ public class BiuJobsTest extends AppHost {
         assertEquals(3, server.store().table("biu_posts").size());
     }
 
+    /** The back key on the publish screen asks before the draft is dropped. */
+    @Test
+    public void theBackKeyAsksBeforeADraftIsDropped() throws Exception {
+        signedIn("2");
+        BiuPublishActivity publish = Robolectric.buildActivity(BiuPublishActivity.class).setup().get();
+        ((EditText) publish.findViewById(R.id.et_content)).setText("今天天气不错");
+        publish.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        publish.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        idle();
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出此次编辑"));
+        assertTrue(!publish.isFinishing());
+    }
+
     /** The detail page's menu offers 删除 to the post's author only. */
     @Test
     public void onlyTheAuthorFindsDeleteInTheDetailMenu() throws Exception {
