@@ -130,6 +130,21 @@ public class FivecardJobsTest extends AppHost {
         screen(map, "fivecard-53-map");
     }
 
+    /** A login on a shop's detail reloads it; its pictures show once, not once more per load. */
+    @Test
+    public void aLoginOnTheShopDetailShowsItsPicturesOnce() throws Exception {
+        FiveMainActivity home = openCardHome();
+        tap(view(home, textIs("湖畔小馆")));
+        Activity shop = follow(home);
+        waitUntil(() -> "12人点赞".equals(text(shop, R.id.info_castz)));
+        ViewGroup pictures = (ViewGroup) shop.findViewById(R.id.pic_ly);
+        assertEquals(1, pictures.getChildCount());
+        tap(shop.findViewById(R.id.info_castz_pree));
+        login(shop, "alice", "alice123");
+        waitUntil(() -> "高级权益".equals(text(shop, R.id.info_h)));
+        assertEquals(1, pictures.getChildCount());
+    }
+
     /** 54: bob, without a card, opens one from the card home; back there his code shows. */
     @Test
     public void openingACardShowsTheNewCodeOnTheCardHome() throws Exception {
