@@ -366,6 +366,19 @@ public class FivecardJobsTest extends AppHost {
         assertEquals("两次输入密码不相同，请重新输入！", dialogMessage());
     }
 
+    /** A price field holding no number (a lone decimal point) is asked again, and nothing is recorded. */
+    @Test
+    public void aPriceThatIsNoNumberIsAskedAgain() throws Exception {
+        Activity back = merchantLogin(openCardHome(), "hupan", "hupan123");
+        RegistActivity regist = (RegistActivity) scan(back, "2,card-alice");
+        waitUntil(() -> "当前卡为高级权益卡".equals(text(regist, R.id.user_p)));
+        ((TextView) regist.findViewById(R.id.price)).setText(".");
+        ((TextView) regist.findViewById(R.id.cprice)).setText("50");
+        tap(regist.findViewById(R.id.sure));
+        assertEquals("请输入正确的价格！", dialogMessage());
+        assertEquals(1, server.store().where("five_records", "sid", "1").size());
+    }
+
     // ---- steps ----
 
     /**
