@@ -84,9 +84,9 @@ public class UserRegisterFragment extends BaseFragment<RegisterPresenter, Regist
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        // Names longer than 16 characters are rejected here, and no request is
+                        // Names longer than 15 characters are rejected here, and no request is
                         // sent.
-                        if (ed_nickname.getText().length() > 16) {
+                        if (ed_nickname.getText().length() > 15) {
                             ToastUitl.showShort("您的用户名超过15个字符，请输入一个较短的用户名");
                         } else {
                             mPresenter.lodeRegisterDataRequest(getUserMessage());
