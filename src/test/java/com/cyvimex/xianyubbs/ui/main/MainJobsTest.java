@@ -158,6 +158,13 @@ public class MainJobsTest extends AppHost {
     }
 
     @Test
+    public void aLinkCutShortOfItsTypeStillOpensTheTabs() throws Exception {
+        Activity splash = launch(false, new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost/share?tid=12")));
+        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class, follow(splash).getClass());
+    }
+
+    @Test
     public void aForcedUpdateHasNoCancelAndOpensTheDownload() throws Exception {
         Map<String, Object> release = server.store().table("app_release").get(0);
         release.put("version", "2.0");
