@@ -46,6 +46,7 @@ import com.cyvimex.xianyubbs.utils.BaseUtil;
 import com.cyvimex.xianyubbs.utils.CacheServerResponse;
 
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -132,6 +133,29 @@ public class MemberJobsTest extends AppHost {
         assertEquals(SafetyVerifyActivity.safetyQuestions[0], ((TextView) verify.findViewById(R.id.tv_choose)).getText().toString());
         ((EditText) verify.findViewById(R.id.et_answer)).setText("Mary");
         screen(verify, "member-14-question");
+        verify.findViewById(R.id.bt_ok).performClick();
+        waitUntil(verify::isFinishing);
+
+        assertEquals("30", AppApplication.getUserItem().getUid());
+    }
+
+    /** 14: a second look at the questions, scrolled and then cancelled, keeps the question shown; its answer logs in. */
+    @Test
+    public void job14_aCancelledPickKeepsTheShownQuestion() throws Exception {
+        Intent ask = new Intent().putExtra("name", "grace").putExtra("psw", "grace123");
+        SafetyVerifyActivity verify = start(SafetyVerifyActivity.class, ask);
+        verify.findViewById(R.id.tv_choose).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        idle();
+        verify.findViewById(R.id.tv_choose).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Method swipe = android.widget.NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        swipe.setAccessible(true);
+        swipe.invoke(picker.findViewById(R.id.np), 2, true); // as a swipe to the third question
+        picker.findViewById(R.id.cancel).performClick();
+        idle();
+        assertEquals(SafetyVerifyActivity.safetyQuestions[0], ((TextView) verify.findViewById(R.id.tv_choose)).getText().toString());
+        ((EditText) verify.findViewById(R.id.et_answer)).setText("Mary");
         verify.findViewById(R.id.bt_ok).performClick();
         waitUntil(verify::isFinishing);
 
