@@ -105,6 +105,24 @@ public class WalletJobsTest extends AppHost {
         waitUntil(() -> "0.00".equals(text(home, R.id.balance)));
     }
 
+    /** With the wallet token gone (expired) before the submit, the SMS code is still checked: a wrong one opens none. */
+    @Test
+    public void openingWithoutTokenStillChecksTheCode() throws Exception {
+        Activity centre = personalCentre("bob", "bob123");
+        waitUntil(() -> AppApplication.getWalletHead() != null);
+        Activity open = tap(centre, R.id.layout_money);
+        type(open, R.id.phone_num, "13700000003");
+        String code = askCode(open, "13700000003");
+        type(open, R.id.ed_code, code.equals("000000") ? "111111" : "000000");
+        type(open, R.id.pay_pwd, "246810");
+        AppApplication.setWalletHead(null, 0);
+        idle();
+        open.findViewById(R.id.bt_submit).performClick();
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.store().find("wallets", "phone", "13700000003"));
+        assertNull(shadowOf(open).peekNextStartedActivity());
+    }
+
     /** 46: alice's wallet line shows her balance; a tap opens the wallet home with its six entries. */
     @Test
     public void job46WalletHome() throws Exception {
