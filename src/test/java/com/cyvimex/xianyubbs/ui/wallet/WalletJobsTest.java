@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -290,6 +291,19 @@ public class WalletJobsTest extends AppHost {
         waitUntil(() -> "支付密码错误".equals(alert()));
         assertNull(shadowOf(withdraw).peekNextStartedActivity());
         assertEquals("50.00", server.store().find("wallets", "phone", ALICE_PHONE).get("balance"));
+    }
+
+    /** An amount typed and then cleared, or a lone ".", leaves nothing to withdraw: the button is off again. */
+    @Test
+    public void clearedOrBadAmountDisablesWithdrawal() throws Exception {
+        server.store().find("wallets", "phone", ALICE_PHONE).put("balance", "50.00");
+        Activity withdraw = entry(walletHome(signedIn("alice")), 1);
+        type(withdraw, R.id.price_pay, "20");
+        assertTrue(withdraw.findViewById(R.id.bt_pay).isEnabled());
+        type(withdraw, R.id.price_pay, "");
+        assertFalse(withdraw.findViewById(R.id.bt_pay).isEnabled());
+        type(withdraw, R.id.price_pay, ".");
+        assertFalse(withdraw.findViewById(R.id.bt_pay).isEnabled());
     }
 
     /** An expired wallet token: the call answered "401" fetches a new token and is sent again, once. */
