@@ -217,6 +217,20 @@ public class PersonJobsTest extends AppHost {
         assertEquals(MainActivity.class.getName(), shadowOf(password).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void myDataKeepsTheStoredStatusWhenOnlyTheGenderChanges() throws Exception {
+        alice().put("affectivestatus", "已婚");
+        AppApplication.setUserItemWithDB(login("alice", "alice123"));
+        MyDataActivity data = open(MyDataActivity.class, new Intent());
+        data.findViewById(R.id.layoutSex).performClick();
+        choose("男");
+        data.findViewById(R.id.lay_tv_right).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(data::isFinishing);
+        assertEquals("1", alice().get("gender"));
+        assertEquals("已婚", alice().get("affectivestatus"));
+    }
+
     // 36
     @Test
     public void theFollowListOpensOnItsTabBesideTheFans() throws Exception {
