@@ -54,11 +54,11 @@ public class LevelView extends AutoFrameLayout {
         // Inflating with a null root drops the layout_ attributes of the XML root. addView then
         // gives it this frame's default params.
         View v=inflate(getContext(), R.layout.user_level_lay,null);
-        left_level_bg = (AutoRelativeLayout) v.findViewById(R.ViewIds.left_level_bg);
-        left_level_user = (LinearLayout) v.findViewById(R.ViewIds.left_level_user);
-        left_level_admin = (TextView) v.findViewById(R.ViewIds.left_level_admin);
-        level_icon = (TextView) v.findViewById(R.ViewIds.level_icon);
-        left_level_value = (TextView) v.findViewById(R.ViewIds.left_level_value);
+        left_level_bg = (AutoRelativeLayout) v.findViewById(R.id.left_level_bg);
+        left_level_user = (LinearLayout) v.findViewById(R.id.left_level_user);
+        left_level_admin = (TextView) v.findViewById(R.id.left_level_admin);
+        level_icon = (TextView) v.findViewById(R.id.level_icon);
+        left_level_value = (TextView) v.findViewById(R.id.left_level_value);
         addView(v);
     }
 

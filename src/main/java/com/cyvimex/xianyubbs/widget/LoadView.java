@@ -52,14 +52,14 @@ public class LoadView extends AutoLinearLayout {
 
 
     public void Show() {
-        ImageView id_tv_loading_dialog_animimg = (ImageView) view.findViewById(R.ViewIds.load);
+        ImageView id_tv_loading_dialog_animimg = (ImageView) view.findViewById(R.id.load);
         try {
             // Any exception from starting the animation is swallowed, so the text below is still
             // set. The 20 caps how many times the animation loops.
             Glide.with(getContext()).load(R.mipmap.loading2).into(new GlideDrawableImageViewTarget(id_tv_loading_dialog_animimg, 20));
         } catch (Exception e) {
         }
-        TextView id_tv_loading_dialog_text = (TextView) view.findViewById(R.ViewIds.id_tv_loading_dialog_text);
+        TextView id_tv_loading_dialog_text = (TextView) view.findViewById(R.id.id_tv_loading_dialog_text);
         id_tv_loading_dialog_text.setText("加载中...");
 
     }
@@ -68,12 +68,12 @@ public class LoadView extends AutoLinearLayout {
      * Same as Show(), but with caller-supplied text instead of the fixed default.
      */
     public void Show(String mesg) {
-        ImageView id_tv_loading_dialog_animimg = (ImageView) view.findViewById(R.ViewIds.load);
+        ImageView id_tv_loading_dialog_animimg = (ImageView) view.findViewById(R.id.load);
         try {
             Glide.with(getContext()).load(R.mipmap.loading2).into(new GlideDrawableImageViewTarget(id_tv_loading_dialog_animimg, 20));
         } catch (Exception e) {
         }
-        TextView id_tv_loading_dialog_text = (TextView) view.findViewById(R.ViewIds.id_tv_loading_dialog_text);
+        TextView id_tv_loading_dialog_text = (TextView) view.findViewById(R.id.id_tv_loading_dialog_text);
         id_tv_loading_dialog_text.setText(mesg);
 
     }

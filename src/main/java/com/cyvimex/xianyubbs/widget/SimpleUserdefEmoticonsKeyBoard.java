@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.cyvimex.xianyubbs.R;
-import com.cyvimex.xianyubbs.R.ViewIds;
 import com.cyvimex.xianyubbs.utils.BaseUtil;
 
 import sj.keyboard.XhsEmoticonsKeyBoard;
@@ -40,9 +39,9 @@ public class SimpleUserdefEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
     @Override
     protected void inflateKeyboardBar() {
         mInflater.inflate(R.layout.view_keyboard_userdef, this);
-        btn_like = (ImageView) findViewById(ViewIds.btn_like);
-        btn_share = (ImageView) findViewById(ViewIds.btn_share);
-        et_chat = (EmoticonsEditText) findViewById(ViewIds.et_chat);
+        btn_like = (ImageView) findViewById(R.id.btn_like);
+        btn_share = (ImageView) findViewById(R.id.btn_share);
+        et_chat = (EmoticonsEditText) findViewById(R.id.et_chat);
         // Non-empty text swaps the share button for the send button; clearing the text swaps them
         // back.
         et_chat.addTextChangedListener(new TextWatcher() {
@@ -155,7 +154,7 @@ public class SimpleUserdefEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.btn_voice_or_text) {
+        if (id == R.id.btn_voice_or_text) {
             // Switches to voice while the text field is visible, otherwise back to text.
             if (mEtChat.isShown()) {
                 mVoiceIcon = mBtnVoiceOrText.getDrawable();
@@ -168,10 +167,10 @@ public class SimpleUserdefEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
                 }
             }
 
-        } else if (id == ViewIds.btn_face) {
+        } else if (id == R.id.btn_face) {
             toggleFuncView(-1);
 
-        } else if (id == ViewIds.btn_multimedia) {
+        } else if (id == R.id.btn_multimedia) {
             toggleFuncView(-2);
             setFuncViewHeight(EmoticonsKeyboardUtils.dip2px(getContext(), APPS_HEIGHT));
         }

@@ -28,7 +28,7 @@ public class VideoAdapter extends BaseQuickAdapter<LocalVedio, BaseViewHolder> {
     protected void convert(BaseViewHolder baseViewHolder, LocalVedio bean) {
         // The duration starts as whatever the bean holds. The chooser fills it in later from a
         // background lookup and then refreshes only this row.
-        baseViewHolder.setText(R.ViewIds.tv_time, bean.getDuration());
-        loader.displayImage(bean.getPath(), (ImageView) baseViewHolder.getView(R.ViewIds.iv_video));
+        baseViewHolder.setText(R.id.tv_time, bean.getDuration());
+        loader.displayImage(bean.getPath(), (ImageView) baseViewHolder.getView(R.id.iv_video));
     }
 }

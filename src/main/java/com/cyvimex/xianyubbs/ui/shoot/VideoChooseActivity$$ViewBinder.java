@@ -16,7 +16,7 @@ public class VideoChooseActivity$$ViewBinder<T extends VideoChooseActivity>
 {
   public void bind(ButterKnife.Finder finder, T target, Object source)
   {
-    target.recyclerView = ((RecyclerView)finder.castView((View)finder.findRequiredView(source, R.ViewIds.recycle_video, "field 'recyclerView'"), R.ViewIds.recycle_video, "field 'recyclerView'"));
+    target.recyclerView = ((RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.recycle_video, "field 'recyclerView'"), R.id.recycle_video, "field 'recyclerView'"));
   }
 
   public void unbind(T target)

@@ -65,7 +65,7 @@ public class VideoChooseActivity extends BaseActivity {
     private List<LocalVedio> localVedios;
     private VideoAdapter videoAdapter;
     private String videoData;
-    @Bind(R.ViewIds.recycle_video)
+    @Bind(R.id.recycle_video)
     RecyclerView recyclerView;
 
     private static final int WRITE_EXTERNAL_STORAGE_REQUEST_CODE = 0;

@@ -49,19 +49,19 @@ import uk.co.senab.photoview.PhotoView;
  */
 public class VideoPreviewActivity extends BaseActivity {
 
-    @Bind(R.ViewIds.pager)
+    @Bind(R.id.pager)
     ViewPager pager;
-    @Bind(R.ViewIds.lay_image_back)
+    @Bind(R.id.lay_image_back)
     RelativeLayout lay_image_back;
-    @Bind(R.ViewIds.rel_titleBar)
+    @Bind(R.id.rel_titleBar)
     RelativeLayout rel_titleBar;
-    @Bind(R.ViewIds.rlTitleBar)
+    @Bind(R.id.rlTitleBar)
     RelativeLayout rlTitleBar;
-    @Bind(R.ViewIds.tv_imgNumber)
+    @Bind(R.id.tv_imgNumber)
     TextView tv_imgNumber;
-    @Bind(R.ViewIds.tv_Confirm)
+    @Bind(R.id.tv_Confirm)
     TextView tv_Confirm;
-    @Bind(R.ViewIds.image_back1)
+    @Bind(R.id.image_back1)
     ImageView image_back;
 
     private WindowManager wm;
@@ -161,8 +161,8 @@ public class VideoPreviewActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup container, final int position) {
             View view = inflater.inflate(R.layout.item_video_page, container, false);
             if (view != null) {
-                final PhotoView imageView = (PhotoView) view.findViewById(R.ViewIds.image);
-                ImageView iv_play = (ImageView) view.findViewById(R.ViewIds.iv_play);
+                final PhotoView imageView = (PhotoView) view.findViewById(R.id.image);
+                ImageView iv_play = (ImageView) view.findViewById(R.id.iv_play);
 
                 // Glide decodes a frame from the video path. The view is sized to the screen
                 // width, with the height scaled to keep the frame's aspect ratio.
@@ -220,13 +220,13 @@ public class VideoPreviewActivity extends BaseActivity {
         return R.layout.act_videopreview;
     }
 
-    @OnClick({R.ViewIds.image_back1, R.ViewIds.tv_Confirm})
+    @OnClick({R.id.image_back1, R.id.tv_Confirm})
     public void onClickView(View view) {
         switch (view.getId()) {
-            case R.ViewIds.image_back1:
+            case R.id.image_back1:
                 finish();
                 break;
-            case R.ViewIds.tv_Confirm: {
+            case R.id.tv_Confirm: {
                 // Only a lowercase "mp4" extension passes. For example, "clip.MP4" is refused,
                 // while a name with no dot at all is let through.
                 String[] nameParts = new File(videoImgUrls.get(mPosition)).getName().split("\\.");

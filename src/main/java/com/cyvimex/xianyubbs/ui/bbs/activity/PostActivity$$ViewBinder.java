@@ -12,18 +12,18 @@ import com.cyvimex.xianyubbs.R;
 public class PostActivity$$ViewBinder<T extends PostActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.mLoadView = finder.castView(finder.findRequiredView(source, R.ViewIds.mLoadView, "field 'mLoadView'"), R.ViewIds.mLoadView, "field 'mLoadView'");
-        target.rel_parent = finder.castView(finder.findRequiredView(source, R.ViewIds.rel_parent, "field 'rel_parent'"), R.ViewIds.rel_parent, "field 'rel_parent'");
-        target.rel_content = finder.castView(finder.findRequiredView(source, R.ViewIds.rel_content, "field 'rel_content'"), R.ViewIds.rel_content, "field 'rel_content'");
-        target.img_back = finder.castView(finder.findRequiredView(source, R.ViewIds.img_back, "field 'img_back'"), R.ViewIds.img_back, "field 'img_back'");
-        target.txt_title = finder.castView(finder.findRequiredView(source, R.ViewIds.txt_title, "field 'txt_title'"), R.ViewIds.txt_title, "field 'txt_title'");
-        target.txt_right = finder.castView(finder.findRequiredView(source, R.ViewIds.txt_right, "field 'txt_right'"), R.ViewIds.txt_right, "field 'txt_right'");
-        target.lin_function_bar = finder.castView(finder.findRequiredView(source, R.ViewIds.lin_function_bar, "field 'lin_function_bar'"), R.ViewIds.lin_function_bar, "field 'lin_function_bar'");
-        target.rlvPost = finder.castView(finder.findRequiredView(source, R.ViewIds.rlv_post, "field 'rlvPost'"), R.ViewIds.rlv_post, "field 'rlvPost'");
-        target.imb_emoji = finder.castView(finder.findRequiredView(source, R.ViewIds.imb_emoji, "field 'imb_emoji'"), R.ViewIds.imb_emoji, "field 'imb_emoji'");
-        target.imb_photo = finder.castView(finder.findRequiredView(source, R.ViewIds.imb_photo, "field 'imb_photo'"), R.ViewIds.imb_photo, "field 'imb_photo'");
-        target.imb_keyboard = finder.castView(finder.findRequiredView(source, R.ViewIds.imb_keyboard, "field 'imb_keyboard'"), R.ViewIds.imb_keyboard, "field 'imb_keyboard'");
-        target.mEmojiLayout = finder.castView(finder.findRequiredView(source, R.ViewIds.mEmojiLayout, "field 'mEmojiLayout'"), R.ViewIds.mEmojiLayout, "field 'mEmojiLayout'");
+        target.mLoadView = finder.castView(finder.findRequiredView(source, R.id.mLoadView, "field 'mLoadView'"), R.id.mLoadView, "field 'mLoadView'");
+        target.rel_parent = finder.castView(finder.findRequiredView(source, R.id.rel_parent, "field 'rel_parent'"), R.id.rel_parent, "field 'rel_parent'");
+        target.rel_content = finder.castView(finder.findRequiredView(source, R.id.rel_content, "field 'rel_content'"), R.id.rel_content, "field 'rel_content'");
+        target.img_back = finder.castView(finder.findRequiredView(source, R.id.img_back, "field 'img_back'"), R.id.img_back, "field 'img_back'");
+        target.txt_title = finder.castView(finder.findRequiredView(source, R.id.txt_title, "field 'txt_title'"), R.id.txt_title, "field 'txt_title'");
+        target.txt_right = finder.castView(finder.findRequiredView(source, R.id.txt_right, "field 'txt_right'"), R.id.txt_right, "field 'txt_right'");
+        target.lin_function_bar = finder.castView(finder.findRequiredView(source, R.id.lin_function_bar, "field 'lin_function_bar'"), R.id.lin_function_bar, "field 'lin_function_bar'");
+        target.rlvPost = finder.castView(finder.findRequiredView(source, R.id.rlv_post, "field 'rlvPost'"), R.id.rlv_post, "field 'rlvPost'");
+        target.imb_emoji = finder.castView(finder.findRequiredView(source, R.id.imb_emoji, "field 'imb_emoji'"), R.id.imb_emoji, "field 'imb_emoji'");
+        target.imb_photo = finder.castView(finder.findRequiredView(source, R.id.imb_photo, "field 'imb_photo'"), R.id.imb_photo, "field 'imb_photo'");
+        target.imb_keyboard = finder.castView(finder.findRequiredView(source, R.id.imb_keyboard, "field 'imb_keyboard'"), R.id.imb_keyboard, "field 'imb_keyboard'");
+        target.mEmojiLayout = finder.castView(finder.findRequiredView(source, R.id.mEmojiLayout, "field 'mEmojiLayout'"), R.id.mEmojiLayout, "field 'mEmojiLayout'");
     }
 
     /**

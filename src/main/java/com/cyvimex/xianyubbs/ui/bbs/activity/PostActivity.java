@@ -92,29 +92,29 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
      * ButterKnife.unbind in onDestroy. Code that can run after that, such as animation ends or
      * posted runnables, checks them for null first.
      */
-    @Bind(R.ViewIds.mLoadView)
+    @Bind(R.id.mLoadView)
     LoadView mLoadView;
-    @Bind(R.ViewIds.rel_parent)
+    @Bind(R.id.rel_parent)
     AutoRelativeLayout rel_parent;
-    @Bind(R.ViewIds.rel_content)
+    @Bind(R.id.rel_content)
     RelativeLayout rel_content;
-    @Bind(R.ViewIds.img_back)
+    @Bind(R.id.img_back)
     ImageView img_back;
-    @Bind(R.ViewIds.txt_title)
+    @Bind(R.id.txt_title)
     TextView txt_title;
-    @Bind(R.ViewIds.txt_right)
+    @Bind(R.id.txt_right)
     TextView txt_right;
-    @Bind(R.ViewIds.lin_function_bar)
+    @Bind(R.id.lin_function_bar)
     AutoLinearLayout lin_function_bar;
-    @Bind(R.ViewIds.rlv_post)
+    @Bind(R.id.rlv_post)
     RecyclerView rlvPost;
-    @Bind(R.ViewIds.imb_emoji)
+    @Bind(R.id.imb_emoji)
     ImageButton imb_emoji;
-    @Bind(R.ViewIds.imb_photo)
+    @Bind(R.id.imb_photo)
     ImageButton imb_photo;
-    @Bind(R.ViewIds.imb_keyboard)
+    @Bind(R.id.imb_keyboard)
     ImageButton imb_keyboard;
-    @Bind(R.ViewIds.mEmojiLayout)
+    @Bind(R.id.mEmojiLayout)
     EmojiLayout mEmojiLayout;
 
     /**
@@ -442,19 +442,19 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.ViewIds.txt_title:
+            case R.id.txt_title:
                 if (rlvPost != null) {
                     rlvPost.smoothScrollToPosition(0);
                 }
                 break;
 
-            case R.ViewIds.img_back:
+            case R.id.img_back:
                 quit();
                 break;
 
             // Publish is disabled first so repeated taps cannot start a second submit. The early
             // returns below re-enable it through resetView.
-            case R.ViewIds.txt_right://发帖
+            case R.id.txt_right://发帖
                 txt_right.setEnabled(false);
                 txt_right.setAlpha(0.5f);
                 if (verification()) {
@@ -527,7 +527,7 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
                 }
                 break;
 
-            case R.ViewIds.imb_emoji:
+            case R.id.imb_emoji:
                 // With the keyboard up, the panel is requested and the keyboard is toggled shut;
                 // the layout listener shows the panel once the keyboard is gone. Otherwise the
                 // panel just toggles.
@@ -540,12 +540,12 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
                 break;
 
             // softInputChanger toggles, so this both opens and closes the keyboard.
-            case R.ViewIds.imb_keyboard:
+            case R.id.imb_keyboard:
                 mEmojiLayout.setVisibility(View.GONE);
                 softInputChanger();
                 break;
 
-            case R.ViewIds.imb_photo:
+            case R.id.imb_photo:
                 // Pictures can be added only to a new post, up to 9 per pick. The result arrives
                 // under REQ_ALBUM.
                 if (TextUtils.isEmpty(mEdit_fid)) {

@@ -63,11 +63,11 @@ public class ReplyActivity extends BaseActivity<ReplyPresenter, ReplyModel> impl
      */
     private final static MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
     public String tid;
-    @Bind(R.ViewIds.mEmojiLayout)
+    @Bind(R.id.mEmojiLayout)
     ReplyEmojiLayout mEmojiLayout;
-    @Bind(R.ViewIds.edt_content)
+    @Bind(R.id.edt_content)
     EmoticonsEditText edtContent;
-    @Bind(R.ViewIds.rcv_images)
+    @Bind(R.id.rcv_images)
     RecyclerView rcvImages;
     private String pid, aid;
     private ReplyAdapter mReplyAdapter;

@@ -13,10 +13,10 @@ public class RewardListActivity$$ViewBinder<T extends RewardListActivity> implem
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.ViewIds.mRecyclerView, "field 'mRecyclerView'");
-        target.mRecyclerView = (RecyclerView) finder.castView(view, R.ViewIds.mRecyclerView, "field 'mRecyclerView'");
-        view = finder.findRequiredView(source, R.ViewIds.mSwipyRefreshLayout, "field 'mSwipyRefreshLayout'");
-        target.mSwipyRefreshLayout = (SwipyRefreshLayout) finder.castView(view, R.ViewIds.mSwipyRefreshLayout, "field 'mSwipyRefreshLayout'");
+        view = finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
+        target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.mRecyclerView, "field 'mRecyclerView'");
+        view = finder.findRequiredView(source, R.id.mSwipyRefreshLayout, "field 'mSwipyRefreshLayout'");
+        target.mSwipyRefreshLayout = (SwipyRefreshLayout) finder.castView(view, R.id.mSwipyRefreshLayout, "field 'mSwipyRefreshLayout'");
     }
 
     @Override

@@ -30,9 +30,9 @@ import java.util.List;
 public class RewardListActivity extends BaseActivity<RewardListPresenter, RewardListModel> implements RewardListContract.View,
         BaseQuickAdapter.RequestLoadMoreListener {
 
-    @Bind(R.ViewIds.mRecyclerView)
+    @Bind(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
-    @Bind(R.ViewIds.mSwipyRefreshLayout)
+    @Bind(R.id.mSwipyRefreshLayout)
     SwipyRefreshLayout mSwipyRefreshLayout;
 
     /**

@@ -70,27 +70,27 @@ public class BbsThreadAdapter extends BaseQuickAdapter<BbsIndexBean.SectionBean,
             // One or two pictures use the left-image layout, which shows only the first. Zero or
             // three or more use the multi layout.
             if (bean.getPics().size() == 1 || bean.getPics().size() == 2) {
-                helper.getView(R.ViewIds.bbs_image_multi).setVisibility(View.GONE);
-                helper.getView(R.ViewIds.bbs_image_left).setVisibility(View.VISIBLE);
-                helper.getView(R.ViewIds.bbs_mode_ad).setVisibility(View.GONE);
+                helper.getView(R.id.bbs_image_multi).setVisibility(View.GONE);
+                helper.getView(R.id.bbs_image_left).setVisibility(View.VISIBLE);
+                helper.getView(R.id.bbs_mode_ad).setVisibility(View.GONE);
                 setModeImageLeft(helper, bean);
             } else {
-                helper.getView(R.ViewIds.bbs_image_multi).setVisibility(View.VISIBLE);
-                helper.getView(R.ViewIds.bbs_image_left).setVisibility(View.GONE);
-                helper.getView(R.ViewIds.bbs_mode_ad).setVisibility(View.GONE);
+                helper.getView(R.id.bbs_image_multi).setVisibility(View.VISIBLE);
+                helper.getView(R.id.bbs_image_left).setVisibility(View.GONE);
+                helper.getView(R.id.bbs_mode_ad).setVisibility(View.GONE);
                 setModeImageMulti(helper, bean);
             }
         } else if (TextUtils.equals(bean.getAdtype(), "adv")) {
-            helper.getView(R.ViewIds.bbs_image_multi).setVisibility(View.GONE);
-            helper.getView(R.ViewIds.bbs_image_left).setVisibility(View.GONE);
-            helper.getView(R.ViewIds.bbs_mode_ad).setVisibility(View.VISIBLE);
+            helper.getView(R.id.bbs_image_multi).setVisibility(View.GONE);
+            helper.getView(R.id.bbs_image_left).setVisibility(View.GONE);
+            helper.getView(R.id.bbs_mode_ad).setVisibility(View.VISIBLE);
             setModeAd(helper, bean);
         }
 
 
         // Both avatar listeners are set on every bind, ad rows included, so each points at the
         // current bean.
-        helper.getView(R.ViewIds.left_image_user).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.left_image_user).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The user's own avatar opens nothing. TextUtils.equals also treats two null uids
@@ -103,7 +103,7 @@ public class BbsThreadAdapter extends BaseQuickAdapter<BbsIndexBean.SectionBean,
             }
         });
 
-        helper.getView(R.ViewIds.multi_image_user).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.multi_image_user).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.equals(bean.getUid(), AppApplication.getUserItem().getUid())) {
@@ -119,45 +119,45 @@ public class BbsThreadAdapter extends BaseQuickAdapter<BbsIndexBean.SectionBean,
      * Fills the layout with a title, up to three pictures and the author line.
      */
     private void setModeImageMulti(BaseViewHolder helper, BbsIndexBean.SectionBean bean) {
-        LevelView levelView = helper.getView(R.ViewIds.multi_level_view);
+        LevelView levelView = helper.getView(R.id.multi_level_view);
 
-        helper.setText(R.ViewIds.multi_text_title, bean.getSubject());
+        helper.setText(R.id.multi_text_title, bean.getSubject());
 
-        toSmile((TextView) helper.getView(R.ViewIds.multi_text_title));
+        toSmile((TextView) helper.getView(R.id.multi_text_title));
 
-        helper.setText(R.ViewIds.multi_text_views, "阅读 " + bean.getViews());
+        helper.setText(R.id.multi_text_views, "阅读 " + bean.getViews());
         // An empty author means anonymous: it shows "匿名", hides the level and uses the default
         // avatar.
         if (BaseUtil.isEmpty(bean.getAuthor())) {
-            helper.setText(R.ViewIds.multi_text_name, "匿名");
+            helper.setText(R.id.multi_text_name, "匿名");
             levelView.setVisibility(View.GONE);
-            ImageLoaderUtils.displayCircle(mContext, (ImageView) helper.getView(R.ViewIds.multi_image_user), bean.getDefault_avatar());
+            ImageLoaderUtils.displayCircle(mContext, (ImageView) helper.getView(R.id.multi_image_user), bean.getDefault_avatar());
         } else {
-            helper.setText(R.ViewIds.multi_text_name, bean.getAuthor());
+            helper.setText(R.id.multi_text_name, bean.getAuthor());
             levelView.setVisibility(View.VISIBLE);
             levelView.setData(bean.getUsergroup());
-            ImageLoaderUtils.displayCircle(mContext, (ImageView) helper.getView(R.ViewIds.multi_image_user), bean.getAvatar());
+            ImageLoaderUtils.displayCircle(mContext, (ImageView) helper.getView(R.id.multi_image_user), bean.getAvatar());
         }
 
         if (TextUtils.equals(order, "lastpost")) {
-            helper.setText(R.ViewIds.multi_text_time, bean.getLastpost());
+            helper.setText(R.id.multi_text_time, bean.getLastpost());
         } else {
-            helper.setText(R.ViewIds.multi_text_time, bean.getTime());
+            helper.setText(R.id.multi_text_time, bean.getTime());
         }
 
         // All three images are hidden first, so a recycled row does not keep old pictures. Only
         // exactly three pictures are shown; zero or four shows none.
-        helper.getView(R.ViewIds.multi_img_0).setVisibility(View.GONE);
-        helper.getView(R.ViewIds.multi_img_1).setVisibility(View.GONE);
-        helper.getView(R.ViewIds.multi_img_2).setVisibility(View.GONE);
+        helper.getView(R.id.multi_img_0).setVisibility(View.GONE);
+        helper.getView(R.id.multi_img_1).setVisibility(View.GONE);
+        helper.getView(R.id.multi_img_2).setVisibility(View.GONE);
 
         if (bean.getPics().size() == 3) {
-            helper.getView(R.ViewIds.multi_img_0).setVisibility(View.VISIBLE);
-            helper.getView(R.ViewIds.multi_img_1).setVisibility(View.VISIBLE);
-            helper.getView(R.ViewIds.multi_img_2).setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.ViewIds.multi_img_0), bean.getPics().get(0));
-            ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.ViewIds.multi_img_1), bean.getPics().get(1));
-            ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.ViewIds.multi_img_2), bean.getPics().get(2));
+            helper.getView(R.id.multi_img_0).setVisibility(View.VISIBLE);
+            helper.getView(R.id.multi_img_1).setVisibility(View.VISIBLE);
+            helper.getView(R.id.multi_img_2).setVisibility(View.VISIBLE);
+            ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.multi_img_0), bean.getPics().get(0));
+            ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.multi_img_1), bean.getPics().get(1));
+            ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.multi_img_2), bean.getPics().get(2));
         }
     }
 
@@ -165,36 +165,36 @@ public class BbsThreadAdapter extends BaseQuickAdapter<BbsIndexBean.SectionBean,
      * The caller only uses this layout with one or two pictures.
      */
     private void setModeImageLeft(BaseViewHolder helper, BbsIndexBean.SectionBean bean) {
-        LevelView levelView = helper.getView(R.ViewIds.left_level_view);
+        LevelView levelView = helper.getView(R.id.left_level_view);
 
-        helper.setText(R.ViewIds.left_text_title, bean.getSubject());
-        toSmile((TextView) helper.getView(R.ViewIds.left_text_title));
-        helper.setText(R.ViewIds.left_text_views, "阅读 " + bean.getViews());
+        helper.setText(R.id.left_text_title, bean.getSubject());
+        toSmile((TextView) helper.getView(R.id.left_text_title));
+        helper.setText(R.id.left_text_views, "阅读 " + bean.getViews());
         // Only the first picture is shown. This needs at least one entry in pics.
-        ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.ViewIds.left_image_pic), bean.getPics().get(0));
+        ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.left_image_pic), bean.getPics().get(0));
 
         if (BaseUtil.isEmpty(bean.getAuthor())) {
-            helper.setText(R.ViewIds.left_text_name, "匿名");
+            helper.setText(R.id.left_text_name, "匿名");
             levelView.setVisibility(View.GONE);
-            ImageLoaderUtils.displayCircle(mContext, (ImageView) helper.getView(R.ViewIds.left_image_user), bean.getDefault_avatar());
+            ImageLoaderUtils.displayCircle(mContext, (ImageView) helper.getView(R.id.left_image_user), bean.getDefault_avatar());
         } else {
-            helper.setText(R.ViewIds.left_text_name, bean.getAuthor());
+            helper.setText(R.id.left_text_name, bean.getAuthor());
             levelView.setVisibility(View.VISIBLE);
             levelView.setData(bean.getUsergroup());
-            ImageLoaderUtils.displayCircle(mContext, (ImageView) helper.getView(R.ViewIds.left_image_user), bean.getAvatar());
+            ImageLoaderUtils.displayCircle(mContext, (ImageView) helper.getView(R.id.left_image_user), bean.getAvatar());
         }
 
         if (TextUtils.equals(order, "lastpost")) {
-            helper.setText(R.ViewIds.left_text_time, bean.getLastpost());
+            helper.setText(R.id.left_text_time, bean.getLastpost());
         } else {
-            helper.setText(R.ViewIds.left_text_time, bean.getTime());
+            helper.setText(R.id.left_text_time, bean.getTime());
         }
     }
 
     private void setModeAd(final BaseViewHolder helper, BbsIndexBean.SectionBean bean) {
         // The image is loaded at its original size so its real width and height can set the view
         // size.
-        ImageView adImage = helper.getView(R.ViewIds.ad_image_pic);
+        ImageView adImage = helper.getView(R.id.ad_image_pic);
         Object previous = adImage.getTag();
         if (previous instanceof Target) {
             Glide.clear((Target<?>) previous);
@@ -212,14 +212,14 @@ public class BbsThreadAdapter extends BaseQuickAdapter<BbsIndexBean.SectionBean,
                 // Integer math truncates. For example, a 600x300 image with sw 960 gives sh 480. A
                 // zero-width bitmap would divide by zero.
                 int sh = (sw * h) / w;
-                ViewGroup.LayoutParams ll = ((ImageView) helper.getView(R.ViewIds.ad_image_pic)).getLayoutParams();
+                ViewGroup.LayoutParams ll = ((ImageView) helper.getView(R.id.ad_image_pic)).getLayoutParams();
                 ll.height = sh;
                 ll.width = sw;
-                ((ImageView) helper.getView(R.ViewIds.ad_image_pic)).setImageBitmap(resource);
+                ((ImageView) helper.getView(R.id.ad_image_pic)).setImageBitmap(resource);
             }
         });
         adImage.setTag(adTarget);
-        helper.setText(R.ViewIds.ad_text_title, bean.getAdvean().getTitle());
+        helper.setText(R.id.ad_text_title, bean.getAdvean().getTitle());
     }
 
     /**

@@ -35,15 +35,15 @@ public class BbsTopAdapter extends BaseQuickAdapter<BootBean.BbsTopBean, BaseVie
         // indexOf returns the first equal item, so only the first position, or an item equal to
         // it, shows space_80.
         if (getData().indexOf(bean) == 0) {
-            helper.getView(R.ViewIds.space_80).setVisibility(View.VISIBLE);
-            helper.getView(R.ViewIds.space_100).setVisibility(View.GONE);
+            helper.getView(R.id.space_80).setVisibility(View.VISIBLE);
+            helper.getView(R.id.space_100).setVisibility(View.GONE);
         } else {
-            helper.getView(R.ViewIds.space_80).setVisibility(View.GONE);
-            helper.getView(R.ViewIds.space_100).setVisibility(View.VISIBLE);
+            helper.getView(R.id.space_80).setVisibility(View.GONE);
+            helper.getView(R.id.space_100).setVisibility(View.VISIBLE);
         }
 
-        ImageLoaderUtils.display_block(context, ((ImageView) helper.getView(R.ViewIds.image_icon)), bean.getIcon());
-        helper.setText(R.ViewIds.text_name, bean.getBlockname());
+        ImageLoaderUtils.display_block(context, ((ImageView) helper.getView(R.id.image_icon)), bean.getIcon());
+        helper.setText(R.id.text_name, bean.getBlockname());
         // The item listener is replaced on every bind, and the last one set wins. It reads
         // arrayBean, the list given to the constructor.
         setOnItemClickListener(new OnItemClickListener() {

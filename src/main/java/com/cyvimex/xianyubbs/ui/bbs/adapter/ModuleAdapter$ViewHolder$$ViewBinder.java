@@ -13,12 +13,12 @@ import com.cyvimex.xianyubbs.R;
  */
 public class ModuleAdapter$ViewHolder$$ViewBinder<T extends ModuleAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.viewLeft = finder.findRequiredView(source, R.ViewIds.view_left, "field 'viewLeft'");
+    target.viewLeft = finder.findRequiredView(source, R.id.view_left, "field 'viewLeft'");
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.txt_module_name, "field 'txtModuleName'");
+    view = finder.findRequiredView(source, R.id.txt_module_name, "field 'txtModuleName'");
     // castView gives the found view the field's TextView type.
-    target.txtModuleName = finder.castView(view, R.ViewIds.txt_module_name, "field 'txtModuleName'");
-    target.viewBottom = finder.findRequiredView(source, R.ViewIds.view_bottom, "field 'viewBottom'");
+    target.txtModuleName = finder.castView(view, R.id.txt_module_name, "field 'txtModuleName'");
+    target.viewBottom = finder.findRequiredView(source, R.id.view_bottom, "field 'viewBottom'");
   }
 
   /**

@@ -38,7 +38,7 @@ public class ReplyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(final BaseViewHolder helper, final String item) {
-        ImageView view = helper.getView(R.ViewIds.img_selected);
+        ImageView view = helper.getView(R.id.img_selected);
         // mContext is cast to Activity here and in the click handlers, so the adapter must be
         // built with an Activity context.
         rxPermissions = new RxPermissions((Activity) mContext);
@@ -48,7 +48,7 @@ public class ReplyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             view.setImageResource(R.mipmap.icon_choose_image);
         // INVISIBLE rather than GONE keeps the placeholder cell the same layout size as the image
         // cells.
-        helper.getView(R.ViewIds.lin_delete).setVisibility(TextUtils.isEmpty(item) ? View.INVISIBLE : View.VISIBLE);
+        helper.getView(R.id.lin_delete).setVisibility(TextUtils.isEmpty(item) ? View.INVISIBLE : View.VISIBLE);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,7 +94,7 @@ public class ReplyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                     BigImagePagerActivity.startImagePagerActivity((Activity) mContext, disposeData(getData()), helper.getAdapterPosition());
             }
         });
-        helper.getView(R.ViewIds.lin_delete).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.lin_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(item)) {

@@ -26,11 +26,11 @@ public class RewardListAdapter extends BaseQuickAdapter<RewardListResponse.ListE
 
     @Override
     protected void convert(BaseViewHolder helper, final RewardListResponse.ListEntity item) {
-        ImageView imgAvatar = helper.getView(R.ViewIds.img_avatar);
+        ImageView imgAvatar = helper.getView(R.id.img_avatar);
         ImageLoaderUtils.displayCircle(mContext, imgAvatar, item.getAvatar());
-        helper.setText(R.ViewIds.txt_username, item.getUsername());
-        helper.setText(R.ViewIds.txt_date, BaseUtil.stampToDate(item.getDate()));
-        TextView txtSums = helper.getView(R.ViewIds.txt_sum);
+        helper.setText(R.id.txt_username, item.getUsername());
+        helper.setText(R.id.txt_date, BaseUtil.stampToDate(item.getDate()));
+        TextView txtSums = helper.getView(R.id.txt_sum);
         txtSums.setText(item.getScore());
         // Only the score name "红包" gets the cash icon. Any other name, null included, gets the
         // points icon.

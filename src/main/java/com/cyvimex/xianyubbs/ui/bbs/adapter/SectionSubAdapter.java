@@ -28,7 +28,7 @@ public class SectionSubAdapter extends BaseQuickAdapter<SubBean, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, SubBean item) {
-        helper.setText(R.ViewIds.textSub,item.getName());
+        helper.setText(R.id.textSub,item.getName());
     }
 
 }

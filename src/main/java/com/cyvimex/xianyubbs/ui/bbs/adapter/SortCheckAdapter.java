@@ -35,18 +35,18 @@ public class SortCheckAdapter extends
 
     @Override
     protected void convert(BaseViewHolder helper, ChoicesBean item) {
-        helper.setText(R.ViewIds.radioSort,item.getFieldname());
+        helper.setText(R.id.radioSort,item.getFieldname());
         // The flag is looked up by the item's index in getData(). indexOf returns the first equal
         // item, so equal choices share that first entry's flag.
         if (this.isselected.get(getData().indexOf(item)) == true) {
-            helper.getView(R.ViewIds.radioSort).setBackgroundResource(
+            helper.getView(R.id.radioSort).setBackgroundResource(
                     R.drawable.cycle_sort_pressed);
-            helper.setTextColor(R.ViewIds.radioSort,
+            helper.setTextColor(R.id.radioSort,
                     context.getResources().getColor(R.color.bg_white));
         } else {
-            helper.getView(R.ViewIds.radioSort).setBackgroundResource(
+            helper.getView(R.id.radioSort).setBackgroundResource(
                     R.drawable.cycle_sort_normal);
-            helper.setTextColor(R.ViewIds.radioSort,
+            helper.setTextColor(R.id.radioSort,
                     context.getResources().getColor(R.color.gray_4C));
         }
     }

@@ -34,13 +34,13 @@ public class SortRadioAdapter extends BaseQuickAdapter<ChoicesBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, ChoicesBean item) {
-        helper.setText(R.ViewIds.radioSort, item.getFieldname());
+        helper.setText(R.id.radioSort, item.getFieldname());
         if (Boolean.TRUE.equals(isselected.get(getData().indexOf(item)))) {
-            helper.getView(R.ViewIds.radioSort).setBackgroundResource(R.drawable.cycle_sort_pressed);
-            helper.setTextColor(R.ViewIds.radioSort, context.getResources().getColor(R.color.bg_white));
+            helper.getView(R.id.radioSort).setBackgroundResource(R.drawable.cycle_sort_pressed);
+            helper.setTextColor(R.id.radioSort, context.getResources().getColor(R.color.bg_white));
         } else {
-            helper.getView(R.ViewIds.radioSort).setBackgroundResource(R.drawable.cycle_sort_normal);
-            helper.setTextColor(R.ViewIds.radioSort, context.getResources().getColor(R.color.gray_4C));
+            helper.getView(R.id.radioSort).setBackgroundResource(R.drawable.cycle_sort_normal);
+            helper.setTextColor(R.id.radioSort, context.getResources().getColor(R.color.gray_4C));
         }
     }
 

@@ -51,21 +51,21 @@ import rx.functions.Action1;
  */
 public class BbsIndexFragment extends BaseFragment implements View.OnClickListener, ScrollTabHolder {
 
-    @Bind(R.ViewIds.commonTitleBar)
+    @Bind(R.id.commonTitleBar)
     CommonTitleBar commonTitleBar;
-    @Bind(R.ViewIds.recyclerview)
+    @Bind(R.id.recyclerview)
     RecyclerView recyclerview;
-    @Bind(R.ViewIds.layoutAllSection)
+    @Bind(R.id.layoutAllSection)
     LinearLayout layoutAllSection;
-    @Bind(R.ViewIds.scrollable_layout)
+    @Bind(R.id.scrollable_layout)
     ScrollableLayout mScrollableLayout;
-    @Bind(R.ViewIds.tabLayout)
+    @Bind(R.id.tabLayout)
     SlidingTabLayout tabLayout;
-    @Bind(R.ViewIds.viewPager)
+    @Bind(R.id.viewPager)
     ViewPager viewPager;
-    @Bind(R.ViewIds.btn_post)
+    @Bind(R.id.btn_post)
     FloatingActionButton btn_post;
-    @Bind(R.ViewIds.img_add)
+    @Bind(R.id.img_add)
     ImageView img_add;
 
     /**
@@ -259,13 +259,13 @@ public class BbsIndexFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.lay_image_right://搜索
+            case R.id.lay_image_right://搜索
                 startActivity(new Intent(getActivity(), BbsSearchActivity.class));
                 break;
-            case R.ViewIds.layoutAllSection://全部社区
+            case R.id.layoutAllSection://全部社区
                 SelectModuleActivity.startMine(getActivity(), null);
                 break;
-            case R.ViewIds.btn_post://发帖
+            case R.id.btn_post://发帖
                 // The module picker opens in post mode only if the login check passes and
                 // checkUserMobileOptional returns false.
                 if (BaseUtil.checkLoginForResult(getActivity())) {

@@ -12,10 +12,10 @@ import com.cyvimex.xianyubbs.R;
 public class BbsThreadFragment$$ViewBinder<T extends BbsThreadFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.recyclerView, "field 'recyclerView'");
-    target.recyclerView = finder.castView(view, R.ViewIds.recyclerView, "field 'recyclerView'");
-    view = finder.findRequiredView(source, R.ViewIds.swipyrefreshlayout, "field 'mSwipyRefreshLayout'");
-    target.mSwipyRefreshLayout = finder.castView(view, R.ViewIds.swipyrefreshlayout, "field 'mSwipyRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.swipyrefreshlayout, "field 'mSwipyRefreshLayout'");
+    target.mSwipyRefreshLayout = finder.castView(view, R.id.swipyrefreshlayout, "field 'mSwipyRefreshLayout'");
   }
 
   /**

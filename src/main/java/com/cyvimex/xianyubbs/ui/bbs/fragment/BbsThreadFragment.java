@@ -36,9 +36,9 @@ import rx.functions.Action1;
  */
 public class BbsThreadFragment extends BaseFragment<BbsThreadPresenter, BbsThreadModel> implements BbsThreadContract.View, ScrollableHelper.ScrollableContainer, SwipyRefreshLayout.OnRefreshListener,ScrollTabHolder, BaseQuickAdapter.RequestLoadMoreListener {
 
-    @Bind(R.ViewIds.recyclerView)
+    @Bind(R.id.recyclerView)
     RecyclerView recyclerView;
-    @Bind(R.ViewIds.swipyrefreshlayout)
+    @Bind(R.id.swipyrefreshlayout)
     SwipyRefreshLayout mSwipyRefreshLayout;
 
     private BbsThreadAdapter threadAdapter;

@@ -11,10 +11,10 @@ public class SectionListFragment$$ViewBinder<T extends SectionListFragment> impl
     View view;
     // Both views are required. A layout missing either id fails here instead of leaving a null
     // field.
-    view = finder.findRequiredView(source, R.ViewIds.recyleviewSection, "field 'recyleviewSection'");
-    target.recyleviewSection = finder.castView(view, R.ViewIds.recyleviewSection, "field 'recyleviewSection'");
-    view = finder.findRequiredView(source, R.ViewIds.pullSection, "field 'pullSection'");
-    target.pullSection = finder.castView(view, R.ViewIds.pullSection, "field 'pullSection'");
+    view = finder.findRequiredView(source, R.id.recyleviewSection, "field 'recyleviewSection'");
+    target.recyleviewSection = finder.castView(view, R.id.recyleviewSection, "field 'recyleviewSection'");
+    view = finder.findRequiredView(source, R.id.pullSection, "field 'pullSection'");
+    target.pullSection = finder.castView(view, R.id.pullSection, "field 'pullSection'");
   }
 
   @Override public void unbind(T target) {

@@ -51,9 +51,9 @@ import rx.functions.Action1;
  * filter and gets ads spliced in, 1 sends digest "1", and any other value filters by typeid.
  */
 public class SectionListFragment extends BaseFragment<SectionListPresenter,SectionListModel> implements SectionListContract.View, ScrollableHelper.ScrollableContainer, SwipyRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
-    @Bind(R.ViewIds.recyleviewSection)
+    @Bind(R.id.recyleviewSection)
     RecyclerView recyleviewSection;
-    @Bind(R.ViewIds.pullSection)
+    @Bind(R.id.pullSection)
     SwipyRefreshLayout pullSection;
     private String fid;
     private String typeid;
@@ -257,9 +257,9 @@ public class SectionListFragment extends BaseFragment<SectionListPresenter,Secti
         headerView.setOrientation(LinearLayout.VERTICAL);
         for (int i=0;i<arrayDing.size();i++){
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.section_ding_item, null);
-            RelativeLayout layoutTop=(RelativeLayout)view.findViewById(R.ViewIds.layoutTop);
-            TextView textDing=(TextView) view.findViewById(R.ViewIds.textDing);
-            ImageView imageIcon=(ImageView)view.findViewById(R.ViewIds.imageIcon);
+            RelativeLayout layoutTop=(RelativeLayout)view.findViewById(R.id.layoutTop);
+            TextView textDing=(TextView) view.findViewById(R.id.textDing);
+            ImageView imageIcon=(ImageView)view.findViewById(R.id.imageIcon);
             textDing.setText(arrayDing.get(i).getSubject());
             imageIcon.setBackgroundDrawable(cancelGd);
             final int finalI = i;

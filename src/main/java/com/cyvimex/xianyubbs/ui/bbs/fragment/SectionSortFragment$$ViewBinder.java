@@ -11,12 +11,12 @@ public class SectionSortFragment$$ViewBinder<T extends SectionSortFragment> impl
     View view;
     // All three views are required. A layout missing any of these ids fails at bind time rather
     // than leaving a field null.
-    view = finder.findRequiredView(source, R.ViewIds.layoutSort, "field 'layoutSort'");
-    target.layoutSort = finder.castView(view, R.ViewIds.layoutSort, "field 'layoutSort'");
-    view = finder.findRequiredView(source, R.ViewIds.btnOk, "field 'btnOk'");
-    target.btnOk = finder.castView(view, R.ViewIds.btnOk, "field 'btnOk'");
-    view = finder.findRequiredView(source, R.ViewIds.btnCancel, "field 'btnCancel'");
-    target.btnCancel = finder.castView(view, R.ViewIds.btnCancel, "field 'btnCancel'");
+    view = finder.findRequiredView(source, R.id.layoutSort, "field 'layoutSort'");
+    target.layoutSort = finder.castView(view, R.id.layoutSort, "field 'layoutSort'");
+    view = finder.findRequiredView(source, R.id.btnOk, "field 'btnOk'");
+    target.btnOk = finder.castView(view, R.id.btnOk, "field 'btnOk'");
+    view = finder.findRequiredView(source, R.id.btnCancel, "field 'btnCancel'");
+    target.btnCancel = finder.castView(view, R.id.btnCancel, "field 'btnCancel'");
   }
 
   @Override public void unbind(T target) {

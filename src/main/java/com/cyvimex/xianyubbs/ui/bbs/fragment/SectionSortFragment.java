@@ -30,11 +30,11 @@ import java.util.Arrays;
  * it with the sortid to SectionListFragment.
  */
 public class SectionSortFragment extends BaseFragment implements View.OnClickListener {
-    @Bind(R.ViewIds.layoutSort)
+    @Bind(R.id.layoutSort)
     LinearLayout layoutSort;
-    @Bind(R.ViewIds.btnOk)
+    @Bind(R.id.btnOk)
     TextView btnOk;
-    @Bind(R.ViewIds.btnCancel)
+    @Bind(R.id.btnCancel)
     TextView btnCancel;
     private SectionListBean.SortBean sortBean;
     private CallBack_CloseSortDialog closeSortDialog;
@@ -78,7 +78,7 @@ public class SectionSortFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.ViewIds.btnOk:
+            case R.id.btnOk:
                 //确定筛选
                 closeSortDialog.closeSortDialog();
                 Intent intent = new Intent();
@@ -89,7 +89,7 @@ public class SectionSortFragment extends BaseFragment implements View.OnClickLis
                 intent.putExtras(bundle);
                 getActivity().sendBroadcast(intent);
                 break;
-            case R.ViewIds.btnCancel:
+            case R.id.btnCancel:
                 //取消筛选
                 closeSortDialog.closeSortDialog();
                 break;
@@ -105,8 +105,8 @@ public class SectionSortFragment extends BaseFragment implements View.OnClickLis
         sortData.clear();
         for (int i = 0; i < sortBean.getData().size(); i++) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.section_sort_view, null);
-            TextView textTitle=(TextView) view.findViewById(R.ViewIds.textTitle);
-            RecyclerView recyleSort=(RecyclerView)view.findViewById(R.ViewIds.recyleSort);
+            TextView textTitle=(TextView) view.findViewById(R.id.textTitle);
+            RecyclerView recyleSort=(RecyclerView)view.findViewById(R.id.recyleSort);
             textTitle.setText(sortBean.getData().get(i).getName());
             GridLayoutManager layoutmanager=new GridLayoutManager(getActivity(),4);//四列网格排列
             recyleSort.setLayoutManager(layoutmanager);

@@ -63,7 +63,7 @@ import sj.keyboard.widget.EmoticonsEditText;
 public class BiuPublishActivity extends BaseActivity<BiuPublishPresenter, BiuPublishModel> implements BiuPublishContract.View, TextWatcher {
 
 
-    @Bind(R.ViewIds.gridview)
+    @Bind(R.id.gridview)
     NoScrollGridView gridView;
     //设置最大输入字符数
     private static final int charMaxNum = 400;
@@ -71,11 +71,11 @@ public class BiuPublishActivity extends BaseActivity<BiuPublishPresenter, BiuPub
     private CharSequence temp;
     private MultipartBody.Builder builder;
     private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
-    @Bind(R.ViewIds.tv_number_word)
+    @Bind(R.id.tv_number_word)
     TextView tv_number_word;
-    @Bind(R.ViewIds.et_content)
+    @Bind(R.id.et_content)
     EmoticonsEditText et_content;
-    @Bind(R.ViewIds.rl_main)
+    @Bind(R.id.rl_main)
     RelativeLayout rl_main;
     private String video_url;
     private String videoPath;//视频地址
@@ -83,38 +83,38 @@ public class BiuPublishActivity extends BaseActivity<BiuPublishPresenter, BiuPub
     private static final int REQUEST_CODE = 0x78;
     private ArrayList<String> compressFiles = new ArrayList<>();
 
-    @Bind(R.ViewIds.imb_emoji)
+    @Bind(R.id.imb_emoji)
     ImageButton imb_emoji;
-    @Bind(R.ViewIds.imb_photo)
+    @Bind(R.id.imb_photo)
     ImageButton imb_photo;
-    @Bind(R.ViewIds.imb_keyboard)
+    @Bind(R.id.imb_keyboard)
     ImageButton imb_keyboard;
-    @Bind(R.ViewIds.l1)
+    @Bind(R.id.l1)
     LinearLayout l1;
-    @Bind(R.ViewIds.l2)
+    @Bind(R.id.l2)
     LinearLayout l2;
     private int containerWidth;
     private int containerWidth2;
-    @Bind(R.ViewIds.v_view)
+    @Bind(R.id.v_view)
     VideoView v_view;
-    @Bind(R.ViewIds.rl_video)
+    @Bind(R.id.rl_video)
     RelativeLayout rl_video;
-    @Bind(R.ViewIds.ll_photo)
+    @Bind(R.id.ll_photo)
     AutoRelativeLayout ll_photo;
-    @Bind(R.ViewIds.ll_more_topic)
+    @Bind(R.id.ll_more_topic)
     LinearLayout ll_more_topic;
-    @Bind(R.ViewIds.mEmojiLayout)
+    @Bind(R.id.mEmojiLayout)
     EmojiLayout mEmojiLayout;
-    @Bind(R.ViewIds.iv_more_topic)
+    @Bind(R.id.iv_more_topic)
     ImageView iv_more_topic;
     private List<String> data;
     private static final MediaType MEDIA_TYPE_VIDEO = MediaType.parse("video/mp4");
     private NinePicturesAdapter ninePicturesAdapter;
     private boolean showEmoji = false;
     private List<String> pathList;
-    @Bind(R.ViewIds.video_delete)
+    @Bind(R.id.video_delete)
     LinearLayout video_delete;
-    @Bind(R.ViewIds.iv_choose_video)
+    @Bind(R.id.iv_choose_video)
     ImageView iv_choose_video;
     private static final int REQUEST_VIDEO = 0x64;
 
@@ -366,17 +366,17 @@ public class BiuPublishActivity extends BaseActivity<BiuPublishPresenter, BiuPub
     }
 
 
-    @OnClick({R.ViewIds.ll_more_topic, R.ViewIds.rl_video, R.ViewIds.imb_emoji, R.ViewIds.imb_photo, R.ViewIds.imb_keyboard, R.ViewIds.iv_choose_video, R.ViewIds.video_delete})
+    @OnClick({R.id.ll_more_topic, R.id.rl_video, R.id.imb_emoji, R.id.imb_photo, R.id.imb_keyboard, R.id.iv_choose_video, R.id.video_delete})
     public void onClick1(View v) {
         int i = v.getId();
-        if (i == R.ViewIds.ll_more_topic) {
+        if (i == R.id.ll_more_topic) {
             //选择更多话题
             startActivityForResult(MoreTopicActivity.class, null, 0x6e);
 
-        } else if (i == R.ViewIds.rl_video) {
+        } else if (i == R.id.rl_video) {
             JcPlayActivity.startAction(BiuPublishActivity.this, videoPath, null);
 
-        } else if (i == R.ViewIds.video_delete) {
+        } else if (i == R.id.video_delete) {
             // The picked video file is deleted from disk, not just removed from view.
             if (!WwyUtil.isEmpty(videoPath)) {
                 new File(videoPath).delete();
@@ -386,11 +386,11 @@ public class BiuPublishActivity extends BaseActivity<BiuPublishPresenter, BiuPub
                 v_view.stopPlayback();
             }
 
-        } else if (i == R.ViewIds.iv_choose_video) {
+        } else if (i == R.id.iv_choose_video) {
             //点击了视频选择
             VideoChooseActivity.startAction(this, REQUEST_VIDEO);
 
-        } else if (i == R.ViewIds.imb_emoji) {
+        } else if (i == R.id.imb_emoji) {
             // While the keyboard is up, the panel is only scheduled; opening it now would stack it
             // with the keyboard. Otherwise the button simply toggles the panel.
             if (mEmojiLayout.getVisibility() == View.GONE && isKeyBoardShowing) {
@@ -401,10 +401,10 @@ public class BiuPublishActivity extends BaseActivity<BiuPublishPresenter, BiuPub
             }
             mEmojiLayout.setVisibility(mEmojiLayout.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
 
-        } else if (i == R.ViewIds.imb_photo) {
+        } else if (i == R.id.imb_photo) {
             choosePhoto();
 
-        } else if (i == R.ViewIds.imb_keyboard) {
+        } else if (i == R.id.imb_keyboard) {
             softInputChanger();
 
         }
@@ -479,7 +479,7 @@ public class BiuPublishActivity extends BaseActivity<BiuPublishPresenter, BiuPub
         containerWidth2 = l2.getMeasuredWidth();
         for (int i = 0; i < data.size(); i++) {
             final View child = getLayoutInflater().inflate(R.layout.topic_choose, null); //初始化填充的布局
-            final TextView textView = (TextView) child.findViewById(R.ViewIds.tv_topic);
+            final TextView textView = (TextView) child.findViewById(R.id.tv_topic);
 
             if (containerWidth > (int) BaseUtil.AutoPX(200, this)) {
                 l1.addView(child);

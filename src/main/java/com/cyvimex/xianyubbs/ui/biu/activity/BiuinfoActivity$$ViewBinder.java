@@ -16,10 +16,10 @@ public class BiuinfoActivity$$ViewBinder<T extends BiuinfoActivity> implements B
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.ViewIds.ek_bar, "field 'ekBar'");
-        target.ekBar = (SimpleUserdefEmoticonsKeyBoard) finder.castView(view, R.ViewIds.ek_bar, "field 'ekBar'");
-        view = (View) finder.findRequiredView(source, R.ViewIds.wbv_x5, "field 'wbvX5'");
-        target.wbvX5 = (X5WebView) finder.castView(view, R.ViewIds.wbv_x5, "field 'wbvX5'");
+        view = (View) finder.findRequiredView(source, R.id.ek_bar, "field 'ekBar'");
+        target.ekBar = (SimpleUserdefEmoticonsKeyBoard) finder.castView(view, R.id.ek_bar, "field 'ekBar'");
+        view = (View) finder.findRequiredView(source, R.id.wbv_x5, "field 'wbvX5'");
+        target.wbvX5 = (X5WebView) finder.castView(view, R.id.wbv_x5, "field 'wbvX5'");
     }
 
     @Override

@@ -54,9 +54,9 @@ import sj.keyboard.widget.FuncLayout;
  */
 public class BiuinfoActivity extends BaseActivity<BiuNewestPresenter, BiuNewestModel> implements BiuNewsetContract.View, FuncLayout.OnFuncKeyBoardListener, ShareCallBack_Son {
 
-    @Bind(R.ViewIds.wbv_x5)
+    @Bind(R.id.wbv_x5)
     X5WebView wbvX5;
-    @Bind(R.ViewIds.ek_bar)
+    @Bind(R.id.ek_bar)
     SimpleUserdefEmoticonsKeyBoard ekBar;
     private String url;
     private String tid;

@@ -24,7 +24,7 @@ import com.yuyh.library.imgsel.utils.LogUtils;
  */
 public class PlayActivity extends BaseActivity implements View.OnTouchListener {
 
-    @Bind(R.ViewIds.frameLayout)
+    @Bind(R.id.frameLayout)
     FrameLayout frameLayout;
 
     private FullScreenVideoView fullScreenVideoView;

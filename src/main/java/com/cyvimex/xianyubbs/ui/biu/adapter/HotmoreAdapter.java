@@ -41,11 +41,11 @@ public class HotmoreAdapter extends BaseQuickAdapter<Biuhotlist.BiuhotBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, Biuhotlist.BiuhotBean item) {
-        helper.setText(R.ViewIds.masonry_item_title, setTextView(item.getContent(), (TextView) helper.getView(R.ViewIds.masonry_item_title)));
-        helper.setText(R.ViewIds.tv_like, item.getLikes());//点赞
-        helper.setText(R.ViewIds.tv_comment, item.getReadcount());//浏览
-        ImageLoaderUtils.display(mContext, (ImageView) helper.getView(R.ViewIds.masonry_item_img), item.getSortlist().getThumb_image());
-        ImageView image = helper.getView(R.ViewIds.masonry_item_img);
+        helper.setText(R.id.masonry_item_title, setTextView(item.getContent(), (TextView) helper.getView(R.id.masonry_item_title)));
+        helper.setText(R.id.tv_like, item.getLikes());//点赞
+        helper.setText(R.id.tv_comment, item.getReadcount());//浏览
+        ImageLoaderUtils.display(mContext, (ImageView) helper.getView(R.id.masonry_item_img), item.getSortlist().getThumb_image());
+        ImageView image = helper.getView(R.id.masonry_item_img);
         // mContext must be an Activity, or this cast throws.
         Display dm2 = ((Activity) mContext).getWindowManager().getDefaultDisplay();
         // On a 1080-px-wide screen, AutoPX(96) is 96, so the width is (1080 - 96) / 2 = 492.

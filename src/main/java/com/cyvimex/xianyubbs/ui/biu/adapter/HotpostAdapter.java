@@ -23,9 +23,9 @@ public class HotpostAdapter extends BaseQuickAdapter<HotpostInfo, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, HotpostInfo item) {
-        helper.setText(R.ViewIds.tv_name, item.getUsername());
-        ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.ViewIds.iv_hostpost), item.getImg());
-        ImageView imageView = helper.getView(R.ViewIds.iv_numer);
+        helper.setText(R.id.tv_name, item.getUsername());
+        ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.iv_hostpost), item.getImg());
+        ImageView imageView = helper.getView(R.id.iv_numer);
         int i = helper.getAdapterPosition();
         int resId = 0;
         // Positions 0 to 2 get crown badges 1 to 3. Every other row gets no badge.

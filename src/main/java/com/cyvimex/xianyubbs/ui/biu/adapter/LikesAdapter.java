@@ -31,18 +31,18 @@ public class LikesAdapter extends BaseQuickAdapter<LikePersonsBean.LikesBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, final LikePersonsBean.LikesBean item) {
-        helper.setText(R.ViewIds.textName, item.getUsername());
-        helper.setText(R.ViewIds.textSign, item.getSignature());
+        helper.setText(R.id.textName, item.getUsername());
+        helper.setText(R.id.textSign, item.getSignature());
         // In "juhe" mode the arrow is hidden and the avatar comes from the item. In any other
         // mode, including a null type, the avatar URL is built from the uid.
         if (TextUtils.equals(type, "juhe")) {
-            helper.getView(R.ViewIds.imageArrow).setVisibility(View.GONE);
-            ImageLoaderUtils.displayCircle(context, (ImageView) helper.getView(R.ViewIds.imageUser), item.getAvatar());
+            helper.getView(R.id.imageArrow).setVisibility(View.GONE);
+            ImageLoaderUtils.displayCircle(context, (ImageView) helper.getView(R.id.imageUser), item.getAvatar());
         } else {
-            helper.getView(R.ViewIds.imageArrow).setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayCircle(context, (ImageView) helper.getView(R.ViewIds.imageUser), BaseUtil.getHeadurl(item.getUid()));
+            helper.getView(R.id.imageArrow).setVisibility(View.VISIBLE);
+            ImageLoaderUtils.displayCircle(context, (ImageView) helper.getView(R.id.imageUser), BaseUtil.getHeadurl(item.getUid()));
         }
-        helper.getView(R.ViewIds.card_like_person).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.card_like_person).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A profile opens only when the user is logged in and the type is not "juhe".

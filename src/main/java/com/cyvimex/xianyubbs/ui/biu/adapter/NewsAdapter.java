@@ -79,7 +79,7 @@ public class NewsAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolder> {
     protected void convert(final BaseViewHolder helper, final WfxlistBean item) {
 
         if (!WwyUtil.isEmpty(item.getVideopath())) {
-            helper.getView(R.ViewIds.rl_video_main).setVisibility(View.VISIBLE);
+            helper.getView(R.id.rl_video_main).setVisibility(View.VISIBLE);
             if (item.getSortlist() != null && item.getSortlist().size() > 0) {
                 String thumb = item.getSortlist().get(0).getThumb();
                 if (!TextUtils.isEmpty(item.getSortlist().get(0).getWeight()) && !TextUtils.isEmpty(item.getSortlist().get(0).getHeight())) {
@@ -103,7 +103,7 @@ public class NewsAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolder> {
                         height = 500;
                     }
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(weight, height);
-                    helper.getView(R.ViewIds.iv_video).setLayoutParams(params);
+                    helper.getView(R.id.iv_video).setLayoutParams(params);
                 }
                 // Rounded corners of radius 12 with no margin. The error drawable shows when the
                 // thumb fails to load.
@@ -111,11 +111,11 @@ public class NewsAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolder> {
                         .error(R.drawable.ic_image_loading)
                         .centerCrop()
                         .bitmapTransform(new RoundedCornersTransformation(context, 12, 0, RoundedCornersTransformation.CornerType.ALL))
-                        .into((ImageView) helper.getView(R.ViewIds.iv_video));
+                        .into((ImageView) helper.getView(R.id.iv_video));
             }
 
 
-            helper.getView(R.ViewIds.rl_video_main).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.rl_video_main).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Path and thumbnail are read from the bound item when the tap happens.
@@ -125,11 +125,11 @@ public class NewsAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolder> {
                 }
             });
         } else {
-            helper.getView(R.ViewIds.rl_video_main).setVisibility(View.GONE);
+            helper.getView(R.id.rl_video_main).setVisibility(View.GONE);
         }
 
 
-        helper.getView(R.ViewIds.civ_biu_user).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.civ_biu_user).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -142,13 +142,13 @@ public class NewsAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolder> {
             }
         });
         //user name
-        helper.setText(R.ViewIds.tv_biu_user, item.getAuthor());
+        helper.setText(R.id.tv_biu_user, item.getAuthor());
         //time
-        helper.setText(R.ViewIds.tv_biu_time, item.getShowtime());
+        helper.setText(R.id.tv_biu_time, item.getShowtime());
         //title
-        helper.setText(R.ViewIds.tv_biu_title, setTextView(item.getMessage(), (TextView) helper.getView(R.ViewIds.tv_biu_title))); //message
+        helper.setText(R.id.tv_biu_title, setTextView(item.getMessage(), (TextView) helper.getView(R.id.tv_biu_title))); //message
         //传递id
-        helper.getView(R.ViewIds.tv_biu_title).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.tv_biu_title).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BiuinfoActivity.startAction((Activity) context, item.getMessage(), item.getId());
@@ -156,19 +156,19 @@ public class NewsAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolder> {
         });
 
         //好评变化
-        helper.setText(R.ViewIds.tv_like, "点赞");
-        helper.setText(R.ViewIds.tv_comment, "回复");
-        LevelView levelView = helper.getView(R.ViewIds.level_lay);
+        helper.setText(R.id.tv_like, "点赞");
+        helper.setText(R.id.tv_comment, "回复");
+        LevelView levelView = helper.getView(R.id.level_lay);
         levelView.setData(item.getUsergroup_level());
         // Only a praid of "0" counts as not liked; any other value, null included, shows the liked
         // state.
         if ("0".equals(item.getPraid())) {
-            ((PraiseView) helper.getView(R.ViewIds.iv_like)).setBackChange(false);
+            ((PraiseView) helper.getView(R.id.iv_like)).setBackChange(false);
         } else {
-            ((PraiseView) helper.getView(R.ViewIds.iv_like)).setBackChange(true);
+            ((PraiseView) helper.getView(R.id.iv_like)).setBackChange(true);
         }
 
-        helper.setOnClickListener(R.ViewIds.like_lay, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.like_lay, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without a user or with an empty auth token, the tap opens login instead of
@@ -191,7 +191,7 @@ public class NewsAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolder> {
 
                     // The position is looked up at tap time so it follows later inserts and
                     // removals; indexOf gives -1 once the item has left the list.
-                    presenter.lodePraiseRequest(json.toString(), getData().indexOf(item), helper.getView(R.ViewIds.like_lay), item.getMessage(), item.getId());
+                    presenter.lodePraiseRequest(json.toString(), getData().indexOf(item), helper.getView(R.id.like_lay), item.getMessage(), item.getId());
                 } else {
                     ToastUitl.showShort("您已经点过赞了！");
                 }
@@ -199,7 +199,7 @@ public class NewsAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolder> {
         });
 
         // The heart icon repeats the like_lay handler and passes like_lay as the view to update.
-        helper.setOnClickListener(R.ViewIds.iv_like, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.iv_like, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (AppApplication.userItem == null || TextUtils.isEmpty(AppApplication.userItem.getAuth())) {
@@ -218,7 +218,7 @@ public class NewsAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolder> {
                     }
 
 
-                    presenter.lodePraiseRequest(json.toString(), getData().indexOf(item), helper.getView(R.ViewIds.like_lay), item.getMessage(), item.getId());
+                    presenter.lodePraiseRequest(json.toString(), getData().indexOf(item), helper.getView(R.id.like_lay), item.getMessage(), item.getId());
                 } else {
                     ToastUitl.showShort("您已经点过赞了！");
                 }
@@ -228,25 +228,25 @@ public class NewsAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolder> {
         // The "view all" link appears only when six or more replies are loaded; its count comes
         // from getReplies, not from the list size.
         if (item.getReplylist().isEmpty() || ((item.getReplylist().size()) < 6)) {
-            helper.setVisible(R.ViewIds.more_lay, false);
+            helper.setVisible(R.id.more_lay, false);
         } else {
-            helper.setVisible(R.ViewIds.more_lay, true);
-            helper.setText(R.ViewIds.msg_more, "查看全部评论（" + item.getReplies() + "）");
-            ((TextView) helper.getView(R.ViewIds.msg_more)).setTextColor(Color.parseColor(BaseUtil.getEndColor()));
+            helper.setVisible(R.id.more_lay, true);
+            helper.setText(R.id.msg_more, "查看全部评论（" + item.getReplies() + "）");
+            ((TextView) helper.getView(R.id.msg_more)).setTextColor(Color.parseColor(BaseUtil.getEndColor()));
         }
-        CommentListView commentListView = helper.getView(R.ViewIds.commentList);
+        CommentListView commentListView = helper.getView(R.id.commentList);
 
-        PriseHeadView priseView = helper.getView(R.ViewIds.priseList);
+        PriseHeadView priseView = helper.getView(R.id.priseList);
         // Row views are recycled, so heads left from the previously bound post are cleared first.
         priseView.removeAllViews();
         priseView.setAdapter(item.getPraiselist(), item.getLikecount());
 
         if (item.getPraiselist().isEmpty()) {
             priseView.setVisibility(View.GONE);
-            helper.setVisible(R.ViewIds.body_line, false);
+            helper.setVisible(R.id.body_line, false);
         } else {
             priseView.setVisibility(View.VISIBLE);
-            helper.setVisible(R.ViewIds.body_line, true);
+            helper.setVisible(R.id.body_line, true);
         }
 
 
@@ -274,9 +274,9 @@ public class NewsAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolder> {
         }
 
 
-        ImageLoaderUtils.displayCircle(context, helper.getView(R.ViewIds.civ_biu_user), item.getAvatar());
+        ImageLoaderUtils.displayCircle(context, helper.getView(R.id.civ_biu_user), item.getAvatar());
         //图片展示处理
-        MultiImageView multiImageView = helper.getView(R.ViewIds.multiImagView);
+        MultiImageView multiImageView = helper.getView(R.id.multiImagView);
         // The grid shows only for posts without video, because a video post uses its first
         // sortlist entry as the cover.
         if (item.getSortlist() != null && item.getSortlist().size() > 0 && WwyUtil.isEmpty(item.getVideopath())) {
@@ -301,7 +301,7 @@ public class NewsAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolder> {
             multiImageView.setVisibility(View.GONE);
         }
         //回复的ui改变
-        helper.setOnClickListener(R.ViewIds.comment_lay, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.comment_lay, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -315,7 +315,7 @@ public class NewsAdapter extends BaseQuickAdapter<WfxlistBean, BaseViewHolder> {
 
 
         //分享点击事件
-        helper.setOnClickListener(R.ViewIds.share_ly, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.share_ly, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String shareThumb = (item.getSortlist() != null && !item.getSortlist().isEmpty()) ? item.getSortlist().get(0).getThumb() : null;

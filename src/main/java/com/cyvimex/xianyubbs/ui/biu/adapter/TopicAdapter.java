@@ -53,30 +53,30 @@ public class TopicAdapter extends BaseQuickAdapter<HottopicInfo, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, final HottopicInfo item) {
         // The title is wrapped in '#' to match how topics appear in posts.
-        helper.setText(R.ViewIds.tv_title, "#" + item.getTitle() + "#");
+        helper.setText(R.id.tv_title, "#" + item.getTitle() + "#");
         if (!issearch) {
-            helper.setText(R.ViewIds.tv_person, item.getInvolcount());
-            helper.setText(R.ViewIds.tv_amount, item.getPiccount());
-            ((TextView) helper.getView(R.ViewIds.tv_person)).setTextColor(BaseUtil.getEndColor_int());
-            helper.getView(R.ViewIds.ll_noSearch).setVisibility(View.VISIBLE);
-            helper.getView(R.ViewIds.tv_addTopic).setVisibility(View.GONE);
-            ImageLoaderUtils.displayRoundedCorners(context, (ImageView) helper.getView(R.ViewIds.iv_cover), item.getListimg());
+            helper.setText(R.id.tv_person, item.getInvolcount());
+            helper.setText(R.id.tv_amount, item.getPiccount());
+            ((TextView) helper.getView(R.id.tv_person)).setTextColor(BaseUtil.getEndColor_int());
+            helper.getView(R.id.ll_noSearch).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_addTopic).setVisibility(View.GONE);
+            ImageLoaderUtils.displayRoundedCorners(context, (ImageView) helper.getView(R.id.iv_cover), item.getListimg());
         } else {
 
 
-            helper.getView(R.ViewIds.ll_noSearch).setVisibility(View.GONE);
-            ImageLoaderUtils.displayRoundedCorners(context, (ImageView) helper.getView(R.ViewIds.iv_cover), item.getListimg());
+            helper.getView(R.id.ll_noSearch).setVisibility(View.GONE);
+            ImageLoaderUtils.displayRoundedCorners(context, (ImageView) helper.getView(R.id.iv_cover), item.getListimg());
             // An involcount of "-1" shows the add-topic label and swaps the cover for the local
             // type icon. The later Glide load replaces the one started above in the same view.
             if (item.getInvolcount() != null && item.getInvolcount().equals("-1")) {
-                helper.getView(R.ViewIds.tv_addTopic).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_addTopic).setVisibility(View.VISIBLE);
                 Glide.with(context).load(R.mipmap.wfx_typeicon).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .error(R.drawable.ic_empty_picture)
                         .centerCrop()
                         .bitmapTransform(new RoundedCornersTransformation(context, 12, 0, RoundedCornersTransformation.CornerType.ALL))
-                        .into((ImageView) helper.getView(R.ViewIds.iv_cover));
+                        .into((ImageView) helper.getView(R.id.iv_cover));
             } else {
-                helper.getView(R.ViewIds.tv_addTopic).setVisibility(View.GONE);
+                helper.getView(R.id.tv_addTopic).setVisibility(View.GONE);
             }
         }
 

@@ -22,7 +22,6 @@ import butterknife.Bind;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvimex.common.commonutils.ImageLoaderUtils;
 import com.cyvimex.xianyubbs.R;
-import com.cyvimex.xianyubbs.R.ViewIds;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseFragment;
 import com.cyvimex.xianyubbs.bean.HotpostInfo;
@@ -66,9 +65,9 @@ import sj.keyboard.widget.FuncLayout;
  */
 public class BiuNewestFragment extends BaseFragment<BiuNewestPresenter, BiuNewestModel> implements BiuNewsetContract.View,
         SwipyRefreshLayout.OnRefreshListener, View.OnClickListener, FuncLayout.OnFuncKeyBoardListener, BaseQuickAdapter.RequestLoadMoreListener {
-    @Bind(ViewIds.swipyrefreshlayout)
+    @Bind(R.id.swipyrefreshlayout)
     MySwipeRefreshLayout mSwipyRefreshLayout;
-    @Bind(ViewIds.recyclerview)
+    @Bind(R.id.recyclerview)
     RecyclerView mRecyclerView;
     private int page = 1;
     private BiuHeaderView biuHeaderView;
@@ -137,8 +136,8 @@ public class BiuNewestFragment extends BaseFragment<BiuNewestPresenter, BiuNewes
         biuHeaderView = new BiuHeaderView(getActivity());
         biuHeaderView.setExchangeListener(this);
         linearLayoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        h_recycleview = (HRecyclerView) biuHeaderView.findViewById(ViewIds.h_recycleview);
-        ll_hot_topic = (LinearLayout) biuHeaderView.findViewById(ViewIds.ll_hot_topic);
+        h_recycleview = (HRecyclerView) biuHeaderView.findViewById(R.id.h_recycleview);
+        ll_hot_topic = (LinearLayout) biuHeaderView.findViewById(R.id.ll_hot_topic);
         h_recycleview.setLayoutManager(linearLayoutManager2);
         h_recycleview.setNestedScrollingEnabled(false);
         h_recycleview.setHasFixedSize(true);
@@ -445,9 +444,9 @@ public class BiuNewestFragment extends BaseFragment<BiuNewestPresenter, BiuNewes
         for (int i = typecurrentpage * 3; i < (typecurrentpage + 1) * 3; i++) {
             if (i >= biu_topic.size()) break;
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.biu_hosts_topic, null);
-            TextView tv_topic_title = (TextView) view.findViewById(ViewIds.tv_topic_title);
-            TextView tv_info = (TextView) view.findViewById(ViewIds.tv_info);
-            ImageView iv_photo = (ImageView) view.findViewById(ViewIds.iv_photo);
+            TextView tv_topic_title = (TextView) view.findViewById(R.id.tv_topic_title);
+            TextView tv_info = (TextView) view.findViewById(R.id.tv_info);
+            ImageView iv_photo = (ImageView) view.findViewById(R.id.iv_photo);
             tv_topic_title.setText("#" + biu_topic.get(i).getTitle() + "#");
             String info = "已有" + biu_topic.get(i).getInvolcount() + "人参与　" + biu_topic.get(i).getPiccount() + "张照片";
             SpannableString spannableString = new SpannableString(info);
@@ -472,7 +471,7 @@ public class BiuNewestFragment extends BaseFragment<BiuNewestPresenter, BiuNewes
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.ll_exchange && topics != null) {
+        if (v.getId() == R.id.ll_exchange && topics != null) {
             lodeTopicView(topics, true);
         }
     }

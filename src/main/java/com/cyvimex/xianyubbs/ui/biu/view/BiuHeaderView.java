@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.cyvimex.xianyubbs.R;
-import com.cyvimex.xianyubbs.R.ViewIds;
 import com.cyvimex.xianyubbs.ui.biu.activity.BiuPublishActivity;
 import com.cyvimex.xianyubbs.ui.biu.activity.HotMoreActivity;
 import com.cyvimex.xianyubbs.utils.BaseUtil;
@@ -50,14 +49,14 @@ public class BiuHeaderView extends AutoLinearLayout {
 
     private void initView() {
         View view = inflate(getContext(), R.layout.view_wfx_header, null);
-        tv_close = (LinearLayout) view.findViewById(ViewIds.tv_close);
-        ll_more = (LinearLayout) view.findViewById(ViewIds.ll_more);
-        ll_exchange = (LinearLayout) view.findViewById(ViewIds.ll_exchange);
-        ll_hot_topic = (LinearLayout) view.findViewById(ViewIds.ll_hot_topic);
-        first_view = (RelativeLayout) view.findViewById(ViewIds.first_view);
-        ImageView iv_hot = (ImageView) view.findViewById(ViewIds.iv_hot);
-        ImageView pass_hots = (ImageView) view.findViewById(ViewIds.pass_hots);
-        ImageView icv_change = (ImageView) view.findViewById(ViewIds.icv_change);
+        tv_close = (LinearLayout) view.findViewById(R.id.tv_close);
+        ll_more = (LinearLayout) view.findViewById(R.id.ll_more);
+        ll_exchange = (LinearLayout) view.findViewById(R.id.ll_exchange);
+        ll_hot_topic = (LinearLayout) view.findViewById(R.id.ll_hot_topic);
+        first_view = (RelativeLayout) view.findViewById(R.id.first_view);
+        ImageView iv_hot = (ImageView) view.findViewById(R.id.iv_hot);
+        ImageView pass_hots = (ImageView) view.findViewById(R.id.pass_hots);
+        ImageView icv_change = (ImageView) view.findViewById(R.id.icv_change);
 
 
         icv_change.setBackgroundColor(BaseUtil.getEndColor_int());

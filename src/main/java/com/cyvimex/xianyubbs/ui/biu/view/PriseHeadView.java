@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyvimex.common.commonutils.ImageLoaderUtils;
-import com.cyvimex.xianyubbs.R.ViewIds;
+import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.utils.BaseUtil;
 import com.cyvimex.xianyubbs.utils.StringUtils;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -55,7 +55,7 @@ public class PriseHeadView extends AutoRelativeLayout {
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(AutoPX(600), RelativeLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout linearLayout = new LinearLayout(getContext());
         // The container needs an id so the RIGHT_OF rule below can place the text next to it.
-        linearLayout.setId(ViewIds.prise_head);
+        linearLayout.setId(R.id.prise_head);
         // Capped at six. Each avatar is 70 wide plus a 30 margin, and 6 × 100 = 600, which matches
         // the container width.
         for (int i = 0; i < listPraises.size() && i < 6; i++) {

@@ -74,7 +74,7 @@ public class TopicHeadView extends AutoRelativeLayout {
 
         // The row needs an id because the count text (RIGHT_OF) and the bottom block (BELOW) are
         // positioned against it.
-        roundLay.setId(R.ViewIds.topic_head_lay);
+        roundLay.setId(R.id.topic_head_lay);
 
 
         // At most seven avatars are shown. Design width is 60 + 7 × (70 + 30) = 760 px, which fits
@@ -103,7 +103,7 @@ public class TopicHeadView extends AutoRelativeLayout {
 
         TextView text = new TextView(getContext());
         text.setGravity(Gravity.CENTER_VERTICAL);
-        text.setId(R.ViewIds.topic_num);
+        text.setId(R.id.topic_num);
         text.setText(count + "人参与");
         text.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoPX(33));
         text.setTextColor(Color.parseColor("#999999"));
@@ -131,7 +131,7 @@ public class TopicHeadView extends AutoRelativeLayout {
 
             AutoLinearLayout.LayoutParams lineParams = new AutoLinearLayout.LayoutParams(AutoLinearLayout.LayoutParams.MATCH_PARENT, 1);
             View linView = new View(getContext());
-            linView.setId(R.ViewIds.topic_line);
+            linView.setId(R.id.topic_line);
             linView.setBackgroundColor(getResources().getColor(R.color.gray_E6));
             lineView.addView(linView, lineParams);
 
@@ -139,7 +139,7 @@ public class TopicHeadView extends AutoRelativeLayout {
             AutoLinearLayout.LayoutParams loPama = new AutoLinearLayout.LayoutParams(AutoLinearLayout.LayoutParams.MATCH_PARENT, AutoLinearLayout.LayoutParams.WRAP_CONTENT);
             loPama.setMargins(0, 0, 0, 0);
             TextView exText = new TextView(getContext());
-            exText.setId(R.ViewIds.topic_info);
+            exText.setId(R.id.topic_info);
             exText.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoPX(42));
             exText.setTextColor(getResources().getColor(R.color._4c4c4c));
             exText.setText(content);
@@ -150,13 +150,13 @@ public class TopicHeadView extends AutoRelativeLayout {
 
         AutoLinearLayout.LayoutParams lineParam = new AutoLinearLayout.LayoutParams(AutoLinearLayout.LayoutParams.MATCH_PARENT, AutoPX(1));
         View linV = new View(getContext());
-        linV.setId(R.ViewIds.topic_line1);
+        linV.setId(R.id.topic_line1);
         linV.setBackgroundColor(getResources().getColor(R.color.gray_E6));
         lineView.addView(linV, lineParam);
 
         AutoLinearLayout.LayoutParams lineParams1 = new AutoLinearLayout.LayoutParams(AutoLinearLayout.LayoutParams.MATCH_PARENT, AutoPX(30));
         View linView1 = new View(getContext());
-        linView1.setId(R.ViewIds.topic_view);
+        linView1.setId(R.id.topic_view);
         linView1.setBackgroundColor(getResources().getColor(R.color.bg_1));
         lineView.addView(linView1, lineParams1);
 

@@ -51,12 +51,12 @@ public class TopicHeaderView extends AutoLinearLayout {
        // With a null root the XML root's layout attributes are not applied. addView then gives the
        // view this layout's default params.
        View view= inflate(getContext(), R.layout.topic_headview,null);
-        post_type=  (TextView) view.findViewById(R.ViewIds.post_type);
-        type_text=  (TextView) view.findViewById(R.ViewIds.type_text);
-        actnum=  (TextView) view.findViewById(R.ViewIds.actnum);
-        picnum=  (TextView) view.findViewById(R.ViewIds.picnum);
-        iv_bg=  (ImageView) view.findViewById(R.ViewIds.iv_bg);
-        priseList=(PriseHeadView)view.findViewById(R.ViewIds.priseList);
+        post_type=  (TextView) view.findViewById(R.id.post_type);
+        type_text=  (TextView) view.findViewById(R.id.type_text);
+        actnum=  (TextView) view.findViewById(R.id.actnum);
+        picnum=  (TextView) view.findViewById(R.id.picnum);
+        iv_bg=  (ImageView) view.findViewById(R.id.iv_bg);
+        priseList=(PriseHeadView)view.findViewById(R.id.priseList);
          addView(view);
     }
     /**

@@ -32,9 +32,9 @@ public class TopicListHeaderView extends AutoLinearLayout {
         // Inflating with this as root attaches the layout directly, so findViewById on this finds
         // its children.
         inflate(getContext(), R.layout.view_topic_header,this);
-        re_login= (LinearLayout) findViewById(R.ViewIds.re_login);
-        ll_myTopic= (LinearLayout) findViewById(R.ViewIds.ll_myTopic);
-        tv_login= (TextView) findViewById(R.ViewIds.tv_login);
+        re_login= (LinearLayout) findViewById(R.id.re_login);
+        ll_myTopic= (LinearLayout) findViewById(R.id.ll_myTopic);
+        tv_login= (TextView) findViewById(R.id.tv_login);
     }
 
     public TopicListHeaderView(Context context, AttributeSet attrs) {

@@ -15,10 +15,10 @@ public class CardrightsActivity$$ViewBinder<T extends CardrightsActivity> implem
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.ViewIds.tl_common, "field 'titleBar'");
-    target.titleBar = (CommonTitleBar) finder.castView(view, R.ViewIds.tl_common, "field 'titleBar'");
-    view = (View) finder.findRequiredView(source, R.ViewIds.vp, "field 'mViewPager'");
-    target.mViewPager = (ViewPager) finder.castView(view, R.ViewIds.vp, "field 'mViewPager'");
+    view = (View) finder.findRequiredView(source, R.id.tl_common, "field 'titleBar'");
+    target.titleBar = (CommonTitleBar) finder.castView(view, R.id.tl_common, "field 'titleBar'");
+    view = (View) finder.findRequiredView(source, R.id.vp, "field 'mViewPager'");
+    target.mViewPager = (ViewPager) finder.castView(view, R.id.vp, "field 'mViewPager'");
   }
 
   @Override

@@ -47,7 +47,7 @@ import org.json.JSONObject;
  */
 public class CardrightsActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
-    @Bind(R.ViewIds.tl_common)
+    @Bind(R.id.tl_common)
     CommonTitleBar titleBar;
     /**
      * Set elsewhere before this screen resumes. 0 means no purchase to apply and -1 marks a
@@ -77,7 +77,7 @@ public class CardrightsActivity extends BaseActivity implements View.OnClickList
     };
 
 
-    @Bind(R.ViewIds.vp)
+    @Bind(R.id.vp)
     ViewPager mViewPager;
     private TextView sure;
     private TextView open_info;
@@ -117,13 +117,13 @@ public class CardrightsActivity extends BaseActivity implements View.OnClickList
         hideTitle();
         LayoutInflater inflater = LayoutInflater.from(this);
         cardView = inflater.inflate(R.layout.five_cardview, null);
-        sure = (TextView) cardView.findViewById(R.ViewIds.sure);
-        open_type_thime = (TextView) cardView.findViewById(R.ViewIds.open_type_thime);
-        open_type_h = (TextView) cardView.findViewById(R.ViewIds.open_type_h);
-        open_type_n = (TextView) cardView.findViewById(R.ViewIds.open_type_n);
-        open_info = (TextView) cardView.findViewById(R.ViewIds.open_info);
-        open_info_h = (TextView) cardView.findViewById(R.ViewIds.open_info_h);
-        card_agreement = (TextView) cardView.findViewById(R.ViewIds.card_agreement);
+        sure = (TextView) cardView.findViewById(R.id.sure);
+        open_type_thime = (TextView) cardView.findViewById(R.id.open_type_thime);
+        open_type_h = (TextView) cardView.findViewById(R.id.open_type_h);
+        open_type_n = (TextView) cardView.findViewById(R.id.open_type_n);
+        open_info = (TextView) cardView.findViewById(R.id.open_info);
+        open_info_h = (TextView) cardView.findViewById(R.id.open_info_h);
+        card_agreement = (TextView) cardView.findViewById(R.id.card_agreement);
         open_info.setText(cardInfo.getLevel1_des());
         open_info_h.setText(cardInfo.getLevel2_des());
         sure.setOnClickListener(this);
@@ -131,10 +131,10 @@ public class CardrightsActivity extends BaseActivity implements View.OnClickList
         sure.setTextColor(mContext.getResources().getColor(R.color.white));
         card_agreement.setOnClickListener(this);
         headView = inflater.inflate(R.layout.five_headview, null);
-        card_cast = (TextView) headView.findViewById(R.ViewIds.card_cast);
+        card_cast = (TextView) headView.findViewById(R.id.card_cast);
 
         consView = inflater.inflate(R.layout.five_buy_listview, null);
-        consListView = (RecyclerView) consView.findViewById(R.ViewIds.myListView);
+        consListView = (RecyclerView) consView.findViewById(R.id.myListView);
         // The header holding card_cast, the savings line, sits above the consumption list.
         adapter = new FiveCardAdapter(new ArrayList<>(), false);
         adapter.setOnLoadMoreListener(this, consListView);
@@ -146,7 +146,7 @@ public class CardrightsActivity extends BaseActivity implements View.OnClickList
         buyView = inflater.inflate(R.layout.five_buy_listview, null);
         // Both lists inflate the same layout, so myListView is looked up inside each inflated view
         // separately.
-        buyListView = (RecyclerView) buyView.findViewById(R.ViewIds.myListView);
+        buyListView = (RecyclerView) buyView.findViewById(R.id.myListView);
         buyadapter = new FiveCardbuyAdapter();
         buyadapter.setOnLoadMoreListener(this, buyListView);
         buyListView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
@@ -174,14 +174,14 @@ public class CardrightsActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.ViewIds.sure) {
+        if (viewId == R.id.sure) {
             Intent intent = new Intent(this, FiveBuyActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("ibean", cardInfo);
             intent.putExtras(bundle);
 
             startActivity(intent);
-        } else if (viewId == R.ViewIds.card_agreement) {
+        } else if (viewId == R.id.card_agreement) {
             Intent intent = new Intent(this, FiveAgreementActivity.class);
             intent.putExtra("text", cardInfo.getRules());
             intent.putExtra("title", "使用规则");

@@ -30,10 +30,10 @@ public class EdiytPwdActivity extends BaseActivity {
     @Override
     public void initView() {
         commonTitleBar.setTitle("修改密码");
-        old_pwd = (EditText) findViewById(R.ViewIds.old_pwd);
-        new_pwd = (EditText) findViewById(R.ViewIds.new_pwd);
-        new_pwd2 = (EditText) findViewById(R.ViewIds.new_pwd2);
-        sure = (TextView) findViewById(R.ViewIds.sure);
+        old_pwd = (EditText) findViewById(R.id.old_pwd);
+        new_pwd = (EditText) findViewById(R.id.new_pwd);
+        new_pwd2 = (EditText) findViewById(R.id.new_pwd2);
+        sure = (TextView) findViewById(R.id.sure);
         sure.setBackgroundDrawable(BaseUtil.createShape(1, 15, getResources().getColor(R.color.white), BaseUtil.getEndColor_int()));
         sure.setOnClickListener(new View.OnClickListener() {
             @Override

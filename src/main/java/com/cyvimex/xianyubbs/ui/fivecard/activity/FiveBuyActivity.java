@@ -76,7 +76,7 @@ public class FiveBuyActivity extends BaseActivity implements View.OnClickListene
         isbuy = false;
         cardInfo = (CardInfo) getIntent().getSerializableExtra("ibean");
         commonTitleBar.setTitle("开通权益");
-        buy_act = (EditText) findViewById(R.ViewIds.buy_act);
+        buy_act = (EditText) findViewById(R.id.buy_act);
         // Tapping the code field switches the screen to redeem mode.
         buy_act.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,19 +88,19 @@ public class FiveBuyActivity extends BaseActivity implements View.OnClickListene
                 isbuy = false;
             }
         });
-        agreement = (TextView) findViewById(R.ViewIds.agreement);
+        agreement = (TextView) findViewById(R.id.agreement);
         agreement.setOnClickListener(this);
-        sure = (TextView) findViewById(R.ViewIds.sure);
+        sure = (TextView) findViewById(R.id.sure);
         sure.setOnClickListener(this);
         sure.setBackgroundDrawable(BaseUtil.createShape(1, 15, getResources().getColor(R.color.white), BaseUtil.getEndColor_int()));
-        mRadioGroup = (LinearLayout) findViewById(R.ViewIds.mRadioGroup);
+        mRadioGroup = (LinearLayout) findViewById(R.id.mRadioGroup);
 
-        ly_buy = (RelativeLayout) findViewById(R.ViewIds.ly_buy);
-        ly_jh = (RelativeLayout) findViewById(R.ViewIds.ly_jh);
-        five_open_check_buy = (CheckBox) findViewById(R.ViewIds.five_open_check_buy);
-        five_open_check = (CheckBox) findViewById(R.ViewIds.five_open_check);
+        ly_buy = (RelativeLayout) findViewById(R.id.ly_buy);
+        ly_jh = (RelativeLayout) findViewById(R.id.ly_jh);
+        five_open_check_buy = (CheckBox) findViewById(R.id.five_open_check_buy);
+        five_open_check = (CheckBox) findViewById(R.id.five_open_check);
         five_open_check.setBackgroundColor(BaseUtil.getEndColor_int());
-        five_open_ok = (CheckBox) findViewById(R.ViewIds.five_open_ok);
+        five_open_ok = (CheckBox) findViewById(R.id.five_open_ok);
         ly_buy.setOnClickListener(this);
         ly_jh.setOnClickListener(this);
         five_open_check_buy.setOnClickListener(this);
@@ -150,8 +150,8 @@ public class FiveBuyActivity extends BaseActivity implements View.OnClickListene
         // The rows sit in a plain LinearLayout rather than a RadioGroup. Exclusive selection is
         // therefore kept by hand through oldview.
         final View ly = LayoutInflater.from(this).inflate(R.layout.five_buy_radio_lay, null);
-        TextView rd_text = (TextView) ly.findViewById(R.ViewIds.rd_text);
-        final RadioButton rd = (RadioButton) ly.findViewById(R.ViewIds.rd);
+        TextView rd_text = (TextView) ly.findViewById(R.id.rd_text);
+        final RadioButton rd = (RadioButton) ly.findViewById(R.id.rd);
         rd_text.setText(text);
         ly.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -193,7 +193,7 @@ public class FiveBuyActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         switch (view.getId()) {
-            case R.ViewIds.ly_buy:
+            case R.id.ly_buy:
                 // This only switches when the box is not already in that state; tapping the active
                 // row changes nothing.
                 if (!five_open_check_buy.isChecked()) {
@@ -204,7 +204,7 @@ public class FiveBuyActivity extends BaseActivity implements View.OnClickListene
                     isbuy = true;
                 }
                 break;
-            case R.ViewIds.ly_jh:
+            case R.id.ly_jh:
                 if (!five_open_check.isChecked()) {
                     five_open_check.setBackgroundColor(BaseUtil.getEndColor_int());
                     five_open_check_buy.setBackgroundColor(getResources().getColor(R.color.white));
@@ -217,7 +217,7 @@ public class FiveBuyActivity extends BaseActivity implements View.OnClickListene
                 break;
             // A CheckBox click toggles its own state first. Setting both boxes explicitly leaves
             // buy mode selected even if it was already checked.
-            case R.ViewIds.five_open_check_buy:
+            case R.id.five_open_check_buy:
                 five_open_check_buy.setBackgroundColor(BaseUtil.getEndColor_int());
                 five_open_check.setBackgroundColor(getResources().getColor(R.color.white));
                 five_open_check_buy.setChecked(true);
@@ -225,7 +225,7 @@ public class FiveBuyActivity extends BaseActivity implements View.OnClickListene
                 isbuy = true;
                 break;
             // Same as above for redeem mode: a tap never leaves both boxes unchecked.
-            case R.ViewIds.five_open_check:
+            case R.id.five_open_check:
                 five_open_check.setBackgroundColor(BaseUtil.getEndColor_int());
                 five_open_check_buy.setBackgroundColor(getResources().getColor(R.color.white));
                 five_open_check_buy.setChecked(false);
@@ -234,7 +234,7 @@ public class FiveBuyActivity extends BaseActivity implements View.OnClickListene
                 imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(buy_act.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
-            case R.ViewIds.sure:
+            case R.id.sure:
                 if (five_open_ok.isChecked()) {
                     // In buy mode a duration must be chosen. In redeem mode a non-empty code is
                     // needed before any request is sent.
@@ -255,7 +255,7 @@ public class FiveBuyActivity extends BaseActivity implements View.OnClickListene
                     ShowNomalDialog("请阅读并同意五折卡协议！");
                 }
                 break;
-            case R.ViewIds.agreement:
+            case R.id.agreement:
                 Intent inetne = new Intent(this, FiveAgreementActivity.class);
                 inetne.putExtra("text", cardInfo.getMessage());
                 startActivity(inetne);

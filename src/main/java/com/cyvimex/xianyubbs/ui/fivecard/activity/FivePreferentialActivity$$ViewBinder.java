@@ -12,10 +12,10 @@ public class FivePreferentialActivity$$ViewBinder<T extends FivePreferentialActi
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.swipyrefreshlayout, "field 'swipyrefreshlayout'");
-    target.swipyrefreshlayout = (SwipyRefreshLayout) finder.castView(view, R.ViewIds.swipyrefreshlayout, "field 'swipyrefreshlayout'");
-    view = finder.findRequiredView(source, R.ViewIds.myListView, "field 'myListView'");
-    target.myListView = (RecyclerView) finder.castView(view, R.ViewIds.myListView, "field 'myListView'");
+    view = finder.findRequiredView(source, R.id.swipyrefreshlayout, "field 'swipyrefreshlayout'");
+    target.swipyrefreshlayout = (SwipyRefreshLayout) finder.castView(view, R.id.swipyrefreshlayout, "field 'swipyrefreshlayout'");
+    view = finder.findRequiredView(source, R.id.myListView, "field 'myListView'");
+    target.myListView = (RecyclerView) finder.castView(view, R.id.myListView, "field 'myListView'");
   }
 
   /**

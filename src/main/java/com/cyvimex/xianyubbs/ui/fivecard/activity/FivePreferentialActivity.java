@@ -57,9 +57,9 @@ public class FivePreferentialActivity extends BaseActivity implements SwipyRefre
      */
     private int currentPos = 1;
     private View oldView;
-    @Bind(R.ViewIds.swipyrefreshlayout)
+    @Bind(R.id.swipyrefreshlayout)
     SwipyRefreshLayout swipyrefreshlayout;
-    @Bind(R.ViewIds.myListView)
+    @Bind(R.id.myListView)
     RecyclerView myListView;
     private FivemainAdapter listadapter;
     private LinearLayoutManager mLayoutManager;
@@ -254,7 +254,7 @@ public class FivePreferentialActivity extends BaseActivity implements SwipyRefre
 
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         screenHeight = getWindowManager().getDefaultDisplay().getHeight();
-        leagueRoundHZListView = (HorizontialListView) findViewById(R.ViewIds.data_pick);
+        leagueRoundHZListView = (HorizontialListView) findViewById(R.id.data_pick);
         leagueRoundHZListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -266,13 +266,13 @@ public class FivePreferentialActivity extends BaseActivity implements SwipyRefre
                     currentPos = i;
                     if (page != 1)
                         page = 1;
-                    TextView tex = (TextView) view.findViewById(R.ViewIds.five_num);
-                    View line_t = view.findViewById(R.ViewIds.five_view);
+                    TextView tex = (TextView) view.findViewById(R.id.five_num);
+                    View line_t = view.findViewById(R.id.five_view);
                     tex.setTextColor(Color.parseColor("#f79325"));
                     line_t.setBackgroundColor(Color.parseColor("#f79325"));
 
-                    TextView old_t = (TextView) oldView.findViewById(R.ViewIds.five_num);
-                    View old_view = oldView.findViewById(R.ViewIds.five_view);
+                    TextView old_t = (TextView) oldView.findViewById(R.id.five_num);
+                    View old_view = oldView.findViewById(R.id.five_view);
                     old_t.setTextColor(Color.parseColor("#000000"));
                     old_t.setBackgroundColor(Color.parseColor("#ffffff"));
                     old_view.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -341,16 +341,16 @@ public class FivePreferentialActivity extends BaseActivity implements SwipyRefre
                         R.layout.match_league_round_item, null);
                 holder = new ViewHolder();
                 holder.ll = (LinearLayout) view
-                        .findViewById(R.ViewIds.match_league_roung_item_ll);
-                holder.five_num_lay = (LinearLayout) view.findViewById(R.ViewIds.five_num_lay);
-                holder.five_view = view.findViewById(R.ViewIds.five_view);
+                        .findViewById(R.id.match_league_roung_item_ll);
+                holder.five_num_lay = (LinearLayout) view.findViewById(R.id.five_num_lay);
+                holder.five_view = view.findViewById(R.id.five_view);
                 RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) holder.ll
                         .getLayoutParams();
                 // Each strip cell is a seventh of the screen width, so seven days fit across.
                 p.width = screenWidth / 7;
                 holder.ll.setLayoutParams(p);
-                holder.five_mounth = (TextView) view.findViewById(R.ViewIds.five_mounth);
-                holder.five_num = (TextView) view.findViewById(R.ViewIds.five_num);
+                holder.five_mounth = (TextView) view.findViewById(R.id.five_mounth);
+                holder.five_num = (TextView) view.findViewById(R.id.five_num);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();
@@ -397,7 +397,7 @@ public class FivePreferentialActivity extends BaseActivity implements SwipyRefre
                         currentPos = position;
 
                         holder.five_num.setTextColor(Color.parseColor("#f79325"));
-                        TextView tex = (TextView) oldView.findViewById(R.ViewIds.five_num);
+                        TextView tex = (TextView) oldView.findViewById(R.id.five_num);
                         tex.setTextColor(Color.parseColor("#ffffff"));
 
                     }

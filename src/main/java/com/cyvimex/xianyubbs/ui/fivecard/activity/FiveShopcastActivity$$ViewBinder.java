@@ -11,9 +11,9 @@ import com.cyvimex.xianyubbs.widget.MySwipeRefreshLayout;
 
 public class FiveShopcastActivity$$ViewBinder<T extends FiveShopcastActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.swipyrefreshlayout = (MySwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.ViewIds.swipyrefreshlayout, "field 'swipyrefreshlayout'"), R.ViewIds.swipyrefreshlayout, "field 'swipyrefreshlayout'");
-    target.rcl = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.ViewIds.myListView, "field 'rcl'"), R.ViewIds.myListView, "field 'rcl'");
-    target.five_datepick = (TextView) finder.castView((View) finder.findRequiredView(source, R.ViewIds.five_datepick, "field 'five_datepick'"), R.ViewIds.five_datepick, "field 'five_datepick'");
+    target.swipyrefreshlayout = (MySwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.swipyrefreshlayout, "field 'swipyrefreshlayout'"), R.id.swipyrefreshlayout, "field 'swipyrefreshlayout'");
+    target.rcl = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.myListView, "field 'rcl'"), R.id.myListView, "field 'rcl'");
+    target.five_datepick = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.five_datepick, "field 'five_datepick'"), R.id.five_datepick, "field 'five_datepick'");
   }
 
   /**

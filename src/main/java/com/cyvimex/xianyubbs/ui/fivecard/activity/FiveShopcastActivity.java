@@ -34,9 +34,9 @@ import org.json.JSONObject;
  */
 public class FiveShopcastActivity extends BaseActivity implements View.OnClickListener, SwipyRefreshLayout.OnRefreshListener, DatePickerDialog.OnDateSetListener, BaseQuickAdapter.RequestLoadMoreListener {
 
-    @Bind(R.ViewIds.swipyrefreshlayout)
+    @Bind(R.id.swipyrefreshlayout)
     MySwipeRefreshLayout swipyrefreshlayout;
-    @Bind(R.ViewIds.myListView)
+    @Bind(R.id.myListView)
     RecyclerView rcl;
     private FiveCardAdapter adapter;
     private SimpleDateFormat dateFormat;
@@ -58,7 +58,7 @@ public class FiveShopcastActivity extends BaseActivity implements View.OnClickLi
     private int requestSeq;
 
 
-    @Bind(R.ViewIds.five_datepick)
+    @Bind(R.id.five_datepick)
     TextView five_datepick;
 
     @Override
@@ -84,7 +84,7 @@ public class FiveShopcastActivity extends BaseActivity implements View.OnClickLi
     @SuppressLint("WrongConstant")
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.lay_tv_right:
+            case R.id.lay_tv_right:
                 five_datepick.setText("请选择日期");
                 // Clearing the date and resetting the page reloads the first page with no date
                 // filter.
@@ -92,7 +92,7 @@ public class FiveShopcastActivity extends BaseActivity implements View.OnClickLi
                 page = 1;
                 queryData();
                 break;
-            case R.ViewIds.five_datepick:
+            case R.id.five_datepick:
                 // onDateSet reuses this calendar and format, so the picker must only open from
                 // here.
                 calendar = Calendar.getInstance();

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.cyvimex.common.baseapp.AppManager;
 import com.cyvimex.xianyubbs.R;
-import com.cyvimex.xianyubbs.R.ViewIds;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.ui.main.activity.MainActivity;
 import com.cyvimex.xianyubbs.ui.main.activity.SplashActivity;
@@ -26,7 +25,7 @@ public class LiveActivity extends BaseActivity {
         FragmentTransaction fmtTrans = getSupportFragmentManager().beginTransaction();
         mLiveFragment = new LiveFragment();
         // The fragment is added into frl_content under the tag "LiveFragment".
-        fmtTrans.add(ViewIds.frl_content, mLiveFragment, "LiveFragment");
+        fmtTrans.add(R.id.frl_content, mLiveFragment, "LiveFragment");
         fmtTrans.commit();
         commonTitleBar.setLeftImage(R.mipmap.btn_back, new View.OnClickListener() {
             @Override

@@ -5,17 +5,17 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.cyvimex.xianyubbs.R.ViewIds;
+import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.widget.MySwipeRefreshLayout;
 
 public class LiveListActivity$$ViewBinder<T extends LiveListActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, ViewIds.rec_live, "field 'recLive'");
-        target.recLive = finder.castView(view, ViewIds.rec_live, "field 'recLive'");
-        view = finder.findRequiredView(source, ViewIds.mSwipyRefreshLayout, "field 'mSwipyRefreshLayout'");
-        target.mSwipyRefreshLayout = finder.castView(view, ViewIds.mSwipyRefreshLayout, "field 'mSwipyRefreshLayout'");
+        view = finder.findRequiredView(source, R.id.rec_live, "field 'recLive'");
+        target.recLive = finder.castView(view, R.id.rec_live, "field 'recLive'");
+        view = finder.findRequiredView(source, R.id.mSwipyRefreshLayout, "field 'mSwipyRefreshLayout'");
+        target.mSwipyRefreshLayout = finder.castView(view, R.id.mSwipyRefreshLayout, "field 'mSwipyRefreshLayout'");
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.galmeto.meshow.kkopen.IKKOpenFuncCallback;
 import com.cyvimex.xianyubbs.R;
-import com.cyvimex.xianyubbs.R.ViewIds;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.LiveList;
@@ -32,9 +31,9 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutD
  * 1, and load-more appends the following pages.
  */
 public class LiveListActivity extends BaseActivity<LivePresenter, LiveModel> implements LiveContract.View, IKKOpenFuncCallback {
-    @Bind(ViewIds.rec_live)
+    @Bind(R.id.rec_live)
     RecyclerView recLive;
-    @Bind(ViewIds.mSwipyRefreshLayout)
+    @Bind(R.id.mSwipyRefreshLayout)
     MySwipeRefreshLayout mSwipyRefreshLayout;
     private LiveListAdapter mLiveListAdapter;
     private String id;

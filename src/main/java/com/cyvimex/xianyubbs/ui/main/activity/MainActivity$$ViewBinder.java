@@ -7,17 +7,17 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 
 import com.cyvimex.tablayout.CommonTabLayout;
-import com.cyvimex.xianyubbs.R.ViewIds;
+import com.cyvimex.xianyubbs.R;
 
 public class MainActivity$$ViewBinder<T extends com.cyvimex.xianyubbs.ui.main.activity.MainActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, ViewIds.ctab_layout, "field 'ctab_layout'");
-    target.ctab_layout = (CommonTabLayout) finder.castView(view, ViewIds.ctab_layout, "field 'ctab_layout'");
-    view = finder.findRequiredView(source, ViewIds.layoutMainBlank, "field 'layoutMainBlank'");
-    target.layoutMainBlank = (LinearLayout) finder.castView(view, ViewIds.layoutMainBlank, "field 'layoutMainBlank'");
-    view = finder.findRequiredView(source, ViewIds.rel_parent, "field 'rel_parent'");
-    target.rel_parent = (RelativeLayout) finder.castView(view, ViewIds.rel_parent, "field 'rel_parent'");
+    view = finder.findRequiredView(source, R.id.ctab_layout, "field 'ctab_layout'");
+    target.ctab_layout = (CommonTabLayout) finder.castView(view, R.id.ctab_layout, "field 'ctab_layout'");
+    view = finder.findRequiredView(source, R.id.layoutMainBlank, "field 'layoutMainBlank'");
+    target.layoutMainBlank = (LinearLayout) finder.castView(view, R.id.layoutMainBlank, "field 'layoutMainBlank'");
+    view = finder.findRequiredView(source, R.id.rel_parent, "field 'rel_parent'");
+    target.rel_parent = (RelativeLayout) finder.castView(view, R.id.rel_parent, "field 'rel_parent'");
   }
 
   /**

@@ -37,7 +37,6 @@ import com.cyvimex.tablayout.CommonTabLayout;
 import com.cyvimex.tablayout.listener.CustomTabEntity;
 import com.cyvimex.tablayout.listener.OnTabSelectListener;
 import com.cyvimex.xianyubbs.R;
-import com.cyvimex.xianyubbs.R.ViewIds;
 import com.cyvimex.xianyubbs.api.Api;
 import com.cyvimex.xianyubbs.api.ApiConstants;
 import com.cyvimex.xianyubbs.app.AppApplication;
@@ -75,11 +74,11 @@ import rx.functions.Action1;
  * @Description APP主页（包含了5个fragment）
  */
 public class MainActivity extends BaseActivity implements IndexModeFragment.CallBackWeather {
-    @Bind(ViewIds.ctab_layout)
+    @Bind(R.id.ctab_layout)
     CommonTabLayout ctab_layout;
-    @Bind(ViewIds.layoutMainBlank)
+    @Bind(R.id.layoutMainBlank)
     LinearLayout layoutMainBlank;//底部阴影，目前针对：主页
-    @Bind(ViewIds.rel_parent)
+    @Bind(R.id.rel_parent)
     RelativeLayout rel_parent;
     private String[] mTitles;
     /**
@@ -364,11 +363,11 @@ public class MainActivity extends BaseActivity implements IndexModeFragment.Call
             biuFragment = new BiuMainFragment();
             mGameFragment = new DreamGameFragment();
             foundFragment = new FindFragment();
-            transaction.add(ViewIds.fl_body, indexFragment, "indexFragment");
-            transaction.add(ViewIds.fl_body, bbsFragment, "bbsFragment");
-            transaction.add(ViewIds.fl_body, biuFragment, "biuFragment");
-            transaction.add(ViewIds.fl_body, mGameFragment, "mGameFragment");
-            transaction.add(ViewIds.fl_body, foundFragment, "foundFragment");
+            transaction.add(R.id.fl_body, indexFragment, "indexFragment");
+            transaction.add(R.id.fl_body, bbsFragment, "bbsFragment");
+            transaction.add(R.id.fl_body, biuFragment, "biuFragment");
+            transaction.add(R.id.fl_body, mGameFragment, "mGameFragment");
+            transaction.add(R.id.fl_body, foundFragment, "foundFragment");
         }
 
         // Committed even when empty (on restore) so the same path ends in SwitchTo for both cases.
@@ -661,11 +660,11 @@ public class MainActivity extends BaseActivity implements IndexModeFragment.Call
         // Added as a full-screen overlay on top of the content rather than as a dialog; the touch
         // listener below consumes every touch so nothing underneath can be used.
         addContentView(mView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        TextView txt_update_info = (TextView) mView.findViewById(ViewIds.txt_update_info);
-        TextView txt_update_content = (TextView) mView.findViewById(ViewIds.txt_update_content);
+        TextView txt_update_info = (TextView) mView.findViewById(R.id.txt_update_info);
+        TextView txt_update_content = (TextView) mView.findViewById(R.id.txt_update_content);
 
-        Button btn_update = (Button) mView.findViewById(ViewIds.btn_update);
-        ImageButton imb_cancel = (ImageButton) mView.findViewById(ViewIds.imb_cancel);
+        Button btn_update = (Button) mView.findViewById(R.id.btn_update);
+        ImageButton imb_cancel = (ImageButton) mView.findViewById(R.id.imb_cancel);
         txt_update_info.setText("发现新版本V" + mResultEntity.getVersion());
 
         // Each ';'-separated part becomes its own line; for example "a;b" is shown as "a\nb\n". A

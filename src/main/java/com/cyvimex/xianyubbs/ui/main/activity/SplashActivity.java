@@ -62,10 +62,10 @@ import rx.functions.Action1;
 public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> implements SplashContract.View, SceneRestorable {
     String tag = SplashActivity.class.getName();
 
-    @Bind(R.ViewIds.layout_jump)
+    @Bind(R.id.layout_jump)
     RelativeLayout layout_jump;
 
-    @Bind(R.ViewIds.load_img)
+    @Bind(R.id.load_img)
     ImageView load_img;
 
     private AdvBean advbean;

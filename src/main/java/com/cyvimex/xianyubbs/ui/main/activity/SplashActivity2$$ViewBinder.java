@@ -15,18 +15,18 @@ public class SplashActivity2$$ViewBinder<T extends com.cyvimex.xianyubbs.ui.main
     View view;
     // findRequiredView fails binding when the id is absent from the layout, so every bound id must
     // exist in act_splash2.
-    view = finder.findRequiredView(source, R.ViewIds.viewpager, "field 'viewPager'");
-    target.viewPager = finder.castView(view, R.ViewIds.viewpager, "field 'viewPager'");
-    view = finder.findRequiredView(source, R.ViewIds.page1, "field 'page1'");
-    target.page1 = finder.castView(view, R.ViewIds.page1, "field 'page1'");
-    view = finder.findRequiredView(source, R.ViewIds.page2, "field 'page2'");
-    target.page2 = finder.castView(view, R.ViewIds.page2, "field 'page2'");
-    view = finder.findRequiredView(source, R.ViewIds.page3, "field 'page3'");
-    target.page3 = finder.castView(view, R.ViewIds.page3, "field 'page3'");
-    view = finder.findRequiredView(source, R.ViewIds.page4, "field 'page4'");
-    target.page4 = finder.castView(view, R.ViewIds.page4, "field 'page4'");
-    view = finder.findRequiredView(source, R.ViewIds.yuan_layout, "field 'yuan_layout'");
-    target.yuan_layout = finder.castView(view, R.ViewIds.yuan_layout, "field 'yuan_layout'");
+    view = finder.findRequiredView(source, R.id.viewpager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.viewpager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.page1, "field 'page1'");
+    target.page1 = finder.castView(view, R.id.page1, "field 'page1'");
+    view = finder.findRequiredView(source, R.id.page2, "field 'page2'");
+    target.page2 = finder.castView(view, R.id.page2, "field 'page2'");
+    view = finder.findRequiredView(source, R.id.page3, "field 'page3'");
+    target.page3 = finder.castView(view, R.id.page3, "field 'page3'");
+    view = finder.findRequiredView(source, R.id.page4, "field 'page4'");
+    target.page4 = finder.castView(view, R.id.page4, "field 'page4'");
+    view = finder.findRequiredView(source, R.id.yuan_layout, "field 'yuan_layout'");
+    target.yuan_layout = finder.castView(view, R.id.yuan_layout, "field 'yuan_layout'");
   }
 
   @Override

@@ -47,17 +47,17 @@ import rx.functions.Action1;
  */
 public class SplashActivity2 extends BaseActivity<SplashPresenter, SplashModel> implements SplashContract.View {
 
-    @Bind(R.ViewIds.viewpager)
+    @Bind(R.id.viewpager)
     ViewPager viewPager;
-    @Bind(R.ViewIds.page1)
+    @Bind(R.id.page1)
     ImageView page1;
-    @Bind(R.ViewIds.page2)
+    @Bind(R.id.page2)
     ImageView page2;
-    @Bind(R.ViewIds.page3)
+    @Bind(R.id.page3)
     ImageView page3;
-    @Bind(R.ViewIds.page4)
+    @Bind(R.id.page4)
     ImageView page4;
-    @Bind(R.ViewIds.yuan_layout)
+    @Bind(R.id.yuan_layout)
     LinearLayout yuan_layout;
 
 

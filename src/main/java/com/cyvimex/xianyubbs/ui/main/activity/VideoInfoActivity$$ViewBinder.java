@@ -20,16 +20,16 @@ public class VideoInfoActivity$$ViewBinder<T extends VideoInfoActivity> implemen
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.ViewIds.ek_bar, "field 'ekBar'");
-        target.ekBar = finder.castView(view, R.ViewIds.ek_bar, "field 'ekBar'");
-        view = finder.findRequiredView(source, R.ViewIds.info_jcvideo, "field 'info_jcvideo'");
-        target.info_jcvideo = finder.castView(view, R.ViewIds.info_jcvideo, "field 'info_jcvideo'");
-        view = finder.findRequiredView(source, R.ViewIds.info_swipyrefresh, "field 'info_swipyrefresh'");
-        target.info_swipyrefresh = finder.castView(view, R.ViewIds.info_swipyrefresh, "field 'info_swipyrefresh'");
-        view = finder.findRequiredView(source, R.ViewIds.info_recyleview, "field 'info_recyleview'");
-        target.info_recyleview = finder.castView(view, R.ViewIds.info_recyleview, "field 'info_recyleview'");
-        view = finder.findRequiredView(source, R.ViewIds.dnvComment, "field 'dnvComment'");
-        target.dnvComment = finder.castView(view, R.ViewIds.dnvComment, "field 'dnvComment'");
+        view = finder.findRequiredView(source, R.id.ek_bar, "field 'ekBar'");
+        target.ekBar = finder.castView(view, R.id.ek_bar, "field 'ekBar'");
+        view = finder.findRequiredView(source, R.id.info_jcvideo, "field 'info_jcvideo'");
+        target.info_jcvideo = finder.castView(view, R.id.info_jcvideo, "field 'info_jcvideo'");
+        view = finder.findRequiredView(source, R.id.info_swipyrefresh, "field 'info_swipyrefresh'");
+        target.info_swipyrefresh = finder.castView(view, R.id.info_swipyrefresh, "field 'info_swipyrefresh'");
+        view = finder.findRequiredView(source, R.id.info_recyleview, "field 'info_recyleview'");
+        target.info_recyleview = finder.castView(view, R.id.info_recyleview, "field 'info_recyleview'");
+        view = finder.findRequiredView(source, R.id.dnvComment, "field 'dnvComment'");
+        target.dnvComment = finder.castView(view, R.id.dnvComment, "field 'dnvComment'");
     }
 
     @Override

@@ -59,15 +59,15 @@ import sj.keyboard.widget.FuncLayout;
  * 视频详情
  */
 public class VideoInfoActivity extends BaseActivity implements FuncLayout.OnFuncKeyBoardListener, SwipyRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
-    @Bind(R.ViewIds.ek_bar)
+    @Bind(R.id.ek_bar)
     SimpleUserdefEmoticonsKeyBoard ekBar;
-    @Bind(R.ViewIds.info_jcvideo)
+    @Bind(R.id.info_jcvideo)
     JCVideoPlayerStandard info_jcvideo;
-    @Bind(R.ViewIds.info_swipyrefresh)
+    @Bind(R.id.info_swipyrefresh)
     SwipyRefreshLayout info_swipyrefresh;
-    @Bind(R.ViewIds.info_recyleview)
+    @Bind(R.id.info_recyleview)
     RecyclerView info_recyleview;
-    @Bind(R.ViewIds.dnvComment)
+    @Bind(R.id.dnvComment)
     DataNullSmall dnvComment;
     private TextView info_text_comment;
     private TextView info_text_likes;
@@ -119,9 +119,9 @@ public class VideoInfoActivity extends BaseActivity implements FuncLayout.OnFunc
         // The header holds the comment count, like count and time. It is inflated without a parent
         // and added to the adapter before setAdapter.
         headerView = LayoutInflater.from(this).inflate(R.layout.video_info_head, null);
-        info_text_comment = (TextView) headerView.findViewById(R.ViewIds.info_text_comment);
-        info_text_likes = (TextView) headerView.findViewById(R.ViewIds.info_text_likes);
-        info_text_time = (TextView) headerView.findViewById(R.ViewIds.info_text_time);
+        info_text_comment = (TextView) headerView.findViewById(R.id.info_text_comment);
+        info_text_likes = (TextView) headerView.findViewById(R.id.info_text_likes);
+        info_text_time = (TextView) headerView.findViewById(R.id.info_text_time);
         videoInfoAdapter = new VideoInfoAdapter();
         info_recyleview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         info_recyleview.setHasFixedSize(true);
@@ -406,43 +406,43 @@ public class VideoInfoActivity extends BaseActivity implements FuncLayout.OnFunc
         @Override
         protected void convert(BaseViewHolder helper, final VideoInfoBean.CommentList item) {
             // The floor is the item's index plus one, e.g. the third loaded comment shows "3楼".
-            helper.setText(R.ViewIds.textFloor, (getData().indexOf(item) + 1) + "楼");
-            ImageLoaderUtils.display(mContext, (ImageView) helper.getView(R.ViewIds.imageHead), item.getAvatar());
-            helper.setText(R.ViewIds.textName, item.getUser());
-            helper.setText(R.ViewIds.textTime, item.getTime());
-            helper.setText(R.ViewIds.textLike, item.getLike());
-            helper.setText(R.ViewIds.textReply, "回复");
+            helper.setText(R.id.textFloor, (getData().indexOf(item) + 1) + "楼");
+            ImageLoaderUtils.display(mContext, (ImageView) helper.getView(R.id.imageHead), item.getAvatar());
+            helper.setText(R.id.textName, item.getUser());
+            helper.setText(R.id.textTime, item.getTime());
+            helper.setText(R.id.textLike, item.getLike());
+            helper.setText(R.id.textReply, "回复");
 
             String content = item.getContent();
             SpannableStringBuilder ssbb = new SpannableStringBuilder(content);
             // Emoji spans are applied first, then XhsFilter. Both are sized to textTitle's font
             // height so the icons match the text.
-            Spannable span = EmojiDisplay.spannableFilter(mContext, ssbb, content, EmoticonsKeyboardUtils.getFontHeight((TextView) helper.getView(R.ViewIds.textTitle)));
-            span = XhsFilter.spannableFilter(helper.getView(R.ViewIds.textTitle).getContext(), span, content, EmoticonsKeyboardUtils.getFontHeight((TextView) helper.getView(R.ViewIds.textTitle)), null);
+            Spannable span = EmojiDisplay.spannableFilter(mContext, ssbb, content, EmoticonsKeyboardUtils.getFontHeight((TextView) helper.getView(R.id.textTitle)));
+            span = XhsFilter.spannableFilter(helper.getView(R.id.textTitle).getContext(), span, content, EmoticonsKeyboardUtils.getFontHeight((TextView) helper.getView(R.id.textTitle)), null);
             builder.append(span);
             if (item.getParentcomment_arr().size() > 0){
                 // Visibility is set in both branches because rows are recycled and would otherwise
                 // keep the previous item's state.
-                helper.getView(R.ViewIds.textTitle).setVisibility(View.GONE);
-                helper.getView(R.ViewIds.layoutPerson).setVisibility(View.VISIBLE);
+                helper.getView(R.id.textTitle).setVisibility(View.GONE);
+                helper.getView(R.id.layoutPerson).setVisibility(View.VISIBLE);
                 // With a parent comment, the content is shown after the first parent's username,
                 // as "name: content".
-                helper.setText(R.ViewIds.textPersonName, item.getParentcomment_arr().get(0).getUsername() + ": ");
-                helper.setText(R.ViewIds.textPersonContent, span);
+                helper.setText(R.id.textPersonName, item.getParentcomment_arr().get(0).getUsername() + ": ");
+                helper.setText(R.id.textPersonContent, span);
             }else {
-                helper.getView(R.ViewIds.textTitle).setVisibility(View.VISIBLE);
-                helper.getView(R.ViewIds.layoutPerson).setVisibility(View.GONE);
-                helper.setText(R.ViewIds.textTitle, span);
+                helper.getView(R.id.textTitle).setVisibility(View.VISIBLE);
+                helper.getView(R.id.layoutPerson).setVisibility(View.GONE);
+                helper.setText(R.id.textTitle, span);
             }
 
             // The like icon is set in both branches for the same recycling reason.
             if (TextUtils.equals(item.getPraise(), "0")) {
-                helper.getView(R.ViewIds.imageLike).setBackgroundResource(R.mipmap.icon_like_dark);
+                helper.getView(R.id.imageLike).setBackgroundResource(R.mipmap.icon_like_dark);
             } else {
-                helper.getView(R.ViewIds.imageLike).setBackgroundResource(R.mipmap.icon_like_red);
+                helper.getView(R.id.imageLike).setBackgroundResource(R.mipmap.icon_like_red);
             }
 
-            helper.getView(R.ViewIds.layoutLike).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.layoutLike).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Liking one's own comment is refused by comparing uids. likePosition is
@@ -460,7 +460,7 @@ public class VideoInfoActivity extends BaseActivity implements FuncLayout.OnFunc
                 }
             });
 
-            helper.getView(R.ViewIds.layoutReply).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.layoutReply).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (!BaseUtil.checkLoginForResult(mContext)) return;
@@ -479,7 +479,7 @@ public class VideoInfoActivity extends BaseActivity implements FuncLayout.OnFunc
 
 
 
-            helper.getView(R.ViewIds.imageHead).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.imageHead).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Tapping an avatar opens a profile only for other users.

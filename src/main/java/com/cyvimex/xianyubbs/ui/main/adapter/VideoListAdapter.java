@@ -26,14 +26,14 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoListBean.Data.videoL
     @Override
     protected void convert(BaseViewHolder helper, VideoListBean.Data.videoList item) {
 
-        final JCVideoPlayerStandard jcVideoPlayerStandard = helper.getView(R.ViewIds.list_jcvideo);
+        final JCVideoPlayerStandard jcVideoPlayerStandard = helper.getView(R.id.list_jcvideo);
         jcVideoPlayerStandard.setUp(item.getExtra(), JCVideoPlayerStandard.SCREEN_LAYOUT_LIST);
         // Each item needs at least one image, since the first entry is the thumbnail.
         ImageLoaderUtils.displayVideoImage2(mContext, jcVideoPlayerStandard.thumbImageView, item.getImg().get(0));
-        helper.setText(R.ViewIds.list_video_title, item.getTitle());
-        helper.setText(R.ViewIds.list_video_count, item.getPopularity());
-        helper.setText(R.ViewIds.list_video_time, item.getShowtime());
-        helper.setText(R.ViewIds.list_video_lenth, item.getPlay_time());
+        helper.setText(R.id.list_video_title, item.getTitle());
+        helper.setText(R.id.list_video_count, item.getPopularity());
+        helper.setText(R.id.list_video_time, item.getShowtime());
+        helper.setText(R.id.list_video_lenth, item.getPlay_time());
         // The click listener is set again on every bind. A tap opens details for the tapped item's
         // cid and the current playback position.
         setOnItemClickListener(new OnItemClickListener() {
@@ -41,7 +41,7 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoListBean.Data.videoL
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, VideoInfoActivity.class);
                 intent.putExtra("aid", getData().get(position).getCid());
-                intent.putExtra("position", ((JCVideoPlayerStandard) view.findViewById(R.ViewIds.list_jcvideo)).getCurrentPositionWhenPlaying());
+                intent.putExtra("position", ((JCVideoPlayerStandard) view.findViewById(R.id.list_jcvideo)).getCurrentPositionWhenPlaying());
                 mContext.startActivity(intent);
             }
         });

@@ -16,22 +16,22 @@ public class BiuMainFragment$$ViewBinder<T extends BiuMainFragment> implements B
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.ViewIds.tl_common, "field 'titleBar'");
-        target.titleBar = finder.castView(view, R.ViewIds.tl_common, "field 'titleBar'");
-        view = finder.findRequiredView(source, R.ViewIds.vp, "field 'vp'");
-        target.vp = finder.castView(view, R.ViewIds.vp, "field 'vp'");
-        view = finder.findRequiredView(source, R.ViewIds.menu_red, "field 'menuRed'");
-        target.menuRed = finder.castView(view, R.ViewIds.menu_red, "field 'menuRed'");
-        view = finder.findRequiredView(source, R.ViewIds.fab_shoot, "field 'fab_shoot'");
-        target.fab_shoot = finder.castView(view, R.ViewIds.fab_shoot, "field 'fab_shoot'");
-        view = finder.findRequiredView(source, R.ViewIds.fab_showShoot, "field 'fab_showShoot'");
-        target.fab_showShoot = finder.castView(view, R.ViewIds.fab_showShoot, "field 'fab_showShoot'");
-        view = finder.findRequiredView(source, R.ViewIds.fab_photograph, "field 'fab_photoGraph'");
-        target.fab_photoGraph = finder.castView(view, R.ViewIds.fab_photograph, "field 'fab_photoGraph'");
-        view = finder.findRequiredView(source, R.ViewIds.fab_showphoto, "field 'fab_showPhoto'");
-        target.fab_showPhoto = finder.castView(view, R.ViewIds.fab_showphoto, "field 'fab_showPhoto'");
-        view = finder.findRequiredView(source, R.ViewIds.ek_bar, "field 'ekBar'");
-        target.ekBar = finder.castView(view, R.ViewIds.ek_bar, "field 'ekBar'");
+        view = finder.findRequiredView(source, R.id.tl_common, "field 'titleBar'");
+        target.titleBar = finder.castView(view, R.id.tl_common, "field 'titleBar'");
+        view = finder.findRequiredView(source, R.id.vp, "field 'vp'");
+        target.vp = finder.castView(view, R.id.vp, "field 'vp'");
+        view = finder.findRequiredView(source, R.id.menu_red, "field 'menuRed'");
+        target.menuRed = finder.castView(view, R.id.menu_red, "field 'menuRed'");
+        view = finder.findRequiredView(source, R.id.fab_shoot, "field 'fab_shoot'");
+        target.fab_shoot = finder.castView(view, R.id.fab_shoot, "field 'fab_shoot'");
+        view = finder.findRequiredView(source, R.id.fab_showShoot, "field 'fab_showShoot'");
+        target.fab_showShoot = finder.castView(view, R.id.fab_showShoot, "field 'fab_showShoot'");
+        view = finder.findRequiredView(source, R.id.fab_photograph, "field 'fab_photoGraph'");
+        target.fab_photoGraph = finder.castView(view, R.id.fab_photograph, "field 'fab_photoGraph'");
+        view = finder.findRequiredView(source, R.id.fab_showphoto, "field 'fab_showPhoto'");
+        target.fab_showPhoto = finder.castView(view, R.id.fab_showphoto, "field 'fab_showPhoto'");
+        view = finder.findRequiredView(source, R.id.ek_bar, "field 'ekBar'");
+        target.ekBar = finder.castView(view, R.id.ek_bar, "field 'ekBar'");
     }
 
     /**

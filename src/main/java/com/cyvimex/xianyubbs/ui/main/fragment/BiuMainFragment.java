@@ -64,21 +64,21 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
      * handled through resultCode 101 and 102 instead.
      */
     private final int GET_PERMISSION_REQUEST = 100; //权限申请自定义码
-    @Bind(R.ViewIds.tl_common)
+    @Bind(R.id.tl_common)
     CommonTitleBar titleBar;
-    @Bind(R.ViewIds.vp)
+    @Bind(R.id.vp)
     ViewPager vp;
-    @Bind(R.ViewIds.menu_red)
+    @Bind(R.id.menu_red)
     FloatingActionMenu menuRed;
-    @Bind(R.ViewIds.fab_shoot)
+    @Bind(R.id.fab_shoot)
     FloatingActionButton fab_shoot;
-    @Bind(R.ViewIds.fab_showShoot)
+    @Bind(R.id.fab_showShoot)
     FloatingActionButton fab_showShoot;
-    @Bind(R.ViewIds.fab_photograph)
+    @Bind(R.id.fab_photograph)
     FloatingActionButton fab_photoGraph;
-    @Bind(R.ViewIds.fab_showphoto)
+    @Bind(R.id.fab_showphoto)
     FloatingActionButton fab_showPhoto;
-    @Bind(R.ViewIds.ek_bar)
+    @Bind(R.id.ek_bar)
     XhsEmoticonsKeyBoard ekBar;
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     /**
@@ -312,14 +312,14 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
         if (BaseUtil.checkLoginForResult(getActivity()) && !BaseUtil.checkUserMobileOptional(getActivity())) {
             if (granted) {
                 switch (v.getId()) {
-                    case R.ViewIds.fab_shoot: //录制
+                    case R.id.fab_shoot: //录制
                         Intent intent1 = new Intent(getActivity(), CameraActivity.class);//激活自定义摄像机
                         startActivityForResult(intent1, GET_PERMISSION_REQUEST);
                         break;
-                    case R.ViewIds.fab_showShoot: //视屏
+                    case R.id.fab_showShoot: //视屏
                         VideoChooseActivity.startAction(this, REQUEST_VIDEO);
                         break;
-                    case R.ViewIds.fab_photograph: //拍照
+                    case R.id.fab_photograph: //拍照
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         // Checks for an activity that can take the capture intent; without one,
                         // the app shows a toast instead of calling startActivityForResult.
@@ -336,7 +336,7 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
                             ToastUitl.showShort("打开相机失败");
                         }
                         break;
-                    case R.ViewIds.fab_showphoto: //相册
+                    case R.id.fab_showphoto: //相册
                         // Opens the image selector with a limit of 9 images, and the result comes
                         // back under REQUEST_CODE.
                         BaseUtil.skipImageSelectorFragment(this, "胶卷相机", 9, REQUEST_CODE, false, true);

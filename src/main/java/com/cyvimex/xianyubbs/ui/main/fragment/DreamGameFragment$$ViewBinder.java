@@ -16,10 +16,10 @@ public class DreamGameFragment$$ViewBinder<T extends DreamGameFragment> implemen
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.ViewIds.wbv_x5, "field 'wbvX5'");
-        target.wbvX5 = finder.castView(view, R.ViewIds.wbv_x5, "field 'wbvX5'");
-        view = finder.findRequiredView(source, R.ViewIds.title, "field 'title'");
-        target.title = finder.castView(view, R.ViewIds.title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.wbv_x5, "field 'wbvX5'");
+        target.wbvX5 = finder.castView(view, R.id.wbv_x5, "field 'wbvX5'");
+        view = finder.findRequiredView(source, R.id.title, "field 'title'");
+        target.title = finder.castView(view, R.id.title, "field 'title'");
     }
 
     @Override

@@ -25,9 +25,9 @@ import com.tencent.smtt.sdk.WebViewClient;
  * profile/login or steps back through page history.
  */
 public class DreamGameFragment extends BaseFragment {
-    @Bind(R.ViewIds.wbv_x5)
+    @Bind(R.id.wbv_x5)
     X5WebView wbvX5;
-    @Bind(R.ViewIds.title)
+    @Bind(R.id.title)
     CommonTitleBar title;
     private long stime;
 

@@ -19,38 +19,38 @@ public class IndexModeFragment$$ViewBinder<T extends IndexModeFragment> implemen
         View view;
         // The quoted field name only feeds the error message. Keep it matching the field when
         // renaming.
-        view = finder.findRequiredView(source, R.ViewIds.commonTitleBar, "field 'commonTitleBar'");
+        view = finder.findRequiredView(source, R.id.commonTitleBar, "field 'commonTitleBar'");
         // castView checks the view against the field type, so a layout widget of another class
         // fails here rather than at first use.
-        target.commonTitleBar = finder.castView(view, R.ViewIds.commonTitleBar, "field 'commonTitleBar'");
-        view = finder.findRequiredView(source, R.ViewIds.tabLayout, "field 'tabLayout'");
-        target.tabLayout = finder.castView(view, R.ViewIds.tabLayout, "field 'tabLayout'");
-        view = finder.findRequiredView(source, R.ViewIds.view_pager, "field 'viewPager'");
-        target.viewPager = finder.castView(view, R.ViewIds.view_pager, "field 'viewPager'");
-        view = finder.findRequiredView(source, R.ViewIds.layoutHead, "field 'layoutHead'");
-        target.layoutHead = finder.castView(view, R.ViewIds.layoutHead, "field 'layoutHead'");
-        view = finder.findRequiredView(source, R.ViewIds.weather_dialog, "field 'weather_dialog'");
-        target.weather_dialog = finder.castView(view, R.ViewIds.weather_dialog, "field 'weather_dialog'");
-        view = finder.findRequiredView(source, R.ViewIds.layout_weather, "field 'layout_weather'");
-        target.layout_weather = finder.castView(view, R.ViewIds.layout_weather, "field 'layout_weather'");
-        view = finder.findRequiredView(source, R.ViewIds.weather_text_number, "field 'weather_text_number'");
-        target.weather_text_number = finder.castView(view, R.ViewIds.weather_text_number, "field 'weather_text_number'");
-        view = finder.findRequiredView(source, R.ViewIds.weather_text_date, "field 'weather_text_date'");
-        target.weather_text_date = finder.castView(view, R.ViewIds.weather_text_date, "field 'weather_text_date'");
-        view = finder.findRequiredView(source, R.ViewIds.weather_text_city, "field 'weather_text_city'");
-        target.weather_text_city = finder.castView(view, R.ViewIds.weather_text_city, "field 'weather_text_city'");
-        view = finder.findRequiredView(source, R.ViewIds.weather_image, "field 'weather_image'");
-        target.weather_image = finder.castView(view, R.ViewIds.weather_image, "field 'weather_image'");
-        view = finder.findRequiredView(source, R.ViewIds.weather_layout_post, "field 'weather_layout_post'");
-        target.weather_layout_post = finder.castView(view, R.ViewIds.weather_layout_post, "field 'weather_layout_post'");
-        view = finder.findRequiredView(source, R.ViewIds.weather_layout_photo, "field 'weather_layout_photo'");
-        target.weather_layout_photo = finder.castView(view, R.ViewIds.weather_layout_photo, "field 'weather_layout_photo'");
-        view = finder.findRequiredView(source, R.ViewIds.weather_layout_video, "field 'weather_layout_video'");
-        target.weather_layout_video = finder.castView(view, R.ViewIds.weather_layout_video, "field 'weather_layout_video'");
-        view = finder.findRequiredView(source, R.ViewIds.weather_layout_sao, "field 'weather_layout_sao'");
-        target.weather_layout_sao = finder.castView(view, R.ViewIds.weather_layout_sao, "field 'weather_layout_sao'");
-        view = finder.findRequiredView(source, R.ViewIds.layoutWeatherBlank, "field 'layoutWeatherBlank'");
-        target.layoutWeatherBlank = finder.castView(view, R.ViewIds.layoutWeatherBlank, "field 'layoutWeatherBlank'");
+        target.commonTitleBar = finder.castView(view, R.id.commonTitleBar, "field 'commonTitleBar'");
+        view = finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
+        target.tabLayout = finder.castView(view, R.id.tabLayout, "field 'tabLayout'");
+        view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
+        target.viewPager = finder.castView(view, R.id.view_pager, "field 'viewPager'");
+        view = finder.findRequiredView(source, R.id.layoutHead, "field 'layoutHead'");
+        target.layoutHead = finder.castView(view, R.id.layoutHead, "field 'layoutHead'");
+        view = finder.findRequiredView(source, R.id.weather_dialog, "field 'weather_dialog'");
+        target.weather_dialog = finder.castView(view, R.id.weather_dialog, "field 'weather_dialog'");
+        view = finder.findRequiredView(source, R.id.layout_weather, "field 'layout_weather'");
+        target.layout_weather = finder.castView(view, R.id.layout_weather, "field 'layout_weather'");
+        view = finder.findRequiredView(source, R.id.weather_text_number, "field 'weather_text_number'");
+        target.weather_text_number = finder.castView(view, R.id.weather_text_number, "field 'weather_text_number'");
+        view = finder.findRequiredView(source, R.id.weather_text_date, "field 'weather_text_date'");
+        target.weather_text_date = finder.castView(view, R.id.weather_text_date, "field 'weather_text_date'");
+        view = finder.findRequiredView(source, R.id.weather_text_city, "field 'weather_text_city'");
+        target.weather_text_city = finder.castView(view, R.id.weather_text_city, "field 'weather_text_city'");
+        view = finder.findRequiredView(source, R.id.weather_image, "field 'weather_image'");
+        target.weather_image = finder.castView(view, R.id.weather_image, "field 'weather_image'");
+        view = finder.findRequiredView(source, R.id.weather_layout_post, "field 'weather_layout_post'");
+        target.weather_layout_post = finder.castView(view, R.id.weather_layout_post, "field 'weather_layout_post'");
+        view = finder.findRequiredView(source, R.id.weather_layout_photo, "field 'weather_layout_photo'");
+        target.weather_layout_photo = finder.castView(view, R.id.weather_layout_photo, "field 'weather_layout_photo'");
+        view = finder.findRequiredView(source, R.id.weather_layout_video, "field 'weather_layout_video'");
+        target.weather_layout_video = finder.castView(view, R.id.weather_layout_video, "field 'weather_layout_video'");
+        view = finder.findRequiredView(source, R.id.weather_layout_sao, "field 'weather_layout_sao'");
+        target.weather_layout_sao = finder.castView(view, R.id.weather_layout_sao, "field 'weather_layout_sao'");
+        view = finder.findRequiredView(source, R.id.layoutWeatherBlank, "field 'layoutWeatherBlank'");
+        target.layoutWeatherBlank = finder.castView(view, R.id.layoutWeatherBlank, "field 'layoutWeatherBlank'");
     }
 
     @Override

@@ -79,36 +79,36 @@ import rx.functions.Action1;
 public class IndexModeFragment extends BaseFragment<IndexPresenter, IndexModel> implements IndexContract.View, View.OnClickListener {
 
 
-    @Bind(R.ViewIds.commonTitleBar)
+    @Bind(R.id.commonTitleBar)
     CommonTitleBar commonTitleBar;
-    @Bind(R.ViewIds.tabLayout)
+    @Bind(R.id.tabLayout)
     SlidingTabLayout tabLayout;
-    @Bind(R.ViewIds.view_pager)
+    @Bind(R.id.view_pager)
     ViewPager viewPager;
-    @Bind(R.ViewIds.layoutHead)
+    @Bind(R.id.layoutHead)
     RelativeLayout layoutHead;
-    @Bind(R.ViewIds.weather_dialog)
+    @Bind(R.id.weather_dialog)
     LinearLayout weather_dialog;
-    @Bind(R.ViewIds.layout_weather)
+    @Bind(R.id.layout_weather)
     LinearLayout layout_weather;
-    @Bind(R.ViewIds.weather_text_number)
+    @Bind(R.id.weather_text_number)
     TextView weather_text_number;
-    @Bind(R.ViewIds.weather_text_date)
+    @Bind(R.id.weather_text_date)
     TextView weather_text_date;
-    @Bind(R.ViewIds.weather_text_city)
+    @Bind(R.id.weather_text_city)
     TextView weather_text_city;
-    @Bind(R.ViewIds.weather_image)
+    @Bind(R.id.weather_image)
     ImageView weather_image;
-    @Bind(R.ViewIds.weather_layout_post)
+    @Bind(R.id.weather_layout_post)
     LinearLayout weather_layout_post;
 
-    @Bind(R.ViewIds.weather_layout_photo)
+    @Bind(R.id.weather_layout_photo)
     LinearLayout weather_layout_photo;
-    @Bind(R.ViewIds.weather_layout_video)
+    @Bind(R.id.weather_layout_video)
     LinearLayout weather_layout_video;
-    @Bind(R.ViewIds.weather_layout_sao)
+    @Bind(R.id.weather_layout_sao)
     LinearLayout weather_layout_sao;
-    @Bind(R.ViewIds.layoutWeatherBlank)
+    @Bind(R.id.layoutWeatherBlank)
     LinearLayout layoutWeatherBlank;
     /**
      * Bundle key for bootBean. onSaveInstanceState writes it and onCreateView reads it back.
@@ -431,7 +431,7 @@ public class IndexModeFragment extends BaseFragment<IndexPresenter, IndexModel> 
     public void onClick(View view) {
         // Ids not listed here, such as the right icon and the blank area, only toggle the panel.
         switch (view.getId()) {
-            case R.ViewIds.weather_layout_post://发帖
+            case R.id.weather_layout_post://发帖
                 // Posting needs a logged-in user and checkUserMobileOptional returning false.
                 // Otherwise nothing opens.
                 if (BaseUtil.checkLoginForResult(getContext())) {
@@ -444,13 +444,13 @@ public class IndexModeFragment extends BaseFragment<IndexPresenter, IndexModel> 
 
                 }
                 break;
-            case R.ViewIds.weather_layout_photo://图片
+            case R.id.weather_layout_photo://图片
                 clicks(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, 1);
                 break;
-            case R.ViewIds.weather_layout_video://视频
+            case R.id.weather_layout_video://视频
                 clicks(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, 2);
                 break;
-            case R.ViewIds.weather_layout_sao://扫一扫
+            case R.id.weather_layout_sao://扫一扫
                 // Scanning needs only the camera permission, unlike photo and video.
                 rxPermissions.request(Manifest.permission.CAMERA)
                         .subscribe(new Action1<Boolean>() {

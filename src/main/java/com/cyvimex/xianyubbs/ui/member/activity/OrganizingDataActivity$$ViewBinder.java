@@ -20,12 +20,12 @@ public class OrganizingDataActivity$$ViewBinder<T extends OrganizingDataActivity
     View view;
     // findRequiredView throws when the id is not in the layout, so every field here must exist in
     // act_organizing_data.
-    view = finder.findRequiredView(source, R.ViewIds.iv_background, "field 'iv_background'");
-    target.iv_background = finder.castView(view, R.ViewIds.iv_background, "field 'iv_background'");
-    view = finder.findRequiredView(source, R.ViewIds.iv_user, "field 'iv_user'");
-    target.iv_user = finder.castView(view, R.ViewIds.iv_user, "field 'iv_user'");
-    view = finder.findRequiredView(source, R.ViewIds.iv_choose, "field 'iv_choose' and method 'onClicks'");
-    target.iv_choose = finder.castView(view, R.ViewIds.iv_choose, "field 'iv_choose'");
+    view = finder.findRequiredView(source, R.id.iv_background, "field 'iv_background'");
+    target.iv_background = finder.castView(view, R.id.iv_background, "field 'iv_background'");
+    view = finder.findRequiredView(source, R.id.iv_user, "field 'iv_user'");
+    target.iv_user = finder.castView(view, R.id.iv_user, "field 'iv_user'");
+    view = finder.findRequiredView(source, R.id.iv_choose, "field 'iv_choose' and method 'onClicks'");
+    target.iv_choose = finder.castView(view, R.id.iv_choose, "field 'iv_choose'");
     // DebouncingOnClickListener drops a click that arrives right after another one, so a quick
     // double tap triggers onClicks only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,36 +34,36 @@ public class OrganizingDataActivity$$ViewBinder<T extends OrganizingDataActivity
         target.onClicks(v);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.tv_nickname, "field 'tv_nickname'");
-    target.tv_nickname = finder.castView(view, R.ViewIds.tv_nickname, "field 'tv_nickname'");
-    view = finder.findRequiredView(source, R.ViewIds.iv_man, "field 'iv_man' and method 'onClicks'");
-    target.iv_man = finder.castView(view, R.ViewIds.iv_man, "field 'iv_man'");
+    view = finder.findRequiredView(source, R.id.tv_nickname, "field 'tv_nickname'");
+    target.tv_nickname = finder.castView(view, R.id.tv_nickname, "field 'tv_nickname'");
+    view = finder.findRequiredView(source, R.id.iv_man, "field 'iv_man' and method 'onClicks'");
+    target.iv_man = finder.castView(view, R.id.iv_man, "field 'iv_man'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicks(v);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.iv_woman, "field 'iv_woman' and method 'onClicks'");
-    target.iv_woman = finder.castView(view, R.ViewIds.iv_woman, "field 'iv_woman'");
+    view = finder.findRequiredView(source, R.id.iv_woman, "field 'iv_woman' and method 'onClicks'");
+    target.iv_woman = finder.castView(view, R.id.iv_woman, "field 'iv_woman'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicks(v);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.tv_man, "field 'tv_man'");
-    target.tv_man = finder.castView(view, R.ViewIds.tv_man, "field 'tv_man'");
-    view = finder.findRequiredView(source, R.ViewIds.bt_ok, "field 'bt_ok' and method 'onClicks'");
-    target.bt_ok = finder.castView(view, R.ViewIds.bt_ok, "field 'bt_ok'");
+    view = finder.findRequiredView(source, R.id.tv_man, "field 'tv_man'");
+    target.tv_man = finder.castView(view, R.id.tv_man, "field 'tv_man'");
+    view = finder.findRequiredView(source, R.id.bt_ok, "field 'bt_ok' and method 'onClicks'");
+    target.bt_ok = finder.castView(view, R.id.bt_ok, "field 'bt_ok'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicks(v);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.tv_woman, "field 'tv_woman'");
-    target.tv_woman = finder.castView(view, R.ViewIds.tv_woman, "field 'tv_woman'");
+    view = finder.findRequiredView(source, R.id.tv_woman, "field 'tv_woman'");
+    target.tv_woman = finder.castView(view, R.id.tv_woman, "field 'tv_woman'");
   }
 
   @Override

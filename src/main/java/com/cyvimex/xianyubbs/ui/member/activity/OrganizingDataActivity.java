@@ -53,23 +53,23 @@ import rx.functions.Action1;
  */
 public class OrganizingDataActivity extends BaseActivity {
 
-    @Bind(R.ViewIds.iv_background)
+    @Bind(R.id.iv_background)
     ImageView iv_background;
-    @Bind(R.ViewIds.iv_user)
+    @Bind(R.id.iv_user)
     ImageView iv_user;
-    @Bind(R.ViewIds.iv_choose)
+    @Bind(R.id.iv_choose)
     ImageView iv_choose;
-    @Bind(R.ViewIds.tv_nickname)
+    @Bind(R.id.tv_nickname)
     TextView tv_nickname;
-    @Bind(R.ViewIds.iv_man)
+    @Bind(R.id.iv_man)
     ImageView iv_man;
-    @Bind(R.ViewIds.iv_woman)
+    @Bind(R.id.iv_woman)
     ImageView iv_woman;
-    @Bind(R.ViewIds.tv_man)
+    @Bind(R.id.tv_man)
     TextView tv_man;
-    @Bind(R.ViewIds.bt_ok)
+    @Bind(R.id.bt_ok)
     Button bt_ok;
-    @Bind(R.ViewIds.tv_woman)
+    @Bind(R.id.tv_woman)
     TextView tv_woman;
     private RxPermissions rxPermissions;
     private FutureTarget<File> future;
@@ -223,10 +223,10 @@ public class OrganizingDataActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.ViewIds.iv_choose, R.ViewIds.iv_man, R.ViewIds.iv_woman, R.ViewIds.bt_ok})
+    @OnClick({R.id.iv_choose, R.id.iv_man, R.id.iv_woman, R.id.bt_ok})
     public void onClicks(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_choose:
+            case R.id.iv_choose:
                 //打开相机或者相册
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                         .subscribe(new Action1<Boolean>() {
@@ -245,7 +245,7 @@ public class OrganizingDataActivity extends BaseActivity {
                             }
                         });
                 break;
-            case R.ViewIds.iv_man: //选择性别为男
+            case R.id.iv_man: //选择性别为男
                 iv_man.setImageResource(R.mipmap.icon_nan_pressed);
                 tv_man.setTextColor(ContextCompat.getColor(mContext, R.color._4c4c4c));
                 iv_woman.setImageResource(R.mipmap.icon_nv_normal);
@@ -254,7 +254,7 @@ public class OrganizingDataActivity extends BaseActivity {
                     userItem.setGender("1");
                 }
                 break;
-            case R.ViewIds.iv_woman: //选择的性别是女
+            case R.id.iv_woman: //选择的性别是女
                 iv_woman.setImageResource(R.mipmap.icon_nv_pressed);
                 tv_woman.setTextColor(ContextCompat.getColor(mContext, R.color._4c4c4c));
                 iv_man.setImageResource(R.mipmap.icon_nan_normal);
@@ -263,7 +263,7 @@ public class OrganizingDataActivity extends BaseActivity {
                     userItem.setGender("2");
                 }
                 break;
-            case R.ViewIds.bt_ok: //提交数据
+            case R.id.bt_ok: //提交数据
                 if (userItem.getGender() == "1" || userItem.getGender() == "2") {
                     // The user picked no photo and the default avatar is ready. Upload it first,
                     // and the profile is saved in the upload callback.

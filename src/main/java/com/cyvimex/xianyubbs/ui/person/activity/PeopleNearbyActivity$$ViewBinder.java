@@ -11,8 +11,8 @@ public class PeopleNearbyActivity$$ViewBinder<T extends PeopleNearbyActivity> im
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails if the layout has no view with this id.
-    view = finder.findRequiredView(source, R.ViewIds.near_recyclerView, "field 'mRecyclerView'");
-    target.mRecyclerView = finder.castView(view, R.ViewIds.near_recyclerView, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.near_recyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.near_recyclerView, "field 'mRecyclerView'");
   }
 
   @Override public void unbind(T target) {

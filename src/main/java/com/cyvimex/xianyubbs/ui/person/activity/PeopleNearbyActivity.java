@@ -43,7 +43,7 @@ import rx.functions.Action1;
  * nearby users; the 筛选 button re-queries the same coordinates filtered by gender.
  */
 public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, PersonNearbyModel>implements PersonNearbyContract.View, BaseQuickAdapter.RequestLoadMoreListener, View.OnClickListener{
-    @Bind(R.ViewIds.near_recyclerView)
+    @Bind(R.id.near_recyclerView)
     RecyclerView mRecyclerView;
     public LocationClient mLocationClient;
     private BDLocationListener mBDLocationListener;
@@ -234,8 +234,8 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
         GradientDrawable cancel_drawable = new GradientDrawable();
         cancel_drawable.setCornerRadius(10);
         cancel_drawable.setStroke(1,mContext.getResources().getColor(R.color.font_1));
-        view.findViewById(R.ViewIds.cancel).setBackgroundDrawable(cancel_drawable);
-        view.findViewById(R.ViewIds.cancel).setOnClickListener(new View.OnClickListener(){
+        view.findViewById(R.id.cancel).setBackgroundDrawable(cancel_drawable);
+        view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
@@ -246,8 +246,8 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(10);
         drawable.setColor(BaseUtil.getEndColor_int());
-        view.findViewById(R.ViewIds.sure).setBackgroundDrawable(drawable);
-        view.findViewById(R.ViewIds.sure).setOnClickListener(new View.OnClickListener(){
+        view.findViewById(R.id.sure).setBackgroundDrawable(drawable);
+        view.findViewById(R.id.sure).setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 // Uses the shared position field. If the picker was never moved in this dialog,
@@ -272,9 +272,9 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
                 nDialog.dismiss();
             }
         });
-        TextView poptitle = view.findViewById(R.ViewIds.poptitle);
+        TextView poptitle = view.findViewById(R.id.poptitle);
         poptitle.setText(showtitle);
-        NumberPicker tPicker = view.findViewById(R.ViewIds.np);
+        NumberPicker tPicker = view.findViewById(R.id.np);
         tPicker.setDisplayedValues(showlist);
         tPicker.setMinValue(index);
         // The maximum is the last index, so each value maps directly to one entry of showlist.

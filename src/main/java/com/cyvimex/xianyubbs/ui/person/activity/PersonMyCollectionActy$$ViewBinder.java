@@ -13,10 +13,10 @@ public class PersonMyCollectionActy$$ViewBinder<T extends PersonMyCollectionActy
     View view;
     // Each lookup fails if the layout lacks the id, so both views must exist in
     // person_my_collection.
-    view = finder.findRequiredView(source, R.ViewIds.recyleviewCollection, "field 'recyleviewCollection'");
-    target.recyleviewCollection = finder.castView(view, R.ViewIds.recyleviewCollection, "field 'recyleviewCollection'");
-    view = finder.findRequiredView(source, R.ViewIds.dnvCollect, "field 'dnvCollect'");
-    target.dnvCollect = finder.castView(view, R.ViewIds.dnvCollect, "field 'dnvCollect'");
+    view = finder.findRequiredView(source, R.id.recyleviewCollection, "field 'recyleviewCollection'");
+    target.recyleviewCollection = finder.castView(view, R.id.recyleviewCollection, "field 'recyleviewCollection'");
+    view = finder.findRequiredView(source, R.id.dnvCollect, "field 'dnvCollect'");
+    target.dnvCollect = finder.castView(view, R.id.dnvCollect, "field 'dnvCollect'");
   }
 
   /**

@@ -24,9 +24,9 @@ import org.json.JSONObject;
  * Paged list of the user's favorites. The server's total decides when load-more stops.
  */
 public class PersonMyCollectionActy extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener{
-    @Bind(R.ViewIds.recyleviewCollection)
+    @Bind(R.id.recyleviewCollection)
     RecyclerView recyleviewCollection;
-    @Bind(R.ViewIds.dnvCollect)
+    @Bind(R.id.dnvCollect)
     DataNullView dnvCollect;
     private MyCollectAdapter myCollectAdapter;
     /**

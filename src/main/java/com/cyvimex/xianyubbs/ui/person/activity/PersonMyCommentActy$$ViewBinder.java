@@ -12,10 +12,10 @@ public class PersonMyCommentActy$$ViewBinder<T extends PersonMyCommentActy> impl
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Each lookup fails if the layout lacks the id, so both views must exist in person_my_comment.
-    view = finder.findRequiredView(source, R.ViewIds.recyleviewComment, "field 'recyleviewComment'");
-    target.recyleviewComment = finder.castView(view, R.ViewIds.recyleviewComment, "field 'recyleviewComment'");
-    view = finder.findRequiredView(source, R.ViewIds.dnvComment, "field 'dnvComment'");
-    target.dnvComment = finder.castView(view, R.ViewIds.dnvComment, "field 'dnvComment'");
+    view = finder.findRequiredView(source, R.id.recyleviewComment, "field 'recyleviewComment'");
+    target.recyleviewComment = finder.castView(view, R.id.recyleviewComment, "field 'recyleviewComment'");
+    view = finder.findRequiredView(source, R.id.dnvComment, "field 'dnvComment'");
+    target.dnvComment = finder.castView(view, R.id.dnvComment, "field 'dnvComment'");
   }
 
   /**

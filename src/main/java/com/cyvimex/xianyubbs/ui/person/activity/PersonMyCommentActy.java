@@ -25,9 +25,9 @@ import org.json.JSONObject;
  * Paged list of comments on the user's posts. The request carries the current user's auth.
  */
 public class PersonMyCommentActy extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener{
-    @Bind(R.ViewIds.recyleviewComment)
+    @Bind(R.id.recyleviewComment)
     RecyclerView recyleviewComment;
-    @Bind(R.ViewIds.dnvComment)
+    @Bind(R.id.dnvComment)
     DataNullView dnvComment;
     private MyCommentAdapter myCommentAdapter;
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.cyvimex.xianyubbs.R.ViewIds;
+import com.cyvimex.xianyubbs.R;
 
 public class PersonMyWalletActy$$ViewBinder<T extends PersonMyWalletActy> implements ButterKnife.ViewBinder<T> {
   /**
@@ -14,28 +14,28 @@ public class PersonMyWalletActy$$ViewBinder<T extends PersonMyWalletActy> implem
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, ViewIds.textPoints, "field 'textPoints'");
-    target.textPoints = finder.castView(view, ViewIds.textPoints, "field 'textPoints'");
-    view = finder.findRequiredView(source, ViewIds.textInfo, "field 'textInfo'");
-    target.textInfo = finder.castView(view, ViewIds.textInfo, "field 'textInfo'");
-    view = finder.findRequiredView(source, ViewIds.textEarn, "field 'textEarn'");
-    target.textEarn = finder.castView(view, ViewIds.textEarn, "field 'textEarn'");
-    view = finder.findRequiredView(source, ViewIds.textLeft1, "field 'textLeft1'");
-    target.textLeft1 = finder.castView(view, ViewIds.textLeft1, "field 'textLeft1'");
-    view = finder.findRequiredView(source, ViewIds.textLeft2, "field 'textLeft2'");
-    target.textLeft2 = finder.castView(view, ViewIds.textLeft2, "field 'textLeft2'");
-    view = finder.findRequiredView(source, ViewIds.textLeft3, "field 'textLeft3'");
-    target.textLeft3 = finder.castView(view, ViewIds.textLeft3, "field 'textLeft3'");
-    view = finder.findRequiredView(source, ViewIds.textLeft4, "field 'textLeft4'");
-    target.textLeft4 = finder.castView(view, ViewIds.textLeft4, "field 'textLeft4'");
-    view = finder.findRequiredView(source, ViewIds.textRight1, "field 'textRight1'");
-    target.textRight1 = finder.castView(view, ViewIds.textRight1, "field 'textRight1'");
-    view = finder.findRequiredView(source, ViewIds.textRight2, "field 'textRight2'");
-    target.textRight2 = finder.castView(view, ViewIds.textRight2, "field 'textRight2'");
-    view = finder.findRequiredView(source, ViewIds.textRight3, "field 'textRight3'");
-    target.textRight3 = finder.castView(view, ViewIds.textRight3, "field 'textRight3'");
-    view = finder.findRequiredView(source, ViewIds.textRight4, "field 'textRight4'");
-    target.textRight4 = finder.castView(view, ViewIds.textRight4, "field 'textRight4'");
+    view = finder.findRequiredView(source, R.id.textPoints, "field 'textPoints'");
+    target.textPoints = finder.castView(view, R.id.textPoints, "field 'textPoints'");
+    view = finder.findRequiredView(source, R.id.textInfo, "field 'textInfo'");
+    target.textInfo = finder.castView(view, R.id.textInfo, "field 'textInfo'");
+    view = finder.findRequiredView(source, R.id.textEarn, "field 'textEarn'");
+    target.textEarn = finder.castView(view, R.id.textEarn, "field 'textEarn'");
+    view = finder.findRequiredView(source, R.id.textLeft1, "field 'textLeft1'");
+    target.textLeft1 = finder.castView(view, R.id.textLeft1, "field 'textLeft1'");
+    view = finder.findRequiredView(source, R.id.textLeft2, "field 'textLeft2'");
+    target.textLeft2 = finder.castView(view, R.id.textLeft2, "field 'textLeft2'");
+    view = finder.findRequiredView(source, R.id.textLeft3, "field 'textLeft3'");
+    target.textLeft3 = finder.castView(view, R.id.textLeft3, "field 'textLeft3'");
+    view = finder.findRequiredView(source, R.id.textLeft4, "field 'textLeft4'");
+    target.textLeft4 = finder.castView(view, R.id.textLeft4, "field 'textLeft4'");
+    view = finder.findRequiredView(source, R.id.textRight1, "field 'textRight1'");
+    target.textRight1 = finder.castView(view, R.id.textRight1, "field 'textRight1'");
+    view = finder.findRequiredView(source, R.id.textRight2, "field 'textRight2'");
+    target.textRight2 = finder.castView(view, R.id.textRight2, "field 'textRight2'");
+    view = finder.findRequiredView(source, R.id.textRight3, "field 'textRight3'");
+    target.textRight3 = finder.castView(view, R.id.textRight3, "field 'textRight3'");
+    view = finder.findRequiredView(source, R.id.textRight4, "field 'textRight4'");
+    target.textRight4 = finder.castView(view, R.id.textRight4, "field 'textRight4'");
   }
 
   /**

@@ -10,7 +10,6 @@ import butterknife.Bind;
 import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.xianyubbs.R;
-import com.cyvimex.xianyubbs.R.ViewIds;
 import com.cyvimex.xianyubbs.api.Api;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
@@ -27,27 +26,27 @@ public class PersonMyWalletActy extends BaseActivity implements View.OnClickList
     /**
      * Bound fields are assigned directly by the generated ViewBinder, so they must not be private.
      */
-    @Bind(ViewIds.textPoints)
+    @Bind(R.id.textPoints)
     TextView textPoints;
-    @Bind(ViewIds.textInfo)
+    @Bind(R.id.textInfo)
     TextView textInfo;
-    @Bind(ViewIds.textEarn)
+    @Bind(R.id.textEarn)
     TextView textEarn;
-    @Bind(ViewIds.textLeft1)
+    @Bind(R.id.textLeft1)
     TextView textLeft1;
-    @Bind(ViewIds.textLeft2)
+    @Bind(R.id.textLeft2)
     TextView textLeft2;
-    @Bind(ViewIds.textLeft3)
+    @Bind(R.id.textLeft3)
     TextView textLeft3;
-    @Bind(ViewIds.textLeft4)
+    @Bind(R.id.textLeft4)
     TextView textLeft4;
-    @Bind(ViewIds.textRight1)
+    @Bind(R.id.textRight1)
     TextView textRight1;
-    @Bind(ViewIds.textRight2)
+    @Bind(R.id.textRight2)
     TextView textRight2;
-    @Bind(ViewIds.textRight3)
+    @Bind(R.id.textRight3)
     TextView textRight3;
-    @Bind(ViewIds.textRight4)
+    @Bind(R.id.textRight4)
     TextView textRight4;
     /**
      * Both are set from each applied response and read by onClick. They are null until the first
@@ -74,7 +73,7 @@ public class PersonMyWalletActy extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         // Opens the earning page with the title and url from the last applied response.
-        if (v.getId() == ViewIds.textEarn) {
+        if (v.getId() == R.id.textEarn) {
             Intent intent = new Intent(mContext, ThreadInfoActivity.class);
             intent.putExtra("title", credits_title);
             intent.putExtra("url", credits_url);

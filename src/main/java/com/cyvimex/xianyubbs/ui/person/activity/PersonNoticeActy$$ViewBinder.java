@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.cyvimex.xianyubbs.R.ViewIds;
+import com.cyvimex.xianyubbs.R;
 
 /**
  * Binds both views and throws if either id is missing from the layout. unbind sets the references
@@ -13,10 +13,10 @@ import com.cyvimex.xianyubbs.R.ViewIds;
 public class PersonNoticeActy$$ViewBinder<T extends PersonNoticeActy> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, ViewIds.recyleviewNotice, "field 'recyleviewNotice'");
-    target.recyleviewNotice = finder.castView(view, ViewIds.recyleviewNotice, "field 'recyleviewNotice'");
-    view = finder.findRequiredView(source, ViewIds.dnvNotice, "field 'dnvNotice'");
-    target.dnvNotice = finder.castView(view, ViewIds.dnvNotice, "field 'dnvNotice'");
+    view = finder.findRequiredView(source, R.id.recyleviewNotice, "field 'recyleviewNotice'");
+    target.recyleviewNotice = finder.castView(view, R.id.recyleviewNotice, "field 'recyleviewNotice'");
+    view = finder.findRequiredView(source, R.id.dnvNotice, "field 'dnvNotice'");
+    target.dnvNotice = finder.castView(view, R.id.dnvNotice, "field 'dnvNotice'");
   }
 
   @Override public void unbind(T target) {

@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.xianyubbs.R;
-import com.cyvimex.xianyubbs.R.ViewIds;
 import com.cyvimex.xianyubbs.api.Api;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
@@ -26,9 +25,9 @@ import org.json.JSONObject;
  * Class:[系统消息]
  */
 public class PersonNoticeActy extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
-    @Bind(ViewIds.recyleviewNotice)
+    @Bind(R.id.recyleviewNotice)
     RecyclerView recyleviewNotice;
-    @Bind(ViewIds.dnvNotice)
+    @Bind(R.id.dnvNotice)
     DataNullView dnvNotice;
     private NoticeAdapter noticeAdapter;
     /**

@@ -12,8 +12,8 @@ public class PersonSysMsgActy$$ViewBinder<T extends PersonSysMsgActy> implements
 
     @Override
     public void bind(ButterKnife.Finder finder, final T t, Object source) {
-        t.recyleviewSys = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.ViewIds.recyleviewSys, "field 'recyleviewSys'"), R.ViewIds.recyleviewSys, "field 'recyleviewSys'");
-        t.dnvMsg = (DataNullView) finder.castView((View) finder.findRequiredView(source, R.ViewIds.dnvMsg, "field 'dnvMsg'"), R.ViewIds.dnvMsg, "field 'dnvMsg'");
+        t.recyleviewSys = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyleviewSys, "field 'recyleviewSys'"), R.id.recyleviewSys, "field 'recyleviewSys'");
+        t.dnvMsg = (DataNullView) finder.castView((View) finder.findRequiredView(source, R.id.dnvMsg, "field 'dnvMsg'"), R.id.dnvMsg, "field 'dnvMsg'");
     }
 
     @Override

@@ -25,9 +25,9 @@ import java.util.List;
  */
 public class PersonSysMsgActy extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener{
 
-    @Bind(R.ViewIds.recyleviewSys)
+    @Bind(R.id.recyleviewSys)
     RecyclerView recyleviewSys;
-    @Bind(R.ViewIds.dnvMsg)
+    @Bind(R.id.dnvMsg)
     DataNullView dnvMsg;
     private SysMsgAdapter sysMsgAdapter;
 

@@ -14,8 +14,8 @@ public class UserFeedbackActivity$$ViewBinder<T extends UserFeedbackActivity> im
 
     @Override
     public void bind(ButterKnife.Finder finder, final T activity, Object source) {
-        activity.wbv_x5 = (X5WebView) finder.castView((View) finder.findRequiredView(source, R.ViewIds.wbv_x5, "field 'wbv_x5'")
-                ,R.ViewIds.wbv_x5, "field 'wbv_x5'");
+        activity.wbv_x5 = (X5WebView) finder.castView((View) finder.findRequiredView(source, R.id.wbv_x5, "field 'wbv_x5'")
+                ,R.id.wbv_x5, "field 'wbv_x5'");
     }
 
     @Override

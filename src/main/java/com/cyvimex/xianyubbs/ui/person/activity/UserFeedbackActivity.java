@@ -16,7 +16,7 @@ import com.cyvimex.xianyubbs.x5.X5WebView;
  * the screen opens, not fixed in the app.
  */
 public class UserFeedbackActivity extends BaseActivity {
-    @Bind(R.ViewIds.wbv_x5)
+    @Bind(R.id.wbv_x5)
     X5WebView wbv_x5;
 
     @Override

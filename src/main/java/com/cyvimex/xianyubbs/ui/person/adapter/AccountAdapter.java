@@ -48,18 +48,18 @@ public class AccountAdapter extends BaseQuickAdapter<UserItem, BaseViewHolder>
         // Read once per bind. The click handlers below compare against this captured value, not a
         // fresh read.
         final UserItem mUserItem = AppApplication.getUserItem();
-        helper.setBackgroundColor(R.ViewIds.btn_delete, BaseUtil.getEndColor_int());
-        helper.getView(R.ViewIds.ckb_current).setBackground(SelectorDrawable());
-        helper.setText(R.ViewIds.txt_nickname,item.getUsername());
+        helper.setBackgroundColor(R.id.btn_delete, BaseUtil.getEndColor_int());
+        helper.getView(R.id.ckb_current).setBackground(SelectorDrawable());
+        helper.setText(R.id.txt_nickname,item.getUsername());
         // With no current user the uid is compared with "", so a row is checked only if its uid is
         // "".
-        helper.setChecked(R.ViewIds.ckb_current, item.getUid().equals(mUserItem!=null?mUserItem.getUid():""));
+        helper.setChecked(R.id.ckb_current, item.getUid().equals(mUserItem!=null?mUserItem.getUid():""));
 
-        ImageView head = helper.getView(R.ViewIds.img_avatar);
+        ImageView head = helper.getView(R.id.img_avatar);
         ImageLoaderUtils.displayCircle(context,head, BaseUtil.getHeadurl(item.getUid()));
 
         // switch to the tapped account
-        helper.getView(R.ViewIds.rel_account).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.rel_account).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the account that is already current does nothing.
@@ -97,7 +97,7 @@ public class AccountAdapter extends BaseQuickAdapter<UserItem, BaseViewHolder>
             }
         });
 
-        helper.getView(R.ViewIds.btn_delete).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.btn_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The current account must be logged out before it can be deleted here.

@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvimex.common.commonutils.ImageLoaderUtils;
 import com.cyvimex.xianyubbs.R;
-import com.cyvimex.xianyubbs.R.ViewIds;
 import com.cyvimex.xianyubbs.filter.XhsFilter;
 import com.cyvimex.xianyubbs.ui.bbs.activity.ThreadInfoActivity;
 import com.cyvimex.xianyubbs.ui.bbs.bean.MyCommentBean;
@@ -41,8 +40,8 @@ public class MyCommentAdapter extends BaseQuickAdapter<MyCommentBean.DataBean.Li
      */
     @Override
     protected void convert(BaseViewHolder helper, final MyCommentBean.DataBean.ListBean bean) {
-        ImageLoaderUtils.display(mContext,helper.getView(ViewIds.imageUser), BaseUtil.getHeadurl(bean.getUid()));
-        EmoticonsEditText textContent=helper.getView(ViewIds.textContent);
+        ImageLoaderUtils.display(mContext,helper.getView(R.id.imageUser), BaseUtil.getHeadurl(bean.getUid()));
+        EmoticonsEditText textContent=helper.getView(R.id.textContent);
         // The filter is installed only when the view has none yet, so a recycled view keeps the
         // one it got on its first bind.
         if (!textContent.emoticonFilterNotNull()){
@@ -64,23 +63,23 @@ public class MyCommentAdapter extends BaseQuickAdapter<MyCommentBean.DataBean.Li
         Spannable spannable1 = XhsFilter.spannableFilter(textContent.getContext(), spannable, content, EmoticonsKeyboardUtils.getFontHeight(textContent), null);
         textContent.setText(spannable1);
 
-        helper.setText(ViewIds.textName,bean.getUsername());
+        helper.setText(R.id.textName,bean.getUsername());
         if (!BaseUtil.isEmpty(bean.getCreatetime())){
-            helper.setText(ViewIds.textTime,BaseUtil.stampToDate(bean.getCreatetime()));
+            helper.setText(R.id.textTime,BaseUtil.stampToDate(bean.getCreatetime()));
         }
         if (BaseUtil.isEmpty(bean.getImg())){
-            helper.getView(ViewIds.textPost).setVisibility(View.VISIBLE);
-            helper.getView(ViewIds.imagePic).setVisibility(View.GONE);
-            helper.setText(ViewIds.textPost,bean.getPost_content());
+            helper.getView(R.id.textPost).setVisibility(View.VISIBLE);
+            helper.getView(R.id.imagePic).setVisibility(View.GONE);
+            helper.setText(R.id.textPost,bean.getPost_content());
         }else {
-            helper.getView(ViewIds.textPost).setVisibility(View.GONE);
-            helper.getView(ViewIds.imagePic).setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayRoundedCorners(mContext,helper.getView(ViewIds.imagePic),bean.getImg());
+            helper.getView(R.id.textPost).setVisibility(View.GONE);
+            helper.getView(R.id.imagePic).setVisibility(View.VISIBLE);
+            ImageLoaderUtils.displayRoundedCorners(mContext,helper.getView(R.id.imagePic),bean.getImg());
         }
 
         // Taxonomy "1" opens a thread, "2" opens a biu and "3" opens a thread with juheFlag. Any
         // other value does nothing on tap.
-        helper.getView(ViewIds.cardView).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.cardView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 1.帖子 2 biu  3聚会

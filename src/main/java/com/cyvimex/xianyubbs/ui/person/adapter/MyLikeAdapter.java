@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvimex.common.commonutils.ImageLoaderUtils;
 import com.cyvimex.xianyubbs.R;
-import com.cyvimex.xianyubbs.R.ViewIds;
 import com.cyvimex.xianyubbs.ui.bbs.activity.ThreadInfoActivity;
 import com.cyvimex.xianyubbs.ui.bbs.bean.MyCommentBean;
 import com.cyvimex.xianyubbs.ui.biu.activity.BiuinfoActivity;
@@ -26,27 +25,27 @@ public class MyLikeAdapter extends BaseQuickAdapter<MyCommentBean.DataBean.ListB
 
     @Override
     protected void convert(BaseViewHolder helper, final MyCommentBean.DataBean.ListBean bean) {
-        ImageLoaderUtils.display(mContext,helper.getView(ViewIds.imageUser),BaseUtil.getHeadurl( bean.getUid()));
-        helper.setText(ViewIds.textName,bean.getUsername());
+        ImageLoaderUtils.display(mContext,helper.getView(R.id.imageUser),BaseUtil.getHeadurl( bean.getUid()));
+        helper.setText(R.id.textName,bean.getUsername());
         // The time is written only when createtime is non-empty.
         if (!BaseUtil.isEmpty(bean.getCreatetime())){
-            helper.setText(ViewIds.textTime,BaseUtil.stampToDate(bean.getCreatetime()));
+            helper.setText(R.id.textTime,BaseUtil.stampToDate(bean.getCreatetime()));
         }
         // With no image, the text slot shows the item's own content rather than post_content as in
         // MyCommentAdapter. With an image, only the picture shows.
         if (BaseUtil.isEmpty(bean.getImg())){
-            helper.getView(ViewIds.textPost).setVisibility(View.VISIBLE);
-            helper.getView(ViewIds.imagePic).setVisibility(View.GONE);
-            helper.setText(ViewIds.textPost,bean.getContent());
+            helper.getView(R.id.textPost).setVisibility(View.VISIBLE);
+            helper.getView(R.id.imagePic).setVisibility(View.GONE);
+            helper.setText(R.id.textPost,bean.getContent());
         }else {
-            helper.getView(ViewIds.textPost).setVisibility(View.GONE);
-            helper.getView(ViewIds.imagePic).setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayRoundedCorners(mContext,helper.getView(ViewIds.imagePic),bean.getImg());
+            helper.getView(R.id.textPost).setVisibility(View.GONE);
+            helper.getView(R.id.imagePic).setVisibility(View.VISIBLE);
+            ImageLoaderUtils.displayRoundedCorners(mContext,helper.getView(R.id.imagePic),bean.getImg());
         }
 
         // Routing by taxonomy: "1" thread, "2" biu, "3" thread with juheFlag. Other values are
         // ignored.
-        helper.getView(ViewIds.cardView).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.cardView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 1.帖子 2 biu  3聚会

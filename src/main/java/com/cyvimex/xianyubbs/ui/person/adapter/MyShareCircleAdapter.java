@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvimex.common.commonutils.ImageLoaderUtils;
 import com.cyvimex.xianyubbs.R;
-import com.cyvimex.xianyubbs.R.ViewIds;
 import com.cyvimex.xianyubbs.bean.WfxImgsBean;
 import com.cyvimex.xianyubbs.bean.WfxlistBean;
 
@@ -33,35 +32,35 @@ public class MyShareCircleAdapter extends BaseQuickAdapter<WfxlistBean,BaseViewH
         // The date header shows only on the first item of a run with equal create_time. Later
         // items in the run show the dashed connector instead.
         if (curPosition==0||!getItem(getPosition(item)).getCreate_time().equals(getItem(getPosition(item)-1).getCreate_time())){
-            helper.getView(ViewIds.ll_biu_time).setVisibility(View.VISIBLE);
-            helper.getView(ViewIds.view_space_between).setVisibility(View.VISIBLE);
-            helper.getView(ViewIds.dashview_line).setVisibility(View.GONE);
+            helper.getView(R.id.ll_biu_time).setVisibility(View.VISIBLE);
+            helper.getView(R.id.view_space_between).setVisibility(View.VISIBLE);
+            helper.getView(R.id.dashview_line).setVisibility(View.GONE);
         }else {
-            helper.getView(ViewIds.ll_biu_time).setVisibility(View.GONE);
-            helper.getView(ViewIds.view_space_between).setVisibility(View.GONE);
-            helper.getView(ViewIds.dashview_line).setVisibility(View.VISIBLE);
+            helper.getView(R.id.ll_biu_time).setVisibility(View.GONE);
+            helper.getView(R.id.view_space_between).setVisibility(View.GONE);
+            helper.getView(R.id.dashview_line).setVisibility(View.VISIBLE);
         }
         // The year banner shows only when the year part differs from the previous item's, and
         // never on the first item.
         if (curPosition==0||getItem(getPosition(item)).getCreate_time().split("-")[0].equals(
                 getItem(getPosition(item)-1).getCreate_time().split("-")[0])){
-            helper.getView(ViewIds.ll_biu_year).setVisibility(View.GONE);
+            helper.getView(R.id.ll_biu_year).setVisibility(View.GONE);
         }else {
-            helper.getView(ViewIds.ll_biu_year).setVisibility(View.VISIBLE);
+            helper.getView(R.id.ll_biu_year).setVisibility(View.VISIBLE);
         }
-        helper.setText(ViewIds.tv_biu_year, item.getCreate_time().split("-")[0])
-                .setText(ViewIds.tv_biu_month, item.getCreate_time().split("-")[1]+"月")
-                .setText(ViewIds.tv_biu_day, item.getCreate_time().split("-")[2])
-                .setText(ViewIds.tv_image_size, item.getSortlist().size()+"图")
-                .setText(ViewIds.tv_biu_time, item.getShowtime())
-                .setText(ViewIds.tv_biu_title, item.getMessage())
-                .addOnClickListener(ViewIds.AutoCardView);
+        helper.setText(R.id.tv_biu_year, item.getCreate_time().split("-")[0])
+                .setText(R.id.tv_biu_month, item.getCreate_time().split("-")[1]+"月")
+                .setText(R.id.tv_biu_day, item.getCreate_time().split("-")[2])
+                .setText(R.id.tv_image_size, item.getSortlist().size()+"图")
+                .setText(R.id.tv_biu_time, item.getShowtime())
+                .setText(R.id.tv_biu_title, item.getMessage())
+                .addOnClickListener(R.id.AutoCardView);
         // The thumbnail is the first element of sortlist. The count label above uses the whole
         // list size.
         if (!item.getSortlist().isEmpty()) {
-            ImageLoaderUtils.display(context,helper.getView(ViewIds.iv_biu),((WfxImgsBean) item.getSortlist().get(0)).getThumb());
+            ImageLoaderUtils.display(context,helper.getView(R.id.iv_biu),((WfxImgsBean) item.getSortlist().get(0)).getThumb());
         } else {
-            ((ImageView) helper.getView(ViewIds.iv_biu)).setImageDrawable(null);
+            ((ImageView) helper.getView(R.id.iv_biu)).setImageDrawable(null);
         }
     }
 }

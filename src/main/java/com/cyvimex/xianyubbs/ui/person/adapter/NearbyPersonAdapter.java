@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvimex.common.commonutils.ImageLoaderUtils;
 import com.cyvimex.xianyubbs.R;
-import com.cyvimex.xianyubbs.R.ViewIds;
 import com.cyvimex.xianyubbs.bean.NearPersonListBean;
 import com.cyvimex.xianyubbs.ui.nim.NimUtil;
 import com.cyvimex.xianyubbs.ui.person.presenter.PersonNearbyPresenter;
@@ -34,17 +33,17 @@ public class NearbyPersonAdapter extends BaseQuickAdapter<NearPersonListBean.Nea
 
     @Override
     protected void convert(BaseViewHolder helper, final NearPersonListBean.NearPersonBean item) {
-        ImageView iv_chat = helper.getView(ViewIds.iv_chat);
-        final ImageView iv_attention = helper.getView(ViewIds.iv_attention);
+        ImageView iv_chat = helper.getView(R.id.iv_chat);
+        final ImageView iv_attention = helper.getView(R.id.iv_attention);
         if (item.getDistance()!=null){
-            helper.getView(ViewIds.iv_coordinate).setVisibility(View.VISIBLE);
-            helper.getView(ViewIds.tv_distance).setVisibility(View.VISIBLE);
+            helper.getView(R.id.iv_coordinate).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_distance).setVisibility(View.VISIBLE);
             // Distance is parsed as whole meters. 1000 and up shows whole kilometres by integer
             // division, e.g. "2500" gives 2. Below that the raw string is shown.
-            helper.setText(ViewIds.tv_distance, Integer.parseInt(item.getDistance())>=1000?Integer.parseInt(item.getDistance())/1000+"千米以内":item.getDistance()+"米以内");
+            helper.setText(R.id.tv_distance, Integer.parseInt(item.getDistance())>=1000?Integer.parseInt(item.getDistance())/1000+"千米以内":item.getDistance()+"米以内");
         }else {
-            helper.getView(ViewIds.iv_coordinate).setVisibility(View.GONE);
-            helper.getView(ViewIds.tv_distance).setVisibility(View.GONE);
+            helper.getView(R.id.iv_coordinate).setVisibility(View.GONE);
+            helper.getView(R.id.tv_distance).setVisibility(View.GONE);
         }
         // The follow button is set up only when isfollow is present. "1" gets the dark icon on a
         // transparent background; anything else gets the red icon on the theme end color.
@@ -55,13 +54,13 @@ public class NearbyPersonAdapter extends BaseQuickAdapter<NearPersonListBean.Nea
                 iv_attention.setImageResource(R.mipmap.icon_person_dark);
                 iv_attention.setBackgroundColor(ContextCompat.getColor(mContext,R.color.transparent));
             }else {
-                ImageView view = helper.getView(ViewIds.iv_attention);
+                ImageView view = helper.getView(R.id.iv_attention);
                 view.setImageResource(R.mipmap.icon_person_red);
                 iv_attention.setBackgroundColor(BaseUtil.getEndColor_int());
             }
             // A View holds one click listener, so the listener set next is the one in effect after
             // this bind.
-            helper.addOnClickListener(ViewIds.iv_attention);
+            helper.addOnClickListener(R.id.iv_attention);
             iv_attention.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -74,10 +73,10 @@ public class NearbyPersonAdapter extends BaseQuickAdapter<NearPersonListBean.Nea
         }else {
             iv_attention.setVisibility(View.GONE);
         }
-        helper.setText(ViewIds.tv_nickname, item.getUsername())
-                .setText(ViewIds.tv_signature,item.getSightml())
-                .addOnClickListener(ViewIds.iv_chat);
-        ImageLoaderUtils.displayCircle(context,helper.getView(ViewIds.iv_user),item.getAvatar());
+        helper.setText(R.id.tv_nickname, item.getUsername())
+                .setText(R.id.tv_signature,item.getSightml())
+                .addOnClickListener(R.id.iv_chat);
+        ImageLoaderUtils.displayCircle(context,helper.getView(R.id.iv_user),item.getAvatar());
         iv_chat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

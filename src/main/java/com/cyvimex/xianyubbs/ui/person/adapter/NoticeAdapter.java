@@ -3,7 +3,6 @@ package com.cyvimex.xianyubbs.ui.person.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvimex.xianyubbs.R;
-import com.cyvimex.xianyubbs.R.ViewIds;
 import com.cyvimex.xianyubbs.ui.person.bean.NoticeBean;
 
 /**
@@ -17,7 +16,7 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticeBean.InfoBean,BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, NoticeBean.InfoBean item) {
-        helper.setText(ViewIds.textTime,item.getDateline());
-        helper.setText(ViewIds.textInfo,item.getNote());
+        helper.setText(R.id.textTime,item.getDateline());
+        helper.setText(R.id.textInfo,item.getNote());
     }
 }

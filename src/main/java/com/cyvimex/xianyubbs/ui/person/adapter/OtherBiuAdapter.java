@@ -16,7 +16,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvimex.common.commonutils.ImageLoaderUtils;
 import com.cyvimex.common.imagePager.BigImagePagerActivity;
 import com.cyvimex.xianyubbs.R;
-import com.cyvimex.xianyubbs.R.ViewIds;
 import com.cyvimex.xianyubbs.bean.WfxImgsBean;
 import com.cyvimex.xianyubbs.bean.WfxlistBean;
 import com.cyvimex.xianyubbs.ui.biu.activity.BiuinfoActivity;
@@ -41,13 +40,13 @@ public class OtherBiuAdapter extends BaseQuickAdapter<WfxlistBean,BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, final WfxlistBean item) {
-        ImageLoaderUtils.displayCircle(mContext,helper.getView(ViewIds.civ_biu_user),item.getAvatar());
-        helper.setText(ViewIds.tv_biu_user,item.getAuthor());
-        helper.setText(ViewIds.tv_biu_time,item.getShowtime());
+        ImageLoaderUtils.displayCircle(mContext,helper.getView(R.id.civ_biu_user),item.getAvatar());
+        helper.setText(R.id.tv_biu_user,item.getAuthor());
+        helper.setText(R.id.tv_biu_time,item.getShowtime());
         // setTextView also puts LinkMovementMethod on this view when the message holds a topic.
-        helper.setText(ViewIds.tv_biu_title,setTextView(item.getMessage(), (TextView) helper.getView(ViewIds.tv_biu_title)));
+        helper.setText(R.id.tv_biu_title,setTextView(item.getMessage(), (TextView) helper.getView(R.id.tv_biu_title)));
 
-        MultiImageView multiImageView=helper.getView(ViewIds.multiImagView);
+        MultiImageView multiImageView=helper.getView(R.id.multiImagView);
 
         // The grid appears only for a non-empty sortlist. photos is filled in sortlist order, so a
         // grid position indexes the matching thumb_image.
@@ -72,7 +71,7 @@ public class OtherBiuAdapter extends BaseQuickAdapter<WfxlistBean,BaseViewHolder
         } else {
             multiImageView.setVisibility(View.GONE);
         }
-        helper.getView(ViewIds.card_other_biu).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.card_other_biu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(mContext, BiuinfoActivity.class);

@@ -12,10 +12,10 @@ public class AttentionFragment$$ViewBinder<T extends AttentionFragment> implemen
         View view;
         // findRequiredView fails if the layout lacks this id; the quoted field name labels that
         // error.
-        view = finder.findRequiredView(source, R.ViewIds.attention_recyclerView, "field 'mRecyclerView'");
-        target.mRecyclerView = finder.castView(view, R.ViewIds.attention_recyclerView, "field 'mRecyclerView'");
-        view = finder.findRequiredView(source, R.ViewIds.dnvAttention, "field 'dnvAttention'");
-        target.dnvAttention = finder.castView(view, R.ViewIds.dnvAttention, "field 'dnvAttention'");
+        view = finder.findRequiredView(source, R.id.attention_recyclerView, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, R.id.attention_recyclerView, "field 'mRecyclerView'");
+        view = finder.findRequiredView(source, R.id.dnvAttention, "field 'dnvAttention'");
+        target.dnvAttention = finder.castView(view, R.id.dnvAttention, "field 'dnvAttention'");
     }
 
     @Override

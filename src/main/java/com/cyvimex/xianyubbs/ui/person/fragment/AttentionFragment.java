@@ -32,10 +32,10 @@ public class AttentionFragment extends BaseFragment<PersonNearbyPresenter, Perso
     /**
      * Both views are filled in by AttentionFragment$$ViewBinder when the layout is inflated.
      */
-    @Bind(R.ViewIds.attention_recyclerView)
+    @Bind(R.id.attention_recyclerView)
     RecyclerView mRecyclerView;//关注的人等RecylerView
 
-    @Bind(R.ViewIds.dnvAttention)
+    @Bind(R.id.dnvAttention)
     DataNullView dnvAttention;
 
     private List<NearPersonListBean.NearPersonBean> list;//关注的人等list

@@ -15,10 +15,10 @@ public class FansFragment$$ViewBinder<T extends FansFragment> implements ButterK
         View view;
         // findRequiredView fails if the layout lacks this id; the quoted field name labels that
         // error.
-        view = finder.findRequiredView(source, R.ViewIds.fans_recyclerView, "field 'mRecyclerView'");
-        target.mRecyclerView = finder.castView(view, R.ViewIds.fans_recyclerView, "field 'mRecyclerView'");
-        view = finder.findRequiredView(source, R.ViewIds.dnvFans, "field 'dnvFans'");
-        target.dnvFans = finder.castView(view, R.ViewIds.dnvFans, "field 'dnvFans'");
+        view = finder.findRequiredView(source, R.id.fans_recyclerView, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, R.id.fans_recyclerView, "field 'mRecyclerView'");
+        view = finder.findRequiredView(source, R.id.dnvFans, "field 'dnvFans'");
+        target.dnvFans = finder.castView(view, R.id.dnvFans, "field 'dnvFans'");
     }
 
     @Override

@@ -31,10 +31,10 @@ import rx.functions.Action1;
 public class FansFragment extends BaseFragment<PersonNearbyPresenter, PersonNearbyModel> implements PersonNearbyContract.View, BaseQuickAdapter.RequestLoadMoreListener {
 
 
-    @Bind(R.ViewIds.fans_recyclerView)
+    @Bind(R.id.fans_recyclerView)
     RecyclerView mRecyclerView;//粉丝的人等RecylerView
 
-    @Bind(R.ViewIds.dnvFans)
+    @Bind(R.id.dnvFans)
     DataNullView dnvFans;
 
     private List<NearPersonListBean.NearPersonBean> list;//粉丝的人list

@@ -28,9 +28,9 @@ import com.cyvimex.xianyubbs.widget.ScrollableHelper;
 public class OtherInfoFragment extends BaseFragment<OtherInfoPresenter, OtherInfoModel>
         implements OtherInfoContract.View, ScrollableHelper.ScrollableContainer, BaseQuickAdapter.RequestLoadMoreListener {
 
-    @Bind(R.ViewIds.recyleviewOther)
+    @Bind(R.id.recyleviewOther)
     RecyclerView recyleviewOther;
-    @Bind(R.ViewIds.dnvOther)
+    @Bind(R.id.dnvOther)
     DataNullSmall dnvOther;
     /**
      * page counts from 1; total holds the page count from the latest reply.

@@ -12,14 +12,14 @@ public class ConsumptionInfoActivity$$ViewBinder<T extends ConsumptionInfoActivi
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.ViewIds.recyclerview, "field 'recyclerview'");
-        target.recyclerview = (RecyclerView) finder.castView(view, R.ViewIds.recyclerview, "field 'recyclerview'");
-        view = (View) finder.findRequiredView(source, R.ViewIds.cost_type, "field 'costType'");
-        target.costType = (TextView) finder.castView(view, R.ViewIds.cost_type, "field 'costType'");
-        view = (View) finder.findRequiredView(source, R.ViewIds.money, "field 'money'");
-        target.money = (TextView) finder.castView(view, R.ViewIds.money, "field 'money'");
-        view = (View) finder.findRequiredView(source, R.ViewIds.title_two, "field 'title_two'");
-        target.title_two = (TextView) finder.castView(view, R.ViewIds.title_two, "field 'title_two'");
+        view = (View) finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+        target.recyclerview = (RecyclerView) finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+        view = (View) finder.findRequiredView(source, R.id.cost_type, "field 'costType'");
+        target.costType = (TextView) finder.castView(view, R.id.cost_type, "field 'costType'");
+        view = (View) finder.findRequiredView(source, R.id.money, "field 'money'");
+        target.money = (TextView) finder.castView(view, R.id.money, "field 'money'");
+        view = (View) finder.findRequiredView(source, R.id.title_two, "field 'title_two'");
+        target.title_two = (TextView) finder.castView(view, R.id.title_two, "field 'title_two'");
     }
 
     @Override

@@ -25,13 +25,13 @@ import java.util.List;
  * on the transaction's type code.
  */
 public class ConsumptionInfoActivity extends BaseActivity {
-    @Bind(R.ViewIds.recyclerview)
+    @Bind(R.id.recyclerview)
     RecyclerView recyclerview;
-    @Bind(R.ViewIds.cost_type)
+    @Bind(R.id.cost_type)
     TextView costType;
-    @Bind(R.ViewIds.money)
+    @Bind(R.id.money)
     TextView money;
-    @Bind(R.ViewIds.title_two)
+    @Bind(R.id.title_two)
     TextView title_two;
     private WalltranInfo.TranBean tranBean;
 

@@ -17,8 +17,8 @@ public class EdPhoneActivity$$ViewBinder<T extends EdPhoneActivity> implements B
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.ViewIds.bt_submit, "field 'bt_submit' and method 'onClick'");
-        target.bt_submit = (Button) finder.castView(view, R.ViewIds.bt_submit, "field 'bt_submit'");
+        view = (View) finder.findRequiredView(source, R.id.bt_submit, "field 'bt_submit' and method 'onClick'");
+        target.bt_submit = (Button) finder.castView(view, R.id.bt_submit, "field 'bt_submit'");
         // ButterKnife's DebouncingOnClickListener ignores further clicks on these views until the
         // main thread has handled the current one. This keeps a double tap from sending two
         // requests.
@@ -28,12 +28,12 @@ public class EdPhoneActivity$$ViewBinder<T extends EdPhoneActivity> implements B
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.ViewIds.phone_num, "field 'phoneNum'");
-        target.phoneNum = (EditText) finder.castView(view, R.ViewIds.phone_num, "field 'phoneNum'");
-        view = (View) finder.findRequiredView(source, R.ViewIds.phone_text, "field 'phone_text'");
-        target.phone_text = (TextView) finder.castView(view, R.ViewIds.phone_text, "field 'phone_text'");
-        view = (View) finder.findRequiredView(source, R.ViewIds.tv_getcode, "field 'tvGetcode' and method 'onClick'");
-        target.tvGetcode = (TextView) finder.castView(view, R.ViewIds.tv_getcode, "field 'tvGetcode'");
+        view = (View) finder.findRequiredView(source, R.id.phone_num, "field 'phoneNum'");
+        target.phoneNum = (EditText) finder.castView(view, R.id.phone_num, "field 'phoneNum'");
+        view = (View) finder.findRequiredView(source, R.id.phone_text, "field 'phone_text'");
+        target.phone_text = (TextView) finder.castView(view, R.id.phone_text, "field 'phone_text'");
+        view = (View) finder.findRequiredView(source, R.id.tv_getcode, "field 'tvGetcode' and method 'onClick'");
+        target.tvGetcode = (TextView) finder.castView(view, R.id.tv_getcode, "field 'tvGetcode'");
         // Uses the same debouncing as the submit button, so a code request and a submit cannot
         // both fire from one burst of taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,8 +42,8 @@ public class EdPhoneActivity$$ViewBinder<T extends EdPhoneActivity> implements B
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.ViewIds.ed_code, "field 'ed_code'");
-        target.ed_code = (EditText) finder.castView(view, R.ViewIds.ed_code, "field 'ed_code'");
+        view = (View) finder.findRequiredView(source, R.id.ed_code, "field 'ed_code'");
+        target.ed_code = (EditText) finder.castView(view, R.id.ed_code, "field 'ed_code'");
     }
 
     @Override

@@ -36,15 +36,15 @@ import org.json.JSONObject;
  * the new phone is entered, its code is checked, and the change is submitted.
  */
 public class EdPhoneActivity extends BaseActivity<OpenWalletPersenter, OpenWalletModel> implements OpenWalletContract.View, View.OnClickListener {
-    @Bind(R.ViewIds.bt_submit)
+    @Bind(R.id.bt_submit)
     Button bt_submit;
-    @Bind(R.ViewIds.phone_num)
+    @Bind(R.id.phone_num)
     EditText phoneNum;
-    @Bind(R.ViewIds.phone_text)
+    @Bind(R.id.phone_text)
     TextView phone_text;
-    @Bind(R.ViewIds.tv_getcode)
+    @Bind(R.id.tv_getcode)
     TextView tvGetcode;
-    @Bind(R.ViewIds.ed_code)
+    @Bind(R.id.ed_code)
     EditText ed_code;
     // false while the old phone is verified, true once the new phone is being entered
     private boolean isNext = false;
@@ -188,10 +188,10 @@ public class EdPhoneActivity extends BaseActivity<OpenWalletPersenter, OpenWalle
     }
 
     @Override
-    @OnClick({R.ViewIds.tv_getcode, R.ViewIds.bt_submit})
+    @OnClick({R.id.tv_getcode, R.id.bt_submit})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.tv_getcode:
+            case R.id.tv_getcode:
                 if (StringUtils.isEmpty(phoneNum.getText().toString())) {
                     ToastUitl.showError("请输入您的手机号码！");
                     return;
@@ -221,7 +221,7 @@ public class EdPhoneActivity extends BaseActivity<OpenWalletPersenter, OpenWalle
                 checkRequest = null;
                 mPresenter.getVcodeRequest(object.toString());
                 break;
-            case R.ViewIds.bt_submit:
+            case R.id.bt_submit:
                 if (checkInfo()) {
                     showProgressDialog("提交中...");
                     JSONObject requestObj = new JSONObject();

@@ -23,22 +23,22 @@ public class WithdrawalsActivcity$$ViewBinder<T extends com.cyvimex.xianyubbs.ui
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.ViewIds.toolbar, "field 'mToolbar'");
-        target.mToolbar = finder.castView(view, R.ViewIds.toolbar, "field 'mToolbar'");
-        view = finder.findRequiredView(source, R.ViewIds.top_ly, "field 'top_ly'");
-        target.top_ly = finder.castView(view, R.ViewIds.top_ly, "field 'top_ly'");
-        view = finder.findRequiredView(source, R.ViewIds.title, "field 'title'");
-        target.title = finder.castView(view, R.ViewIds.title, "field 'title'");
-        view = finder.findRequiredView(source, R.ViewIds.rd_ly, "field 'rd_ly'");
-        target.rd_ly = finder.castView(view, R.ViewIds.rd_ly, "field 'rd_ly'");
-        view = finder.findRequiredView(source, R.ViewIds.rd1, "field 'rd1'");
-        target.rd1 = finder.castView(view, R.ViewIds.rd1, "field 'rd1'");
-        view = finder.findRequiredView(source, R.ViewIds.rd2, "field 'rd2'");
-        target.rd2 = finder.castView(view, R.ViewIds.rd2, "field 'rd2'");
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+        target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+        view = finder.findRequiredView(source, R.id.top_ly, "field 'top_ly'");
+        target.top_ly = finder.castView(view, R.id.top_ly, "field 'top_ly'");
+        view = finder.findRequiredView(source, R.id.title, "field 'title'");
+        target.title = finder.castView(view, R.id.title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.rd_ly, "field 'rd_ly'");
+        target.rd_ly = finder.castView(view, R.id.rd_ly, "field 'rd_ly'");
+        view = finder.findRequiredView(source, R.id.rd1, "field 'rd1'");
+        target.rd1 = finder.castView(view, R.id.rd1, "field 'rd1'");
+        view = finder.findRequiredView(source, R.id.rd2, "field 'rd2'");
+        target.rd2 = finder.castView(view, R.id.rd2, "field 'rd2'");
         // bt_pay and all are the only views wired to the activity's onClick, matching its @OnClick
         // ids.
-        view = finder.findRequiredView(source, R.ViewIds.bt_pay, "field 'bt_pay' and method 'onClick'");
-        target.bt_pay = finder.castView(view, R.ViewIds.bt_pay, "field 'bt_pay'");
+        view = finder.findRequiredView(source, R.id.bt_pay, "field 'bt_pay' and method 'onClick'");
+        target.bt_pay = finder.castView(view, R.id.bt_pay, "field 'bt_pay'");
         // The listener is attached while view still refers to bt_pay. The next findRequiredView
         // reassigns view.
         view.setOnClickListener(
@@ -51,14 +51,14 @@ public class WithdrawalsActivcity$$ViewBinder<T extends com.cyvimex.xianyubbs.ui
                     }
                 }
         );
-        view = finder.findRequiredView(source, R.ViewIds.price_pay, "field 'price_pay'");
-        target.price_pay = finder.castView(view, R.ViewIds.price_pay, "field 'price_pay'");
-        view = finder.findRequiredView(source, R.ViewIds.wxpay, "field 'wxpay'");
-        target.wxpay = finder.castView(view, R.ViewIds.wxpay, "field 'wxpay'");
-        view = finder.findRequiredView(source, R.ViewIds.alpay, "field 'alpay'");
-        target.alpay = finder.castView(view, R.ViewIds.alpay, "field 'alpay'");
-        view = finder.findRequiredView(source, R.ViewIds.all, "field 'all' and method 'onClick'");
-        target.all = finder.castView(view, R.ViewIds.all, "field 'all'");
+        view = finder.findRequiredView(source, R.id.price_pay, "field 'price_pay'");
+        target.price_pay = finder.castView(view, R.id.price_pay, "field 'price_pay'");
+        view = finder.findRequiredView(source, R.id.wxpay, "field 'wxpay'");
+        target.wxpay = finder.castView(view, R.id.wxpay, "field 'wxpay'");
+        view = finder.findRequiredView(source, R.id.alpay, "field 'alpay'");
+        target.alpay = finder.castView(view, R.id.alpay, "field 'alpay'");
+        view = finder.findRequiredView(source, R.id.all, "field 'all' and method 'onClick'");
+        target.all = finder.castView(view, R.id.all, "field 'all'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -69,10 +69,10 @@ public class WithdrawalsActivcity$$ViewBinder<T extends com.cyvimex.xianyubbs.ui
                     }
                 }
         );
-        view = finder.findRequiredView(source, R.ViewIds.total_money, "field 'totalMoney'");
-        target.totalMoney = finder.castView(view, R.ViewIds.total_money, "field 'totalMoney'");
-        view = finder.findRequiredView(source, R.ViewIds.price_info, "field 'price_info'");
-        target.price_info = finder.castView(view, R.ViewIds.price_info, "field 'price_info'");
+        view = finder.findRequiredView(source, R.id.total_money, "field 'totalMoney'");
+        target.totalMoney = finder.castView(view, R.id.total_money, "field 'totalMoney'");
+        view = finder.findRequiredView(source, R.id.price_info, "field 'price_info'");
+        target.price_info = finder.castView(view, R.id.price_info, "field 'price_info'");
     }
 
     /**

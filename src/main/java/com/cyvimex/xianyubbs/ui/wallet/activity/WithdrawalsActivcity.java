@@ -46,31 +46,31 @@ import org.json.JSONObject;
  * dialog, and the signed request is sent to the wallet API.
  */
 public class WithdrawalsActivcity extends BaseActivity implements View.OnClickListener {
-    @Bind(R.ViewIds.toolbar)
+    @Bind(R.id.toolbar)
     MyToolbar mToolbar;
-    @Bind(R.ViewIds.top_ly)
+    @Bind(R.id.top_ly)
     FrameLayout top_ly;
-    @Bind(R.ViewIds.title)
+    @Bind(R.id.title)
     TextView title;
-    @Bind(R.ViewIds.rd_ly)
+    @Bind(R.id.rd_ly)
     RadioGroup rd_ly;
-    @Bind(R.ViewIds.rd1)
+    @Bind(R.id.rd1)
     RadioButton rd1;
-    @Bind(R.ViewIds.rd2)
+    @Bind(R.id.rd2)
     RadioButton rd2;
-    @Bind(R.ViewIds.bt_pay)
+    @Bind(R.id.bt_pay)
     Button bt_pay;
-    @Bind(R.ViewIds.price_pay)
+    @Bind(R.id.price_pay)
     EditText price_pay;
-    @Bind(R.ViewIds.wxpay)
+    @Bind(R.id.wxpay)
     LinearLayout wxpay;
-    @Bind(R.ViewIds.alpay)
+    @Bind(R.id.alpay)
     LinearLayout alpay;
-    @Bind(R.ViewIds.all)
+    @Bind(R.id.all)
     TextView all;
-    @Bind(R.ViewIds.total_money)
+    @Bind(R.id.total_money)
     TextView totalMoney;
-    @Bind(R.ViewIds.price_info)
+    @Bind(R.id.price_info)
     TextView price_info;
     private PayDialog dialog;
     private  String price;
@@ -233,16 +233,16 @@ public class WithdrawalsActivcity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    @OnClick({R.ViewIds.all, R.ViewIds.bt_pay})
+    @OnClick({R.id.all, R.id.bt_pay})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case  R.ViewIds.all:
+            case  R.id.all:
                 // Copies the displayed balance into the field. The text watcher then sets price
                 // and enables the button.
                 price_pay.setText(totalMoney.getText());
                 break;
-            case R.ViewIds.bt_pay:
+            case R.id.bt_pay:
                 // The button is enabled only after price is set, so price is non-null here.
                 // Amounts below drawlimit get an alert instead of the password dialog.
                 if(Double.parseDouble(price) < Double.parseDouble(AppApplication.getWalletItem().getDrawlimit())){

@@ -12,10 +12,10 @@ public class RegisterMainActivity$$ViewBinder<T extends com.cyvimex.xianyubbs.ui
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.common_title_bar, "field 'mCommonTitleBar'");
-    target.mCommonTitleBar = finder.<CommonTitleBar>castView(view, R.ViewIds.common_title_bar, "field 'mCommonTitleBar'");
-    view = finder.findRequiredView(source, R.ViewIds.vp, "field 'vp'");
-    target.vp = finder.<ViewPager>castView(view, R.ViewIds.vp, "field 'vp'");
+    view = finder.findRequiredView(source, R.id.common_title_bar, "field 'mCommonTitleBar'");
+    target.mCommonTitleBar = finder.<CommonTitleBar>castView(view, R.id.common_title_bar, "field 'mCommonTitleBar'");
+    view = finder.findRequiredView(source, R.id.vp, "field 'vp'");
+    target.vp = finder.<ViewPager>castView(view, R.id.vp, "field 'vp'");
   }
 
   @Override

@@ -21,9 +21,9 @@ import java.util.ArrayList;
  * depends on two flags in the cached boot settings.
  */
 public class RegisterMainActivity extends BaseActivity {
-    @Bind(R.ViewIds.common_title_bar)
+    @Bind(R.id.common_title_bar)
     CommonTitleBar mCommonTitleBar;
-    @Bind(R.ViewIds.vp)
+    @Bind(R.id.vp)
     ViewPager vp;
     private static final String[] mTitles = {
             "手机注册", "用户名注册"

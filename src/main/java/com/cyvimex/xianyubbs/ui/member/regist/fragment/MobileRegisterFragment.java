@@ -42,19 +42,19 @@ import rx.functions.Action1;
 public class MobileRegisterFragment extends BaseFragment<RegisterPresenter, RegisterModel>
         implements RegisterContract.View {
 
-    @Bind(R.ViewIds.ed_nickname)
+    @Bind(R.id.ed_nickname)
     EditText ed_nickname;
-    @Bind(R.ViewIds.ed_phone)
+    @Bind(R.id.ed_phone)
     EditText ed_phone;
-    @Bind(R.ViewIds.ed_code)
+    @Bind(R.id.ed_code)
     EditText ed_code;
-    @Bind(R.ViewIds.tv_getcode)
+    @Bind(R.id.tv_getcode)
     TextView tv_getcode;
-    @Bind(R.ViewIds.ed_password)
+    @Bind(R.id.ed_password)
     EditText ed_password;
-    @Bind(R.ViewIds.bt_submit)
+    @Bind(R.id.bt_submit)
     Button bt_submit;
-    @Bind(R.ViewIds.ysxy_txt)
+    @Bind(R.id.ysxy_txt)
     TextView ysxy_txt;
     private String phone;
     private String code;
@@ -172,14 +172,14 @@ public class MobileRegisterFragment extends BaseFragment<RegisterPresenter, Regi
         return WwyUtil.setCodeData(phone, "verifycode");
     }
 
-    @OnClick({R.ViewIds.tv_getcode, R.ViewIds.ysxy_txt})
+    @OnClick({R.id.tv_getcode, R.id.ysxy_txt})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_getcode:
+            case R.id.tv_getcode:
                 // The presenter calls setCountDown only after this request succeeds.
                 mPresenter.lodeCodeDataRequest(setCodeRequestData());
                 break;
-            case R.ViewIds.ysxy_txt:
+            case R.id.ysxy_txt:
                 startActivity(new Intent(getActivity(), AgreementActivity.class));
                 break;
 

@@ -30,16 +30,16 @@ import java.util.Map;
  */
 public class MobileBindingFragment extends BaseFragment<LoginPresenter, LoginModel> implements LoginContract.View {
 
-    @Bind(R.ViewIds.bt_binding)
+    @Bind(R.id.bt_binding)
     Button bt_binding;
-    @Bind(R.ViewIds.tv_register)
+    @Bind(R.id.tv_register)
     TextView tv_register;
-    @Bind(R.ViewIds.ed_phone)
+    @Bind(R.id.ed_phone)
     EditText ed_phone;
 
-    @Bind(R.ViewIds.ed_code)
+    @Bind(R.id.ed_code)
     EditText ed_code;
-    @Bind(R.ViewIds.tv_getcode)
+    @Bind(R.id.tv_getcode)
     TextView tv_getcode;
     private SerializableMap map;
 
@@ -119,16 +119,16 @@ public class MobileBindingFragment extends BaseFragment<LoginPresenter, LoginMod
     }
 
 
-    @OnClick({R.ViewIds.bt_binding, R.ViewIds.tv_register, R.ViewIds.tv_getcode})
+    @OnClick({R.id.bt_binding, R.id.tv_register, R.id.tv_getcode})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.bt_binding:
+            case R.id.bt_binding:
                 mPresenter.lodeLoginDataRequest(setLoginRequestData());
                 break;
-            case R.ViewIds.tv_register:
+            case R.id.tv_register:
                 startActivity(new Intent(getActivity(), RegisterMainActivity.class));
                 break;
-            case R.ViewIds.tv_getcode:
+            case R.id.tv_getcode:
                 mPresenter.lodeCodeDataRequest(setCodeRequestData());
                 break;
         }

@@ -30,13 +30,13 @@ import java.util.Map;
  */
 public class PswBindingFragment extends BaseFragment<LoginPresenter, LoginModel> implements LoginContract.View {
 
-    @Bind(R.ViewIds.bt_binding)
+    @Bind(R.id.bt_binding)
     Button bt_binding;
-    @Bind(R.ViewIds.tv_register)
+    @Bind(R.id.tv_register)
     TextView tv_register;
-    @Bind(R.ViewIds.ed_password)
+    @Bind(R.id.ed_password)
     EditText ed_password;
-    @Bind(R.ViewIds.ed_nickname)
+    @Bind(R.id.ed_nickname)
     EditText ed_nickname;
 
 
@@ -110,13 +110,13 @@ public class PswBindingFragment extends BaseFragment<LoginPresenter, LoginModel>
     /**
      * Handles only two ids. There is no tv_getcode here.
      */
-    @OnClick({R.ViewIds.bt_binding, R.ViewIds.tv_register})
+    @OnClick({R.id.bt_binding, R.id.tv_register})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.bt_binding:
+            case R.id.bt_binding:
                 mPresenter.lodeLoginDataRequest(setLoginRequestData());
                 break;
-            case R.ViewIds.tv_register:
+            case R.id.tv_register:
                 startActivity(new Intent(getActivity(), RegisterMainActivity.class));
                 break;
         }
