@@ -72,7 +72,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The forum's jobs (19-28 of the job list), each started the way a user starts it: a later start through the splash,
+ * The forum's jobs, each started the way a user starts it: a later start through the splash,
  * the forum tab, then the buttons and rows of each screen, against the stand-in server; then the rules and refusals
  * they rest on. What Robolectric can't drive is done as the app would have it done: the thread page's JavaScript
  * (see {@link ThreadPage}), the device's gallery (a MediaStore provider holding one picture) and the hand-back of a
@@ -315,7 +315,7 @@ public class BbsJobsTest extends AppHost {
 
     // ---- jobs ----
 
-    /** 19: the community tab lists the newest threads (ads between them), and search finds a thread by its words. */
+    /** The community tab lists the newest threads (ads between them), and search finds a thread by its words. */
     @Test
     public void communityHomeListsThreadsAndSearchFindsThem() throws Exception {
         FragmentActivity main = forumTab();
@@ -332,7 +332,7 @@ public class BbsJobsTest extends AppHost {
         screen(search, "bbs-19-search");
     }
 
-    /** 20: all forums by group, following one (it joins "my follows"), and a forum row opens its page. */
+    /** All forums by group, following one (it joins "my follows"), and a forum row opens its page. */
     @Test
     public void forumPickerFollowsAForumAndOpensIt() throws Exception {
         signIn("alice", "alice123");
@@ -351,7 +351,7 @@ public class BbsJobsTest extends AppHost {
         assertEquals("2", forum.getIntent().getStringExtra("fid"));
     }
 
-    /** 21: a forum from the home strip: its threads, sub-forums, follow button and the post button. */
+    /** A forum from the home strip: its threads, sub-forums, follow button and the post button. */
     @Test
     public void forumPageShowsThreadsSubForumsFollowAndPost() throws Exception {
         signIn("bob", "bob123");
@@ -375,7 +375,7 @@ public class BbsJobsTest extends AppHost {
     }
 
     /**
-     * 22: the post button asks for a login (the member screens), then a forum in posting mode, the post screen with
+     * The post button asks for a login (the member screens), then a forum in posting mode, the post screen with
      * its classification (a tree choice in PostTreeSelectActivity) and a gallery picture; the new thread heads the
      * community list and its forum.
      */
@@ -453,7 +453,7 @@ public class BbsJobsTest extends AppHost {
         assertEquals(null, withText(tree, "城东老街"));
     }
 
-    /** 23: a thread from the list: its page (read as the web view reads it), like, and collect from the share menu. */
+    /** A thread from the list: its page (read as the web view reads it), like, and collect from the share menu. */
     @Test
     public void readingAThreadLikesAndCollectsIt() throws Exception {
         signIn("alice", "alice123");
@@ -472,8 +472,8 @@ public class BbsJobsTest extends AppHost {
     }
 
     /**
-     * 24: the reply bar runs the page's quick reply, which opens ReplyActivity; the sent reply shows on the page, and
-     * the thread's author (bob) gets a notice (job 7).
+     * The reply bar runs the page's quick reply, which opens ReplyActivity; the sent reply shows on the page, and
+     * the thread's author (bob) gets a notice.
      */
     @Test
     public void replyingShowsTheReplyOnTheThreadPage() throws Exception {
@@ -495,7 +495,7 @@ public class BbsJobsTest extends AppHost {
         assertEquals("2", server.store().table("pushes").get(0).get("devicelist"));
     }
 
-    /** 25: the page's reward link opens the reward box; 10 points go from the reader to the author; the list shows it. */
+    /** The page's reward link opens the reward box; 10 points go from the reader to the author; the list shows it. */
     @Test
     public void rewardingPointsAndTheRewardList() throws Exception {
         signIn("bob", "bob123");
@@ -517,7 +517,7 @@ public class BbsJobsTest extends AppHost {
         screen(list, "bbs-25-rewards");
     }
 
-    /** 26: the page's likes link lists who liked the thread (LikePersonsActivity, bbsLikesRequest). */
+    /** The page's likes link lists who liked the thread (LikePersonsActivity, bbsLikesRequest). */
     @Test
     public void whoLikedAThread() throws Exception {
         signIn("alice", "alice123");
@@ -529,7 +529,7 @@ public class BbsJobsTest extends AppHost {
         screen(likes, "bbs-26-likes");
     }
 
-    /** 27: a paid thread's buy link pays through Ping++, whose stand-in answers unpaid: the text stays hidden. */
+    /** A paid thread's buy link pays through Ping++, whose stand-in answers unpaid: the text stays hidden. */
     @Test
     public void buyingAPaidThreadStaysUnpaid() throws Exception {
         signIn("bob", "bob123");
@@ -543,7 +543,7 @@ public class BbsJobsTest extends AppHost {
         assertFalse(page.read().html.contains("开放时间"));
     }
 
-    /** 28: a moderator's share menu moves a thread to another forum, pushes it to the content pool, edits and deletes it. */
+    /** A moderator's share menu moves a thread to another forum, pushes it to the content pool, edits and deletes it. */
     @Test
     public void moderatorMovesPushesEditsAndDeletesAThread() throws Exception {
         signIn("moderator", "mod123");

@@ -75,7 +75,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The short posts and video jobs (29-33, 62, 63) from a later start of the app, through the Biu tab and the
+ * The short posts and video jobs from a later start of the app, through the Biu tab and the
  * screens a user taps, against the stand-in server. PNGs: target/screens/biu-*.png.
  */
 public class BiuJobsTest extends AppHost {
@@ -92,9 +92,9 @@ public class BiuJobsTest extends AppHost {
 
     // ---- jobs ----
 
-    /** 29: the tab's newest and topic pages, the floating menu (a guest is asked to log in) and the reply bar. */
+    /** The tab's newest and topic pages, the floating menu (a guest is asked to log in) and the reply bar. */
     @Test
-    public void job29BiuTab() throws Exception {
+    public void biuTab() throws Exception {
         Activity main = openMain();
         BiuMainFragment biu = openBiuTab(main);
         assertEquals("#周末去哪儿# 湖边走走，天气真好", posts(biu).get(0).getMessage());
@@ -126,9 +126,9 @@ public class BiuJobsTest extends AppHost {
         screen(main, "biu-29-emoticons");
     }
 
-    /** 30: like, reply and share on the newest feed. */
+    /** Like, reply and share on the newest feed. */
     @Test
-    public void job30NewestFeed() throws Exception {
+    public void newestFeed() throws Exception {
         signedIn("2");
         BiuMainFragment biu = openBiuTab(openMain());
         RecyclerView feed = list(child(biu, BiuNewestFragment.class));
@@ -148,9 +148,9 @@ public class BiuJobsTest extends AppHost {
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友"));
     }
 
-    /** 31: the hot ranking's more page, a topic from the topic page, and its posts. */
+    /** The hot ranking's more page, a topic from the topic page, and its posts. */
     @Test
-    public void job31Topics() throws Exception {
+    public void topics() throws Exception {
         Activity main = openMain();
         BiuMainFragment biu = openBiuTab(main);
         tap(main.findViewById(R.id.ll_more));
@@ -171,9 +171,9 @@ public class BiuJobsTest extends AppHost {
         screen(topic, "biu-31-topic");
     }
 
-    /** 32: the detail page of one's own post: like, reply, and delete from the share menu. */
+    /** The detail page of one's own post: like, reply, and delete from the share menu. */
     @Test
-    public void job32Detail() throws Exception {
+    public void detail() throws Exception {
         signedIn("1");
         BiuMainFragment biu = openBiuTab(openMain());
         tap(row(list(child(biu, BiuNewestFragment.class)), 1).findViewById(R.id.tv_biu_title));
@@ -200,9 +200,9 @@ public class BiuJobsTest extends AppHost {
         assertTrue(info.isFinishing());
     }
 
-    /** 33: publish photos with a topic picked by search; the post then leads the feed. */
+    /** Publish photos with a topic picked by search; the post then leads the feed. */
     @Test
-    public void job33Publish() throws Exception {
+    public void publish() throws Exception {
         signedIn("2");
         String photo = picture("cat.png");
         MediaRows.put(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
@@ -240,9 +240,9 @@ public class BiuJobsTest extends AppHost {
         screen(main, "biu-33-feed");
     }
 
-    /** 62: pick a video the device holds, preview and play it, and publish it. */
+    /** Pick a video the device holds, preview and play it, and publish it. */
     @Test
-    public void job62PickLocalVideo() throws Exception {
+    public void pickLocalVideo() throws Exception {
         signedIn("2");
         String video = video("walk.mp4", 8000, 1024);
         MediaRows.put(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video);
@@ -276,9 +276,9 @@ public class BiuJobsTest extends AppHost {
         assertTrue(posts(biu).get(0).getVideopath().contains("biuFile?name="));
     }
 
-    /** 63: record with the camera (the device's capture app answers), then play the recording. */
+    /** Record with the camera (the device's capture app answers), then play the recording. */
     @Test
-    public void job63RecordAndPlay() throws Exception {
+    public void recordAndPlay() throws Exception {
         signedIn("2");
         Intent capture = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();

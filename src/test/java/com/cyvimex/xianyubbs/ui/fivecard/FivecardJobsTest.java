@@ -53,7 +53,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * The five-card jobs (52-57) as a user runs them: from a later start of the app through the discover tab's
+ * The five-card jobs as a user runs them: from a later start of the app through the discover tab's
  * "五卡会员" module (SkipUtil code 2015) to the card home, and on through the screens a user taps, against the
  * stand-in server (seed/fivecard.json: alice holds an advanced card, bob none; merchant hupan/hupan123 runs
  * 湖畔小馆). Then the rules those jobs rest on. PNGs under target/screens/fivecard-*.
@@ -67,7 +67,7 @@ public class FivecardJobsTest extends AppHost {
         AppApplication.suserItem = null;
     }
 
-    /** 52: the card home with its shops, a login through its card, the user's code; offers by day, all shops. */
+    /** The card home with its shops, a login through its card, the user's code; offers by day, all shops. */
     @Test
     public void cardHomeShowsTheShopsTheUsersCodeTheOffersAndTheShopList() throws Exception {
         FiveMainActivity home = openCardHome();
@@ -95,7 +95,7 @@ public class FivecardJobsTest extends AppHost {
         screen(shops, "fivecard-52-shops");
     }
 
-    /** 53: a shop's detail; a like (first the login it asks for), its phones, its map. */
+    /** A shop's detail; a like (first the login it asks for), its phones, its map. */
     @Test
     public void shopDetailTakesALikeOnceADayAndShowsPhonesAndMap() throws Exception {
         FiveMainActivity home = openCardHome();
@@ -145,7 +145,7 @@ public class FivecardJobsTest extends AppHost {
         assertEquals(1, pictures.getChildCount());
     }
 
-    /** 54: bob, without a card, opens one from the card home; back there his code shows. */
+    /** Bob, without a card, opens one from the card home; back there his code shows. */
     @Test
     public void openingACardShowsTheNewCodeOnTheCardHome() throws Exception {
         FiveMainActivity home = openCardHomeAs("bob", "bob123");
@@ -167,7 +167,7 @@ public class FivecardJobsTest extends AppHost {
         screen(home, "fivecard-54-home-bob");
     }
 
-    /** 55: alice's card rights, buying 30 days (an order for the cashier, which stays unpaid), redeeming a code. */
+    /** Alice's card rights, buying 30 days (an order for the cashier, which stays unpaid), redeeming a code. */
     @Test
     public void buyingGoesToTheCashierUnpaidAndACodeIsRedeemed() throws Exception {
         FiveMainActivity home = openCardHomeAs("alice", "alice123");
@@ -192,7 +192,7 @@ public class FivecardJobsTest extends AppHost {
         assertTrue(buy.isFinishing());
     }
 
-    /** 56: the card's history: rights with the expiry, purchases at merchants with the money saved, card purchases. */
+    /** The card's history: rights with the expiry, purchases at merchants with the money saved, card purchases. */
     @Test
     public void cardHistoryShowsTheRightsTheSpendingAndThePurchases() throws Exception {
         FiveMainActivity home = openCardHomeAs("alice", "alice123");
@@ -214,7 +214,7 @@ public class FivecardJobsTest extends AppHost {
     }
 
     /**
-     * 57: the merchant's entrance from the card home: login, a scan of alice's card code (the camera is a stand-in
+     * The merchant's entrance from the card home: login, a scan of alice's card code (the camera is a stand-in
      * that takes the code text) into a recorded purchase, which the shop's records show; shop info, password.
      */
     @Test

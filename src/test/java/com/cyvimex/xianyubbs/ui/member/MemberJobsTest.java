@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The member jobs (13-18 of shared/jobs.md) from the app's start against the stand-in server: login by password
+ * The member jobs from the app's start against the stand-in server: login by password
  * and by SMS code, the security question, WeChat and QQ sign-in with their binding, register, and the profile
  * completion after it; then the refusals they rest on.
  */
@@ -76,9 +76,9 @@ public class MemberJobsTest extends AppHost {
 
     // ---- the jobs ----
 
-    /** 13: the home tab's guest avatar opens the login screen; alice logs in by password. */
+    /** The home tab's guest avatar opens the login screen; alice logs in by password. */
     @Test
-    public void job13_passwordLoginStoresTheUser() throws Exception {
+    public void passwordLoginStoresTheUser() throws Exception {
         AtomicInteger loginEvents = new AtomicInteger();
         new RxManager().on("LOGIN", o -> loginEvents.incrementAndGet());
         Activity main = openMain();
@@ -97,9 +97,9 @@ public class MemberJobsTest extends AppHost {
         assertEquals(PersonIndexActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** 13: the second page (免密登录): a code sent to bob's phone logs him in. */
+    /** The second page (免密登录): a code sent to bob's phone logs him in. */
     @Test
-    public void job13_smsCodeLogin() throws Exception {
+    public void smsCodeLogin() throws Exception {
         LoginMainActivity login = openLogin();
         tab(login, "免密登录");
         View page = page(login, MobileLoginFragment.class);
@@ -115,9 +115,9 @@ public class MemberJobsTest extends AppHost {
         assertTrue(codes("13800000002").isEmpty()); // a code serves once
     }
 
-    /** 14: grace's account has a security question: the server asks for it, SafetyVerifyActivity logs her in. */
+    /** Grace's account has a security question: the server asks for it, SafetyVerifyActivity logs her in. */
     @Test
-    public void job14_securityQuestionLogin() throws Exception {
+    public void securityQuestionLogin() throws Exception {
         LoginMainActivity login = openLogin();
         View page = page(login, UserLoginFragment.class);
         type(page, R.id.ed_user, "grace");
@@ -139,9 +139,9 @@ public class MemberJobsTest extends AppHost {
         assertEquals("30", AppApplication.getUserItem().getUid());
     }
 
-    /** 14: a second look at the questions, scrolled and then cancelled, keeps the question shown; its answer logs in. */
+    /** A second look at the questions, scrolled and then cancelled, keeps the question shown; its answer logs in. */
     @Test
-    public void job14_aCancelledPickKeepsTheShownQuestion() throws Exception {
+    public void aCancelledPickKeepsTheShownQuestion() throws Exception {
         Intent ask = new Intent().putExtra("name", "grace").putExtra("psw", "grace123");
         SafetyVerifyActivity verify = start(SafetyVerifyActivity.class, ask);
         verify.findViewById(R.id.tv_choose).performClick();
@@ -163,12 +163,12 @@ public class MemberJobsTest extends AppHost {
     }
 
     /**
-     * 15: WeChat sign-in. The UMeng stand-in answers that WeChat is not installed (the toast the code shows), so
+     * WeChat sign-in. The UMeng stand-in answers that WeChat is not installed (the toast the code shows), so
      * the test hands LoginMainActivity.wxLogin the data UMeng's getPlatformInfo would give. A WeChat account
      * nobody has bound goes to WxLoginActivity, which registers it under the name typed there.
      */
     @Test
-    public void job15_wechatLoginRegistersANewAccount() throws Exception {
+    public void wechatLoginRegistersANewAccount() throws Exception {
         LoginMainActivity login = openLogin();
         page(login, UserLoginFragment.class).findViewById(R.id.iv_wx_login).performClick();
         idle();
@@ -195,13 +195,13 @@ public class MemberJobsTest extends AppHost {
     }
 
     /**
-     * 16: QQ sign-in. The QQ page (ThreadInfoActivity, request code 1111) answers through its JavaScript bridge,
+     * QQ sign-in. The QQ page (ThreadInfoActivity, request code 1111) answers through its JavaScript bridge,
      * which Robolectric's WebView doesn't run: the test fetches the page's answer for the QQ number a user
      * enters and hands it to LoginMainActivity as the page's result, as X5BbsWebView.qqconnect does. An unbound
      * QQ goes to QqLoginActivity, where alice binds it; then the same QQ logs straight in.
      */
     @Test
-    public void job16_qqLoginBindsThenLogsIn() throws Exception {
+    public void qqLoginBindsThenLogsIn() throws Exception {
         LoginMainActivity login = openLogin();
         page(login, UserLoginFragment.class).findViewById(R.id.iv_qq_login).performClick();
         Intent qqPage = shadowOf(login).getNextStartedActivityForResult().intent;
@@ -225,7 +225,7 @@ public class MemberJobsTest extends AppHost {
         assertEquals("alice", AppApplication.getUserItem().getUsername());
     }
 
-    /** 16: an unbound QQ can also register: QqLoginActivity's 注册 opens the register forms, the new account is bound to the QQ. */
+    /** An unbound QQ can also register: QqLoginActivity's 注册 opens the register forms, the new account is bound to the QQ. */
     @Test
     public void qqSignInRegistersANewAccount() throws Exception {
         LoginMainActivity login = Login.screen();
@@ -248,11 +248,11 @@ public class MemberJobsTest extends AppHost {
     }
 
     /**
-     * 17: register by user name from the login screen: the agreement opens from the form, the new account logs
+     * Register by user name from the login screen: the agreement opens from the form, the new account logs
      * in, gets its chat account (the NIM REST stand-in) and goes on to OrganizingDataActivity.
      */
     @Test
-    public void job17_registerByUserName() throws Exception {
+    public void registerByUserName() throws Exception {
         RegisterMainActivity register = openRegister(openLogin());
         tab(register, "用户名注册");
         View form = page(register, UserRegisterFragment.class);
@@ -274,9 +274,9 @@ public class MemberJobsTest extends AppHost {
         assertEquals(OrganizingDataActivity.class, follow(register).getClass());
     }
 
-    /** 18: after registering, OrganizingDataActivity sends the avatar (Base64) and the profile. */
+    /** After registering, OrganizingDataActivity sends the avatar (Base64) and the profile. */
     @Test
-    public void job18_completeProfileAfterRegister() throws Exception {
+    public void completeProfileAfterRegister() throws Exception {
         RegisterMainActivity register = openRegister(openLogin());
         tab(register, "用户名注册");
         View form = page(register, UserRegisterFragment.class);

@@ -62,7 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The personal centre's jobs (34 to 44 of jobs.md) as alice (uid 1) does them: from the centre, the screens it
+ * The personal centre's jobs as alice (uid 1) does them: from the centre, the screens it
  * opens and their server calls against the stand-in server. Saves a PNG of each screen under target/screens/.
  */
 public class PersonJobsTest extends AppHost {

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The wallet's jobs (45-51) from the app's start: the main screen, a login through the avatar, the personal centre's
+ * The wallet's jobs from the app's start: the main screen, a login through the avatar, the personal centre's
  * wallet line, and on through the wallet's screens against the stand-in wallet (a billing service: every payment
  * stays unpaid). alice (alice123) has a wallet with a zero balance (phone 13800000001, pay password 123456), bob
  * (bob123) has none; 13900000002 is a wallet bound to nobody. SMS codes are read where the stand-in "sends" them.
@@ -85,9 +85,9 @@ public class WalletJobsTest extends AppHost {
 
     // ---- the jobs ----
 
-    /** 45: bob, without a wallet, opens one with a new phone number from the personal centre. */
+    /** Bob, without a wallet, opens one with a new phone number from the personal centre. */
     @Test
-    public void job45OpenWallet() throws Exception {
+    public void openWallet() throws Exception {
         Activity centre = personalCentre("bob", "bob123");
         waitUntil(() -> AppApplication.getWalletHead() != null);
         assertEquals("点击开通钱包", text(centre, R.id.text_money));
@@ -124,9 +124,9 @@ public class WalletJobsTest extends AppHost {
         assertNull(shadowOf(open).peekNextStartedActivity());
     }
 
-    /** 46: alice's wallet line shows her balance; a tap opens the wallet home with its six entries. */
+    /** Alice's wallet line shows her balance; a tap opens the wallet home with its six entries. */
     @Test
-    public void job46WalletHome() throws Exception {
+    public void walletHome() throws Exception {
         server.store().find("wallets", "phone", ALICE_PHONE).put("balance", "12.50");
         Activity home = walletHome(personalCentre("alice", "alice123"));
         waitUntil(() -> "12.50".equals(text(home, R.id.balance)));
@@ -136,11 +136,11 @@ public class WalletJobsTest extends AppHost {
     }
 
     /**
-     * 47: a recharge of 20 yuan by Alipay (WeChat is switched off by the app's pay switch): the order is placed and
+     * A recharge of 20 yuan by Alipay (WeChat is switched off by the app's pay switch): the order is placed and
      * the pay SDK answers unpaid, so no success screen opens and the balance stays.
      */
     @Test
-    public void job47RechargeEndsUnpaid() throws Exception {
+    public void rechargeEndsUnpaid() throws Exception {
         Activity recharge = entry(walletHome(personalCentre("alice", "alice123")), 0);
         assertEquals(RechargeActivity.class, recharge.getClass());
         waitUntil(() -> recharge.findViewById(R.id.wxpay).getVisibility() == View.GONE);
@@ -154,9 +154,9 @@ public class WalletJobsTest extends AppHost {
         assertEquals("0.00", server.store().find("wallets", "phone", ALICE_PHONE).get("balance"));
     }
 
-    /** 48: alice withdraws 20.00 of her 50.00 to her Alipay account with her pay password. */
+    /** Alice withdraws 20.00 of her 50.00 to her Alipay account with her pay password. */
     @Test
-    public void job48Withdraw() throws Exception {
+    public void withdraw() throws Exception {
         server.store().find("wallets", "phone", ALICE_PHONE).put("balance", "50.00");
         Activity withdraw = entry(walletHome(personalCentre("alice", "alice123")), 1);
         assertEquals(WithdrawalsActivcity.class, withdraw.getClass());
@@ -172,10 +172,10 @@ public class WalletJobsTest extends AppHost {
     }
 
     /**
-     * 49: the records of this month (none), then of May 2024 picked in the date dialog, and one record's details.
+     * The records of this month (none), then of May 2024 picked in the date dialog, and one record's details.
      */
     @Test
-    public void job49Transactions() throws Exception {
+    public void transactions() throws Exception {
         Activity records = entry(walletHome(personalCentre("alice", "alice123")), 2);
         assertEquals(TranrecordActivity.class, records.getClass());
         waitUntil(() -> records.findViewById(R.id.err_view).getVisibility() == View.VISIBLE);
@@ -196,11 +196,11 @@ public class WalletJobsTest extends AppHost {
     }
 
     /**
-     * 50: alice binds a WeChat account for withdrawals, then resets her pay password with an SMS code; right after it
+     * Alice binds a WeChat account for withdrawals, then resets her pay password with an SMS code; right after it
      * (the change drops the wallet token) the pay phone's first code still goes to her phone.
      */
     @Test
-    public void job50AccountAndPayPassword() throws Exception {
+    public void accountAndPayPassword() throws Exception {
         Activity home = walletHome(personalCentre("alice", "alice123"));
         Activity account = entry(home, 3);
         assertEquals(AccountActivity.class, account.getClass());
@@ -225,12 +225,12 @@ public class WalletJobsTest extends AppHost {
     }
 
     /**
-     * 51: the cashier of a thread reward. The reward is offered by the thread page's JavaScript (dashangnew) and its
+     * The cashier of a thread reward. The reward is offered by the thread page's JavaScript (dashangnew) and its
      * popup, which Robolectric can't run: the cashier is started with the Intent that X5BbsWebView builds there. The
      * pay SDK answers unpaid: no "PAYSUCCESS", the cashier stays open.
      */
     @Test
-    public void job51CashierEndsUnpaid() throws Exception {
+    public void cashierEndsUnpaid() throws Exception {
         Activity centre = personalCentre("alice", "alice123");
         waitUntil(() -> text(centre, R.id.text_money).startsWith("余额"));
         List<Object> events = payEvents();
