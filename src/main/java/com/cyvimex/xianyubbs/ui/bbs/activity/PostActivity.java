@@ -196,8 +196,7 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
     private PostChildTypeAdapter.SelectPhoto mSelectPhotoREQ;
 
     /**
-     * Request code for the multi-picture album pick; imb_photo passes the same value as the
-     * literal 19.
+     * Request code for the multi-picture album pick.
      */
     private static final int REQ_ALBUM = 19;
     //图片上传类型
@@ -553,7 +552,7 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
                         @Override
                         public void call(Boolean granted) {
                             if (granted) {
-                                BaseUtil.skipImageSelector(PostActivity.this, "请选择图片", 9, 19, false, true);
+                                BaseUtil.skipImageSelector(PostActivity.this, "请选择图片", 9, REQ_ALBUM, false, true);
                             } else {
                                 askForPermission("当前应用读写手机存储或者相机权限被关闭,请去设置界面打开\n打开之后按两次返回键可回到该应用哦");
                             }
