@@ -748,7 +748,7 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
                     }
                 }
                 break;
-            case 4097:
+            case ThreadInfoActivity.LOGIN_FOR_RESULT:
                 // A result code of 1 re-runs the mobile check from the publish flow.
                 if (resultCode == 1) {
                     BaseUtil.checkUserMobileOptional(this);

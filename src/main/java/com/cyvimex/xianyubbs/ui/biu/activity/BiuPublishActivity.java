@@ -32,6 +32,7 @@ import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.PostResponseBean;
 import com.cyvimex.xianyubbs.bean.UploadPhotoResponseBean;
+import com.cyvimex.xianyubbs.ui.bbs.activity.ThreadInfoActivity;
 import com.cyvimex.xianyubbs.ui.biu.adapter.NinePicturesAdapter;
 import com.cyvimex.xianyubbs.ui.biu.contract.BiuPublishContract;
 import com.cyvimex.xianyubbs.ui.biu.model.BiuPublishModel;
@@ -464,7 +465,7 @@ public class BiuPublishActivity extends BaseActivity<BiuPublishPresenter, BiuPub
             }
 
         }
-        if (requestCode == 4097 && resultCode == 1) {
+        if (requestCode == ThreadInfoActivity.LOGIN_FOR_RESULT && resultCode == 1) {
             if (BaseUtil.checkUserMobileOptional(this)) {
 
             }

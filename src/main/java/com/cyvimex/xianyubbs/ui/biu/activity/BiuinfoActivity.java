@@ -24,6 +24,7 @@ import com.cyvimex.xianyubbs.bean.ReplayBean;
 import com.cyvimex.xianyubbs.bean.WfxMainBean;
 import com.cyvimex.xianyubbs.bean.WfxTopiclistBean;
 import com.cyvimex.xianyubbs.bean.WfxpraiseInfo;
+import com.cyvimex.xianyubbs.ui.bbs.activity.ThreadInfoActivity;
 import com.cyvimex.xianyubbs.ui.biu.contract.BiuNewsetContract;
 import com.cyvimex.xianyubbs.ui.biu.model.BiuNewestModel;
 import com.cyvimex.xianyubbs.ui.biu.presenter.BiuNewestPresenter;
@@ -501,7 +502,7 @@ public class BiuinfoActivity extends BaseActivity<BiuNewestPresenter, BiuNewestM
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4097 && resultCode == 1) {
+        if (requestCode == ThreadInfoActivity.LOGIN_FOR_RESULT && resultCode == 1) {
             BaseUtil.checkUserMobileOptional(this);
         }
     }

@@ -47,6 +47,7 @@ import com.cyvimex.xianyubbs.bean.BootBean;
 import com.cyvimex.xianyubbs.bean.Pushbean;
 import com.cyvimex.xianyubbs.bean.TabEntity;
 import com.cyvimex.xianyubbs.bean.WxBind;
+import com.cyvimex.xianyubbs.ui.bbs.activity.ThreadInfoActivity;
 import com.cyvimex.xianyubbs.ui.bbs.fragment.BbsIndexFragment;
 import com.cyvimex.xianyubbs.ui.main.fragment.BiuMainFragment;
 import com.cyvimex.xianyubbs.ui.main.fragment.DreamGameFragment;
@@ -730,7 +731,7 @@ public class MainActivity extends BaseActivity implements IndexModeFragment.Call
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 4097 && resultCode == 1){
+        if(requestCode == ThreadInfoActivity.LOGIN_FOR_RESULT && resultCode == 1){
             BaseUtil.checkUserMobileOptional(this);
         }
     }

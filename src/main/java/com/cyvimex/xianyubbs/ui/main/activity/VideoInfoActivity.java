@@ -29,6 +29,7 @@ import com.cyvimex.xianyubbs.api.ApiConstants;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.filter.XhsFilter;
+import com.cyvimex.xianyubbs.ui.bbs.activity.ThreadInfoActivity;
 import com.cyvimex.xianyubbs.ui.bbs.bean.CollectBean;
 import com.cyvimex.xianyubbs.ui.bbs.bean.VideoInfoBean;
 import com.cyvimex.xianyubbs.ui.biu.view.AnimHelper;
@@ -593,8 +594,8 @@ public class VideoInfoActivity extends BaseActivity implements FuncLayout.OnFunc
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For request 4097 with result 1, the mobile-number check runs again.
-        if (requestCode == 4097) {
+        // For request LOGIN_FOR_RESULT with result 1, the mobile-number check runs again.
+        if (requestCode == ThreadInfoActivity.LOGIN_FOR_RESULT) {
             if (resultCode == 1) {
                 BaseUtil.checkUserMobileOptional(VideoInfoActivity.this);
             }
