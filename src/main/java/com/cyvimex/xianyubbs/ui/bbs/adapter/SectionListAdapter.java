@@ -187,7 +187,7 @@ public class SectionListAdapter extends BaseQuickAdapter<SectionBean, BaseViewHo
                                 int h = resource.getHeight();
 
                                 // 广告宽度按960计算，高度按图片比例缩放
-                                int viewWidth = (int) BaseUtil.AutoPX((int) 960, mContext);
+                                int viewWidth = (int) BaseUtil.AutoPX(960, mContext);
                                 // Height keeps the picture's ratio at the fixed width. For
                                 // example, a 1200x600 picture with viewWidth 960 gives
                                 // 600*960/1200 = 480. Multiplying before dividing keeps integer
