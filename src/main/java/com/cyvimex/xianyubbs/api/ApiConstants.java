@@ -53,34 +53,34 @@ public class ApiConstants {
     public static String getHost(int type) {
         String url = "";
         switch (type) {
-            case 1:
+            case HostType.CYVIMEX:
                 url = cyvimexServerAddress;
                 break;
-            case 2:
+            case HostType.MAIN_ADDRESS:
                 url = ServerAddress;
                 break;
-            case 3:
+            case HostType.MAIN_ADDRESS31:
                 url = ServerAddress31;
                 break;
-            case 4:
+            case HostType.FIVEMAIN_ADDRESS:
                 url = FiveAddress;
                 break;
-            case 5:
+            case HostType.OTHER:
                 url = CommonIP;
                 break;
-            case 6:
+            case HostType.JUHE_ADDRESS:
                 url = juheAddress;
                 break;
-            case 7:
+            case HostType.WALLET_ADDRESS:
                 url = walletAddress;
                 break;
-            case 8:
+            case HostType.CYVIMEX_BASIC_ADDRESS:
                 url = cyvimexBasicAddress;
                 break;
-            case 9:
+            case HostType.KKHOST:
                 url = kk_host;
                 break;
-            case 10:
+            case HostType.USER_FEEDBACK:
                 url = userFeedBack;
                 break;
             default:

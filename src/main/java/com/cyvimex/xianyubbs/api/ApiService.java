@@ -282,7 +282,7 @@ public interface ApiService {
 
 
     // ---- wallet ----
-    // Host 7, the wallet (https). Api.getWallDefault(7) sends the wallet token ("token_type access_token") as
+    // Host 7, the wallet (https). Api.getWallDefault(HostType.WALLET_ADDRESS) sends the wallet token ("token_type access_token") as
     // Authorization; a missing or expired token is answered with code "401". data: the JSON text the screen
     // builds and signs with SignUtil.
     /** 钱包令牌: the channel's wallet account (BaseUtil.getWalletSDKName / WalletSDKPwd). */

@@ -38,6 +38,7 @@ import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
 import com.cyvimex.xianyubbs.api.ApiConstants;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.bean.AdvBean;
 import com.cyvimex.xianyubbs.bean.Pushbean;
@@ -570,7 +571,7 @@ public class BaseUtil {
 
     /** Counts a tap on an ad at the server; the answer is not needed. */
     public static void sendGuangGaoNum(int adId, Context context) {
-        Api.getDefault(2).sendGuangGaoNum(String.valueOf(adId))
+        Api.getDefault(HostType.MAIN_ADDRESS).sendGuangGaoNum(String.valueOf(adId))
                 .compose(RxHelper.<Object>handleResult())
                 .subscribe(new RxSubscriber<Object>(context, false) {
                     @Override

@@ -19,6 +19,7 @@ import com.cyvimex.common.commonutils.LogUtils;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.api.Api;
 import com.cyvimex.xianyubbs.api.ApiConstants;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.bean.AdvBean;
 import com.cyvimex.xianyubbs.bean.LiveList;
@@ -821,7 +822,7 @@ public class SkipUtil {
     static void getLiveRoomInfo(final Context mContext, int roomId) {
         BaseUtil.showProgress(mContext, "获取房间信息中...");
         RxManager mRxManager = new RxManager();
-        mRxManager.add(Api.getWallDefault(9).getRoomInfo(roomId, 70542)
+        mRxManager.add(Api.getWallDefault(HostType.KKHOST).getRoomInfo(roomId, 70542)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<LiveList.DataEntity.RoomListEntity>(mContext, false) {
             @Override

@@ -46,6 +46,7 @@ import com.cyvimex.common.imagePager.BigImagePagerActivity;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
 import com.cyvimex.xianyubbs.api.ApiConstants;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.bean.AdvBean;
 import com.cyvimex.xianyubbs.bean.BootBean;
@@ -1338,7 +1339,7 @@ public class X5BbsWebView extends WebView {
             e.printStackTrace();
             return;
         }
-        Api.getDefault(2).except(jsonObject.toString()).compose(RxHelper.handleResult()).subscribe(new RxSubscriber<Object>(getContext(), false) {
+        Api.getDefault(HostType.MAIN_ADDRESS).except(jsonObject.toString()).compose(RxHelper.handleResult()).subscribe(new RxSubscriber<Object>(getContext(), false) {
 
             @Override
             protected void _onNext(Object o) {
@@ -1383,7 +1384,7 @@ public class X5BbsWebView extends WebView {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getWallDefault(7).wallerGetorder(jsonObject.toString()).compose(RxHelper.handleResult()).subscribe(new RxSubscriber<WalletOrderInfo>(getContext(), false) {
+        Api.getWallDefault(HostType.WALLET_ADDRESS).wallerGetorder(jsonObject.toString()).compose(RxHelper.handleResult()).subscribe(new RxSubscriber<WalletOrderInfo>(getContext(), false) {
 
             @Override
             protected void _onNext(WalletOrderInfo o) {

@@ -13,6 +13,7 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.ui.bbs.adapter.BbsThreadAdapter;
 import com.cyvimex.xianyubbs.ui.bbs.bean.BbsIndexBean;
@@ -145,7 +146,7 @@ public class BbsSearchActivity extends BaseActivity implements View.OnClickListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(2).searchThread(jsonObject.toString()).compose(RxHelper.handleResult())
+        Api.getDefault(HostType.MAIN_ADDRESS).searchThread(jsonObject.toString()).compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<BbsIndexBean>(mContext, false) {
                     @Override
                     protected void _onNext(BbsIndexBean bbsIndexBean) {

@@ -17,6 +17,7 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.ReplyResponseBean;
@@ -183,7 +184,7 @@ public class ReplyActivity extends BaseActivity<ReplyPresenter, ReplyModel> impl
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(6)
+        Api.getDefault(HostType.JUHE_ADDRESS)
                 .videoComment(obj.toString())
                 .compose(RxHelper.<CollectBean>handleResult())
                 .subscribe(new RxSubscriber<CollectBean>(mContext, false) {

@@ -32,6 +32,7 @@ import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.tablayout.SlidingTabLayout;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.AdvBean;
 import com.cyvimex.xianyubbs.ui.bbs.adapter.SectionSubAdapter;
@@ -474,7 +475,7 @@ public class SectionListActivity extends BaseActivity<SectionListPresenter, Sect
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(2)
+        Api.getDefault(HostType.MAIN_ADDRESS)
                 .requestFollow(object.toString())
                 .compose(RxHelper.<FollowResBean>handleResult())
                 .subscribe(new RxSubscriber<FollowResBean>(mContext, false) {

@@ -31,6 +31,7 @@ import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
 import com.cyvimex.xianyubbs.api.ApiConstants;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.Pushbean;
@@ -503,7 +504,7 @@ public class ThreadInfoActivity extends BaseActivity implements View.OnClickList
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mRxManager.add(Api.getDefault(2)
+        mRxManager.add(Api.getDefault(HostType.MAIN_ADDRESS)
                 .deleteThread(jsonObject.toString())
                 .compose(RxHelper.<CollectBean>handleResult())
                 .subscribe(new RxSubscriber<CollectBean>(mContext, false) {
@@ -541,7 +542,7 @@ public class ThreadInfoActivity extends BaseActivity implements View.OnClickList
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mRxManager.add(Api.getDefault(2)
+        mRxManager.add(Api.getDefault(HostType.MAIN_ADDRESS)
                 .collectThread(jsonObject.toString())
                 .compose(RxHelper.<CollectBean>handleResult())
                 .subscribe(new RxSubscriber<CollectBean>(mContext, false) {
@@ -583,7 +584,7 @@ public class ThreadInfoActivity extends BaseActivity implements View.OnClickList
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(2)
+        Api.getDefault(HostType.MAIN_ADDRESS)
                 .likeThread(jsonObject.toString())
                 .compose(RxHelper.<CollectBean>handleResult())
                 .subscribe(new RxSubscriber<CollectBean>(mContext, false) {
@@ -625,7 +626,7 @@ public class ThreadInfoActivity extends BaseActivity implements View.OnClickList
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(6)
+        Api.getDefault(HostType.JUHE_ADDRESS)
                 .videoLike(jsonObject.toString())
                 .compose(RxHelper.<CollectBean>handleResult())
                 .subscribe(new RxSubscriber<CollectBean>(mContext, false) {

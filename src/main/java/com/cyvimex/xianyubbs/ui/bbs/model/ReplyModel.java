@@ -2,6 +2,7 @@ package com.cyvimex.xianyubbs.ui.bbs.model;
 
 import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.bean.ReplyResponseBean;
 import com.cyvimex.xianyubbs.ui.bbs.contract.ReplyContract;
 
@@ -16,7 +17,7 @@ public class ReplyModel implements ReplyContract.Model {
 
     @Override
     public Observable<ReplyResponseBean> replyRequest(RequestBody body) {
-        return Api.getDefault(2)
+        return Api.getDefault(HostType.MAIN_ADDRESS)
                 .replyRequest(body)
                 .compose(RxHelper.handleResult());
     }

@@ -18,6 +18,7 @@ import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
 import com.cyvimex.xianyubbs.api.ApiConstants;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.ReplayBean;
@@ -471,7 +472,7 @@ public class BiuinfoActivity extends BaseActivity<BiuNewestPresenter, BiuNewestM
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(4)
+        Api.getDefault(HostType.FIVEMAIN_ADDRESS)
                 .todelete(object.toString()).compose(RxHelper.<Object>handleResult())
                 .subscribe(new RxSubscriber<Object>(mContext, false) {
                     @Override

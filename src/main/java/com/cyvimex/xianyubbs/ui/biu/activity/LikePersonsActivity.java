@@ -11,6 +11,7 @@ import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.LikePersonsBean;
 import com.cyvimex.xianyubbs.ui.biu.adapter.LikesAdapter;
@@ -86,7 +87,7 @@ public class LikePersonsActivity extends BaseActivity implements BaseQuickAdapte
         // Each type uses its own Api.getDefault index and endpoint. The handlers match, except
         // that juhe also sets the adapter type.
         if (TextUtils.equals(type,"from_topic")){
-            mRxManager.add(Api.getDefault(3)
+            mRxManager.add(Api.getDefault(HostType.MAIN_ADDRESS31)
                     .topicLikesRequest(jsonObject.toString())
                     .compose(RxHelper.handleResult())
                     .subscribe(new RxSubscriber<LikePersonsBean>(mContext, false) {
@@ -110,7 +111,7 @@ public class LikePersonsActivity extends BaseActivity implements BaseQuickAdapte
                 }
             }));
         }else if (TextUtils.equals(type,"from_wfxinfo")){
-            mRxManager.add(Api.getDefault(3)
+            mRxManager.add(Api.getDefault(HostType.MAIN_ADDRESS31)
                     .likesRequest(jsonObject.toString())
                     .compose(RxHelper.handleResult())
                     .subscribe(new RxSubscriber<LikePersonsBean>(mContext, false) {
@@ -132,7 +133,7 @@ public class LikePersonsActivity extends BaseActivity implements BaseQuickAdapte
                     }));
         }
         else if (TextUtils.equals(type,"from_bbsinfo")){
-            mRxManager.add(Api.getDefault(2)
+            mRxManager.add(Api.getDefault(HostType.MAIN_ADDRESS)
                     .bbsLikesRequest(jsonObject.toString())
                     .compose(RxHelper.handleResult())
                     .subscribe(new RxSubscriber<LikePersonsBean>(mContext, false) {
@@ -153,7 +154,7 @@ public class LikePersonsActivity extends BaseActivity implements BaseQuickAdapte
                         }
                     }));
         }else if (TextUtils.equals(type,"juhe")){
-            mRxManager.add(Api.getDefault(6)
+            mRxManager.add(Api.getDefault(HostType.JUHE_ADDRESS)
                     .getJuheList(jsonObject.toString())
                     .compose(RxHelper.handleResult())
                     .subscribe(new RxSubscriber<LikePersonsBean>(mContext, false) {

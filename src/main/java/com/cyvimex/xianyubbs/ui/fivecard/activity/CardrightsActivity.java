@@ -22,6 +22,7 @@ import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.BuyCardMain;
 import com.cyvimex.xianyubbs.bean.CardInfo;
@@ -214,7 +215,7 @@ public class CardrightsActivity extends BaseActivity implements View.OnClickList
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(4).getCardCastInfo(obj.toString())
+        Api.getDefault(HostType.FIVEMAIN_ADDRESS).getCardCastInfo(obj.toString())
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<CardrightbuyInfo>(mContext, false) {
 
@@ -263,7 +264,7 @@ public class CardrightsActivity extends BaseActivity implements View.OnClickList
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(4).getCardBuyInfo(obj.toString())
+        Api.getDefault(HostType.FIVEMAIN_ADDRESS).getCardBuyInfo(obj.toString())
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<BuyCardMain>(mContext, false) {
 

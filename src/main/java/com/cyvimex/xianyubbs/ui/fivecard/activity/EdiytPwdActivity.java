@@ -9,6 +9,7 @@ import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.SuserInfo;
@@ -91,7 +92,7 @@ public class EdiytPwdActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(4).FiveEdpwd(param.toString())
+        Api.getDefault(HostType.FIVEMAIN_ADDRESS).FiveEdpwd(param.toString())
                 .compose(RxHelper.<SuserInfo>handleResult())
                 .subscribe(new RxSubscriber<SuserInfo>(mContext, false) {
 

@@ -24,6 +24,7 @@ import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
 import com.cyvimex.xianyubbs.api.ApiConstants;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.ActCardInfo;
 import com.cyvimex.xianyubbs.bean.CardInfo;
@@ -272,7 +273,7 @@ public class FiveBuyActivity extends BaseActivity implements View.OnClickListene
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(4).ActCard(param.toString())
+        Api.getDefault(HostType.FIVEMAIN_ADDRESS).ActCard(param.toString())
                 .compose(RxHelper.<ActCardInfo>handleResult())
                 .subscribe(new RxSubscriber<ActCardInfo>(mContext, false) {
 
@@ -312,7 +313,7 @@ public class FiveBuyActivity extends BaseActivity implements View.OnClickListene
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(4).getOrder(param.toString())
+        Api.getDefault(HostType.FIVEMAIN_ADDRESS).getOrder(param.toString())
                 .compose(RxHelper.<OrderInfo>handleResult())
                 .subscribe(new RxSubscriber<OrderInfo>(mContext, false) {
 

@@ -16,6 +16,7 @@ import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.CardInfo;
 import com.cyvimex.xianyubbs.utils.BaseUtil;
@@ -188,7 +189,7 @@ public class FiveOpenActivity extends BaseActivity implements View.OnClickListen
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(4).openCard(object.toString()).compose(RxHelper.<Object>handleResult())
+        Api.getDefault(HostType.FIVEMAIN_ADDRESS).openCard(object.toString()).compose(RxHelper.<Object>handleResult())
                 .subscribe(new RxSubscriber<Object>(mContext, false) {
                     @Override
                     protected void _onError(String message) {

@@ -22,6 +22,7 @@ import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.CardInfo;
 import com.cyvimex.xianyubbs.bean.FiveListMainBean;
@@ -429,7 +430,7 @@ public class FivePreferentialActivity extends BaseActivity implements SwipyRefre
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(4).getLevelList(object.toString()).compose(RxHelper.<FiveListMainBean>handleResult())
+        Api.getDefault(HostType.FIVEMAIN_ADDRESS).getLevelList(object.toString()).compose(RxHelper.<FiveListMainBean>handleResult())
                 .subscribe(new RxSubscriber<FiveListMainBean>(mContext, false) {
                     @Override
                     public void _onError(String message) {

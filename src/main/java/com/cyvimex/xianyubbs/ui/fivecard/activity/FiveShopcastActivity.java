@@ -14,6 +14,7 @@ import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.CardBuyInfoMain;
@@ -120,7 +121,7 @@ public class FiveShopcastActivity extends BaseActivity implements View.OnClickLi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(4).getBuyinfo(jsonObject.toString())
+        Api.getDefault(HostType.FIVEMAIN_ADDRESS).getBuyinfo(jsonObject.toString())
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<CardBuyInfoMain>(mContext, false) {
                     @Override

@@ -26,6 +26,7 @@ import com.cyvimex.common.commonutils.ImageLoaderUtils;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.CardInfo;
@@ -151,7 +152,7 @@ public class FivelistInfoActivity extends BaseActivity {
             e.printStackTrace();
         }
         // The request body is a JSON object holding only the shop's sid.
-        Api.getDefault(4).toPrise(object_first.toString())
+        Api.getDefault(HostType.FIVEMAIN_ADDRESS).toPrise(object_first.toString())
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<Object>(mContext, false) {
                     @Override
@@ -226,7 +227,7 @@ public class FivelistInfoActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(4).getShopinfo(object_first.toString())
+        Api.getDefault(HostType.FIVEMAIN_ADDRESS).getShopinfo(object_first.toString())
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<FiveShopInfo>(mContext, false) {
                     @Override

@@ -16,6 +16,7 @@ import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.CardInfo;
 import com.cyvimex.xianyubbs.bean.FiveListMainBean;
@@ -295,7 +296,7 @@ public class FiveshopListActivity extends BaseActivity implements View.OnClickLi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(4)
+        Api.getDefault(HostType.FIVEMAIN_ADDRESS)
                 .getShoplist(jsonObject.toString())
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<FiveListMainBean>(mContext, false) {

@@ -13,6 +13,7 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.MerchantsInfo;
@@ -78,7 +79,7 @@ public class MerchantsEntranceActivity extends BaseActivity{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-         Api.getDefault(4)
+         Api.getDefault(HostType.FIVEMAIN_ADDRESS)
                 .fiveLogin(jsonObject.toString())
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<MerchantsInfo>(mContext,false) {

@@ -14,6 +14,7 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.FiveRegistInfo;
@@ -128,7 +129,7 @@ public class RegistActivity extends BaseActivity {
         }
         // Failures are silent here. Only a success shows a dialog, and confirming it closes the
         // screen.
-        Api.getDefault(4).Recode(object.toString())
+        Api.getDefault(HostType.FIVEMAIN_ADDRESS).Recode(object.toString())
                 .compose(RxHelper.<Object>handleResult())
                 .subscribe(new RxSubscriber<Object>(mContext, false) {
                     @Override
@@ -186,7 +187,7 @@ public class RegistActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(4).QueryLevel(object.toString())
+        Api.getDefault(HostType.FIVEMAIN_ADDRESS).QueryLevel(object.toString())
                 .compose(RxHelper.<FiveRegistInfo>handleResult())
                 .subscribe(new RxSubscriber<FiveRegistInfo>(mContext, false) {
                     @Override

@@ -19,6 +19,7 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.api.Api;
 import com.cyvimex.xianyubbs.api.ApiConstants;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.bean.LiveList;
 import com.cyvimex.xianyubbs.bean.LiveLoginResBean;
@@ -68,7 +69,7 @@ public class LivePresenter extends LiveContract.Presenter {
         requestObject.addProperty("uid", item.getUid());
         requestObject.addProperty("username", item.getUsername());
         requestObject.addProperty("avatar", item.getAvatar());
-        mRxManage.add(Api.getDefault(8).LiveLogin(requestObject.toString())
+        mRxManage.add(Api.getDefault(HostType.CYVIMEX_BASIC_ADDRESS).LiveLogin(requestObject.toString())
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<LiveLoginResBean>(mContext, false) {
                     @Override
@@ -354,7 +355,7 @@ public class LivePresenter extends LiveContract.Presenter {
 
         // The subscription goes into the caller's RxManager, not mRxManage, so the caller's
         // lifetime governs cancelling it.
-        manage.add(Api.getWallDefault(9).getRoomInfo(roomId,70542)
+        manage.add(Api.getWallDefault(HostType.KKHOST).getRoomInfo(roomId,70542)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<LiveList.DataEntity.RoomListEntity>(mContext,false) {
                     @Override

@@ -39,6 +39,7 @@ import com.cyvimex.tablayout.listener.OnTabSelectListener;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
 import com.cyvimex.xianyubbs.api.ApiConstants;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.AdvBean;
@@ -218,7 +219,7 @@ public class MainActivity extends BaseActivity implements IndexModeFragment.Call
             // from the call are ignored.
             String obj = WwyUtil.setWxImpowerData(map);
 
-            mRxManager.add(Api.getDefault(2).wxImpowerData(obj)
+            mRxManager.add(Api.getDefault(HostType.MAIN_ADDRESS).wxImpowerData(obj)
                     .compose(RxHelper.<WxBind>handleResult())
                     .subscribe(new RxSubscriber<WxBind>(mContext, false) {
                         @Override
@@ -589,7 +590,7 @@ public class MainActivity extends BaseActivity implements IndexModeFragment.Call
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(5).push(pushparam.toString())
+        Api.getDefault(HostType.OTHER).push(pushparam.toString())
                 .compose(RxHelper.<Object>handleResult())
                 .subscribe(new RxSubscriber<Object>(mContext, false) {
 
@@ -628,7 +629,7 @@ public class MainActivity extends BaseActivity implements IndexModeFragment.Call
         JsonObject postdata = new JsonObject();
         postdata.addProperty("version", getVersion());
         postdata.addProperty("access_token", ApiConstants.access_token);
-        Api.getDefault(5).appUpdate(postdata.toString())
+        Api.getDefault(HostType.OTHER).appUpdate(postdata.toString())
                 .compose(RxHelper.<AppUpdateResponseBean>handleResult())
                 .subscribe(new RxSubscriber<AppUpdateResponseBean>(mContext, false) {
 

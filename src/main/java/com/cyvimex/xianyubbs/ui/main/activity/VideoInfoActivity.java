@@ -26,6 +26,7 @@ import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
 import com.cyvimex.xianyubbs.api.ApiConstants;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.filter.XhsFilter;
@@ -198,7 +199,7 @@ public class VideoInfoActivity extends BaseActivity implements FuncLayout.OnFunc
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(6).videoinfo(jsonObject.toString())
+        Api.getDefault(HostType.JUHE_ADDRESS).videoinfo(jsonObject.toString())
                 .compose(RxHelper.<VideoInfoBean>handleResult())
                 .subscribe(new RxSubscriber<VideoInfoBean>(mContext, false) {
                     @Override
@@ -237,7 +238,7 @@ public class VideoInfoActivity extends BaseActivity implements FuncLayout.OnFunc
             e.printStackTrace();
         }
 
-        Api.getDefault(6).videoLike(jsonObject.toString())
+        Api.getDefault(HostType.JUHE_ADDRESS).videoLike(jsonObject.toString())
                 .compose(RxHelper.<CollectBean>handleResult())
                 .subscribe(new RxSubscriber<CollectBean>(mContext, false) {
                     @Override
@@ -300,7 +301,7 @@ public class VideoInfoActivity extends BaseActivity implements FuncLayout.OnFunc
             e.printStackTrace();
         }
 
-        Api.getDefault(6).videoComment(jsonObject.toString())
+        Api.getDefault(HostType.JUHE_ADDRESS).videoComment(jsonObject.toString())
                 .compose(RxHelper.<CollectBean>handleResult())
                 .subscribe(new RxSubscriber<CollectBean>(mContext, false) {
                     @Override

@@ -11,6 +11,7 @@ import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.base.BaseFragment;
 import com.cyvimex.xianyubbs.ui.bbs.adapter.BbsThreadAdapter;
 import com.cyvimex.xianyubbs.ui.bbs.bean.BbsIndexBean;
@@ -149,7 +150,7 @@ public class FocusFragment extends BaseFragment implements SwipyRefreshLayout.On
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        focusSubscription = Api.getDefault(2).indexFocus(jsonObject.toString())
+        focusSubscription = Api.getDefault(HostType.MAIN_ADDRESS).indexFocus(jsonObject.toString())
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<BbsIndexBean>(getActivity(), false) {
                     @Override

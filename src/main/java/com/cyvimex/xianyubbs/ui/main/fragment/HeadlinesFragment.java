@@ -10,6 +10,7 @@ import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.base.BaseFragment;
 import com.cyvimex.xianyubbs.ui.bbs.bean.HeadLineBean;
 import com.cyvimex.xianyubbs.ui.main.adapter.HeadLineAdapter;
@@ -87,7 +88,7 @@ public class HeadlinesFragment extends BaseFragment implements SwipyRefreshLayou
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mRxManager.add(Api.getDefault(6).indexHead(jsonObject.toString())
+        mRxManager.add(Api.getDefault(HostType.JUHE_ADDRESS).indexHead(jsonObject.toString())
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<HeadLineBean>(getActivity(), false) {
                     @Override

@@ -29,6 +29,7 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.common.commonutils.LogUtils;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.base.BaseFragment;
 import com.cyvimex.xianyubbs.bean.AdvBean;
 import com.cyvimex.xianyubbs.bean.BootBean;
@@ -416,7 +417,7 @@ public class IndexModeChildFragment extends BaseFragment<IndexPresenter, IndexMo
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mRxManager.add(Api.getDefault(2).getHomeList(json.toString()).compose(RxHelper.handleResult()).subscribe(new RxSubscriber<BootBean>(getActivity(), false) {
+        mRxManager.add(Api.getDefault(HostType.MAIN_ADDRESS).getHomeList(json.toString()).compose(RxHelper.handleResult()).subscribe(new RxSubscriber<BootBean>(getActivity(), false) {
             @Override
             protected void _onNext(BootBean bootBean) {
                 indexchildAdapter.loadMoreComplete();

@@ -40,6 +40,7 @@ import com.cyvimex.tablayout.SlidingTabLayout;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
 import com.cyvimex.xianyubbs.api.ApiConstants;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.base.BaseFragment;
 import com.cyvimex.xianyubbs.bean.AdvBean;
 import com.cyvimex.xianyubbs.bean.BootBean;
@@ -562,7 +563,7 @@ public class IndexModeFragment extends BaseFragment<IndexPresenter, IndexModel> 
 
         // A fetched result is shown and cached. On failure the last cached result is shown
         // instead, and with no cache the panel keeps the text it already has.
-        Api.getDefault(8).weather(json.toString())
+        Api.getDefault(HostType.CYVIMEX_BASIC_ADDRESS).weather(json.toString())
                 .compose(RxHelper.<WeatherBean>handleResult())
                 .subscribe(new RxSubscriber<WeatherBean>(ACCSManager.mContext, false) {
                     @Override

@@ -13,6 +13,7 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
 import com.cyvimex.xianyubbs.api.ApiConstants;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.base.BaseFragment;
 import com.cyvimex.xianyubbs.ui.bbs.bean.VideoListBean;
 import com.cyvimex.xianyubbs.ui.main.adapter.VideoListAdapter;
@@ -104,7 +105,7 @@ public class VideoFragment extends BaseFragment  implements   SwipyRefreshLayout
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mRxManager.add(Api.getDefault(3).videolist(jsonObject.toString())
+        mRxManager.add(Api.getDefault(HostType.MAIN_ADDRESS31).videolist(jsonObject.toString())
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<VideoListBean>(getActivity(), false) {
                     @Override

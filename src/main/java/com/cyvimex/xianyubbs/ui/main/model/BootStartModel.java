@@ -2,6 +2,7 @@ package com.cyvimex.xianyubbs.ui.main.model;
 
 import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.bean.BootBean;
 import com.cyvimex.xianyubbs.bean.TopicAdvBean;
 import com.cyvimex.xianyubbs.ui.main.contract.IndexContract;
@@ -13,7 +14,7 @@ public class BootStartModel implements IndexContract.Model {
     public Observable<BootBean> GetBootdata(String packagename) {
         // Duplicated verbatim in IndexModel and SplashModel; keep the three in step when changing
         // this request.
-        return Api.getDefault(2).getbootDetail(packagename)
+        return Api.getDefault(HostType.MAIN_ADDRESS).getbootDetail(packagename)
                 .compose(RxHelper.<BootBean>handleResult());
     }
 

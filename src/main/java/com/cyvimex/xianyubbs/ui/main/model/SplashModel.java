@@ -2,6 +2,7 @@ package com.cyvimex.xianyubbs.ui.main.model;
 
 import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.bean.AdvBean;
 import com.cyvimex.xianyubbs.bean.BootBean;
 import com.cyvimex.xianyubbs.bean.LiveStartBean;
@@ -16,13 +17,13 @@ import rx.Observable;
 public class SplashModel implements SplashContract.Model {
     @Override
     public Observable<AdvBean> GetMaindata(String packagename) {
-        return Api.getDefault(1).getLoadDetail(packagename)
+        return Api.getDefault(HostType.CYVIMEX).getLoadDetail(packagename)
                 .compose(RxHelper.<AdvBean>handleResult());
     }
 
     @Override
     public Observable<BootBean> GetBootdata(String packagename) {
-        return Api.getDefault(2).getbootDetail(packagename)
+        return Api.getDefault(HostType.MAIN_ADDRESS).getbootDetail(packagename)
                 .compose(RxHelper.<BootBean>handleResult());
     }
 
@@ -30,13 +31,13 @@ public class SplashModel implements SplashContract.Model {
     public Observable<Object> firstStart(String packagename) {
         // The response is typed as Object; its content is never read, only whether the call
         // succeeds.
-        return Api.getDefault(5).firstStart(packagename)
+        return Api.getDefault(HostType.OTHER).firstStart(packagename)
                 .compose(RxHelper.<Object>handleResult());
     }
 
     @Override
     public Observable<LiveStartBean> GetLiveData(String packagename) {
-        return Api.getDefault(2).getliveDetail(packagename)
+        return Api.getDefault(HostType.MAIN_ADDRESS).getliveDetail(packagename)
                 .compose(RxHelper.<LiveStartBean>handleResult());
     }
 

@@ -10,6 +10,7 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.ui.bbs.bean.CollectBean;
 
@@ -65,7 +66,7 @@ public class PushContentActivity extends BaseActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mRxManager.add(Api.getDefault(2)
+        mRxManager.add(Api.getDefault(HostType.MAIN_ADDRESS)
                 .pushContent(jsonObject.toString())
                 .compose(RxHelper.<CollectBean>handleResult())
                 .subscribe(new RxSubscriber<CollectBean>(mContext, true) {

@@ -30,6 +30,7 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.common.commonutils.ImageLoaderUtils;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.ModifyAvatarResponseBean;
@@ -277,7 +278,7 @@ public class OrganizingDataActivity extends BaseActivity {
                     if (!random) {
                         userItem.setUsername(tv_nickname.getText().toString());
                         String userData = WwyUtil.setSaveUserData(userItem);
-                        mRxManager.add(Api.getDefault(2)
+                        mRxManager.add(Api.getDefault(HostType.MAIN_ADDRESS)
                                 .saveUserData(userData)
                                 .compose(RxHelper.<Object>handleResult())
                                 .subscribe(new RxSubscriber<Object>(mContext, false) {
@@ -381,7 +382,7 @@ public class OrganizingDataActivity extends BaseActivity {
      */
     private void uploadPhoto(String endcodePhoto) {
         String uploadData = WwyUtil.setUploadData(endcodePhoto);
-        mRxManager.add(Api.getDefault(2)
+        mRxManager.add(Api.getDefault(HostType.MAIN_ADDRESS)
                 .saveUserHead(uploadData)
                 .compose(RxHelper.<ModifyAvatarResponseBean>handleResult())
                 .subscribe(new RxSubscriber<ModifyAvatarResponseBean>(mContext, false) {
@@ -395,7 +396,7 @@ public class OrganizingDataActivity extends BaseActivity {
                         if (random == true) {
                             userItem.setUsername(tv_nickname.getText().toString());
                             String userData = WwyUtil.setSaveUserData(userItem);
-                            mRxManager.add(Api.getDefault(2)
+                            mRxManager.add(Api.getDefault(HostType.MAIN_ADDRESS)
                                     .saveUserData(userData)
                                     .compose(RxHelper.<Object>handleResult())
                                     .subscribe(new RxSubscriber<Object>(mContext, false) {

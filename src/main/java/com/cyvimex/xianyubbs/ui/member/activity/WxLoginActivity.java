@@ -20,6 +20,7 @@ import com.cyvimex.common.commonutils.ImageLoaderUtils;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.greendao.Entity.UserItem;
@@ -123,7 +124,7 @@ public class WxLoginActivity extends BaseActivity {
                 // user typed rather than the map's name.
                 wxRegisterData = WwyUtil.setWxRegisterData(map, username);
                 if (ed_wx_username.getText().toString() != null) {
-                    mRxManager.add(Api.getDefault(2).wxRegisterData(wxRegisterData)
+                    mRxManager.add(Api.getDefault(HostType.MAIN_ADDRESS).wxRegisterData(wxRegisterData)
                             .compose(RxHelper.handleResult())
                             .subscribe(new RxSubscriber<UserItem>(mContext, false) {
                                 @Override

@@ -26,6 +26,7 @@ import com.cyvimex.common.commonutils.ImageLoaderUtils;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.BootBean;
@@ -255,7 +256,7 @@ public class MyDataActivity extends BaseActivity<MyDataPresenter, MyDataModel> i
                     ShowAleryDialog("提示", "是否解绑微信", "取消", "解绑", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            mRxManager.add(Api.getDefault(2).wxUnbindData(""
+                            mRxManager.add(Api.getDefault(HostType.MAIN_ADDRESS).wxUnbindData(""
                                     ).compose(RxHelper.handleResult())
                                     .subscribe(new RxSubscriber<Object>(mContext, false) {
                                         @Override
@@ -671,7 +672,7 @@ public class MyDataActivity extends BaseActivity<MyDataPresenter, MyDataModel> i
             // succeeds.
             final String name = map.get("name");
             String typeData = WwyUtil.setWxImpowerData(map);
-            mRxManager.add(Api.getDefault(2).wxImpowerData(typeData)
+            mRxManager.add(Api.getDefault(HostType.MAIN_ADDRESS).wxImpowerData(typeData)
                     .compose(RxHelper.handleResult())
                     .subscribe(new RxSubscriber<WxBind>(mContext, false) {
                         @Override

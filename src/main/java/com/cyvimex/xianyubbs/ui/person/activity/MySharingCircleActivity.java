@@ -11,6 +11,7 @@ import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.WfxMainBean;
 import com.cyvimex.xianyubbs.bean.WfxlistBean;
@@ -89,7 +90,7 @@ public class MySharingCircleActivity extends BaseActivity implements BaseQuickAd
 
     private void loadData() {
         String params = WwyUtil.setMyBiuData(page);
-        mRxManager.add(Api.getDefault(3).getMyBiuDetail(params)
+        mRxManager.add(Api.getDefault(HostType.MAIN_ADDRESS31).getMyBiuDetail(params)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<WfxMainBean>(mContext, false) {
                     @Override

@@ -28,6 +28,7 @@ import com.cyvimex.common.flyn.Eyes;
 import com.cyvimex.tablayout.SlidingTabLayout;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.UserGroupBean;
@@ -376,7 +377,7 @@ public class OtherInfoActivity extends BaseActivity implements View.OnClickListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mRxManager.add(Api.getDefault(2).attentionDetail(obj.toString())
+        mRxManager.add(Api.getDefault(HostType.MAIN_ADDRESS).attentionDetail(obj.toString())
                 .compose(RxHelper.<Object>handleResult())
                 .subscribe(new RxSubscriber<Object>(this,false) {
                     @Override
@@ -416,7 +417,7 @@ public class OtherInfoActivity extends BaseActivity implements View.OnClickListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mRxManager.add(Api.getDefault(2).beBlack(obj.toString())
+        mRxManager.add(Api.getDefault(HostType.MAIN_ADDRESS).beBlack(obj.toString())
                 .compose(RxHelper.<Object>handleResult())
                 .subscribe(new RxSubscriber<Object>(this,false) {
                     @Override

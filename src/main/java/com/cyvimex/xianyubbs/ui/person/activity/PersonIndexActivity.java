@@ -27,6 +27,7 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.common.commonutils.ImageLoaderUtils;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.WalletInfo;
@@ -519,7 +520,7 @@ public class PersonIndexActivity extends BaseActivity<PersonIndexPresenter, Pers
      * dropped and leave the header null, so the next onResume asks for a token again.
      */
     private void tokeTimeout() {
-        Api.getWallDefault(7).getToken(BaseUtil.getWalletSDKName(), BaseUtil.WalletSDKPwd, "password", "wallet", "secret")
+        Api.getWallDefault(HostType.WALLET_ADDRESS).getToken(BaseUtil.getWalletSDKName(), BaseUtil.WalletSDKPwd, "password", "wallet", "secret")
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<WallTokenbean>(mContext, false) {
                     @Override

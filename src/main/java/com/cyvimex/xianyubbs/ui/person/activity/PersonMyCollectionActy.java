@@ -11,6 +11,7 @@ import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.ui.person.adapter.MyCollectAdapter;
 import com.cyvimex.xianyubbs.ui.person.bean.MyCollectBean;
@@ -80,7 +81,7 @@ public class PersonMyCollectionActy extends BaseActivity implements BaseQuickAda
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(2).myCollection(obj.toString())
+        Api.getDefault(HostType.MAIN_ADDRESS).myCollection(obj.toString())
                 .compose(RxHelper.<MyCollectBean>handleResult())
                 .subscribe(new RxSubscriber<MyCollectBean>(mContext, false) {
                     @Override

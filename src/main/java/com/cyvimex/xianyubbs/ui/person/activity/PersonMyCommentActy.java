@@ -11,6 +11,7 @@ import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.ui.bbs.bean.MyCommentBean;
@@ -79,7 +80,7 @@ public class PersonMyCommentActy extends BaseActivity implements BaseQuickAdapte
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(2).getPersonMyComment(obj.toString())
+        Api.getDefault(HostType.MAIN_ADDRESS).getPersonMyComment(obj.toString())
                 .compose(RxHelper.<MyCommentBean>handleResult())
                 .subscribe(new RxSubscriber<MyCommentBean>(mContext, false) {
                     @Override

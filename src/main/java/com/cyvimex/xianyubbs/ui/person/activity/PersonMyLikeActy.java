@@ -11,6 +11,7 @@ import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.ui.bbs.bean.MyCommentBean;
@@ -78,7 +79,7 @@ public class PersonMyLikeActy extends BaseActivity implements BaseQuickAdapter.R
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(2).getPersonMyLike(json.toString()).compose(RxHelper.handleResult()).subscribe(new RxSubscriber<MyCommentBean>(mContext, false) {
+        Api.getDefault(HostType.MAIN_ADDRESS).getPersonMyLike(json.toString()).compose(RxHelper.handleResult()).subscribe(new RxSubscriber<MyCommentBean>(mContext, false) {
             @Override
             protected void _onNext(MyCommentBean myCollectBean) {
                 // Resets the loading footer so the adapter can request another page.

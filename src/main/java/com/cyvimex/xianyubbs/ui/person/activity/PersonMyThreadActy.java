@@ -11,6 +11,7 @@ import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.ui.person.adapter.MyCollectAdapter;
 import com.cyvimex.xianyubbs.ui.person.bean.MyCollectBean;
@@ -79,7 +80,7 @@ public class PersonMyThreadActy extends BaseActivity implements BaseQuickAdapter
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(2).myCollection(json.toString()).compose(RxHelper.handleResult()).subscribe(new RxSubscriber<MyCollectBean>(mContext, false) {
+        Api.getDefault(HostType.MAIN_ADDRESS).myCollection(json.toString()).compose(RxHelper.handleResult()).subscribe(new RxSubscriber<MyCollectBean>(mContext, false) {
             @Override
             protected void _onNext(MyCollectBean myCollectBean) {
                 // Resets the loading footer so the adapter can request another page.

@@ -11,6 +11,7 @@ import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.ui.bbs.activity.ThreadInfoActivity;
@@ -101,7 +102,7 @@ public class PersonMyWalletActy extends BaseActivity implements View.OnClickList
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(2).myPonit(obj.toString())
+        Api.getDefault(HostType.MAIN_ADDRESS).myPonit(obj.toString())
                 .compose(RxHelper.<MyWalletBean>handleResult())
                 .subscribe(new RxSubscriber<MyWalletBean>(mContext, false) {
                     @Override

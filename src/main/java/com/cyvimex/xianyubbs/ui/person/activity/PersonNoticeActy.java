@@ -11,6 +11,7 @@ import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.ui.person.adapter.NoticeAdapter;
@@ -78,7 +79,7 @@ public class PersonNoticeActy extends BaseActivity implements BaseQuickAdapter.R
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(2).getPcMessage(obj.toString())
+        Api.getDefault(HostType.MAIN_ADDRESS).getPcMessage(obj.toString())
                 .compose(RxHelper.<NoticeBean>handleResult())
                 .subscribe(new RxSubscriber<NoticeBean>(mContext, false) {
                     @Override

@@ -20,6 +20,7 @@ import com.cyvimex.xianyubbs.MessageHandler.UmengMessageHandler;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
 import com.cyvimex.xianyubbs.api.ApiConstants;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.LaudManagerReponseBean;
@@ -345,7 +346,7 @@ public class PersonSettingActivity extends BaseActivity<PersonSettingPresenter, 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("access_token", ApiConstants.access_token);
         jsonObject.addProperty("uid", userItem.getUid());
-        mRxManager.add(Api.getDefault(8)
+        mRxManager.add(Api.getDefault(HostType.CYVIMEX_BASIC_ADDRESS)
                 .LiveLoginOut(jsonObject.toString())
                 .compose(RxHelper.<Object>handleResult())
                 .subscribe(new RxSubscriber<Object>(mContext, false) {

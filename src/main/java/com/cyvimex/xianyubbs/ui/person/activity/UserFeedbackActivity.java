@@ -7,6 +7,7 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.common.commonutils.LogUtils;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.UserFeedbackBean;
 import com.cyvimex.xianyubbs.x5.X5WebView;
@@ -26,7 +27,7 @@ public class UserFeedbackActivity extends BaseActivity {
 
         // The request is added to mRxManager with the activity's other subscriptions. The web view
         // stays blank until a response with a URL arrives.
-        mRxManager.add(Api.getDefault(10).getFeedbackQequest("")
+        mRxManager.add(Api.getDefault(HostType.USER_FEEDBACK).getFeedbackQequest("")
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<UserFeedbackBean>(mContext, false) {
 

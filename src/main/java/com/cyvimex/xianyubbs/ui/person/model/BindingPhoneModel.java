@@ -3,6 +3,7 @@ package com.cyvimex.xianyubbs.ui.person.model;
 import com.cyvimex.common.basebean.BaseRespose;
 import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.ui.person.contract.BindingPhoneContract;
 
 import rx.Observable;
@@ -12,7 +13,7 @@ public class BindingPhoneModel implements BindingPhoneContract.Model {
 	public Observable<BaseRespose> getCodeWithBinding(String phoneNum) {
 		// Requests a code for phoneNum; the reply passes through RxHelper.handleResult before
 		// callers see it.
-		return Api.getDefault(2).getCodeWithBinding(phoneNum).compose(RxHelper.<BaseRespose>handleResult());
+		return Api.getDefault(HostType.MAIN_ADDRESS).getCodeWithBinding(phoneNum).compose(RxHelper.<BaseRespose>handleResult());
 
 	}
 }

@@ -3,6 +3,7 @@ package com.cyvimex.xianyubbs.ui.person.model;
 import com.cyvimex.common.basebean.BaseRespose;
 import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.ui.person.contract.ModifyPwdContract;
 
 import rx.Observable;
@@ -12,6 +13,6 @@ public class ModifyPwdModel implements ModifyPwdContract.Model {
     public Observable<BaseRespose> modifyPassword(String newPassword) {
         // Sends only the new password; the reply passes through RxHelper.handleResult before
         // reaching the presenter.
-        return Api.getDefault(2).modifyPassword(newPassword).compose(RxHelper.<BaseRespose>handleResult());
+        return Api.getDefault(HostType.MAIN_ADDRESS).modifyPassword(newPassword).compose(RxHelper.<BaseRespose>handleResult());
     }
 }

@@ -16,6 +16,7 @@ import com.cyvimex.common.commonutils.KeyBordUtil;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.WalletInfo;
@@ -138,7 +139,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
             e.printStackTrace();
         }
 
-        Api.getDefault(7)
+        Api.getDefault(HostType.WALLET_ADDRESS)
                 .modifyWaccount(jsonObject.toString()).compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<WalletInfo>(mContext, false) {
                     @Override
@@ -178,7 +179,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
      * then retries saveData with the same arguments.
      */
     private void tokeTimeout(final String paytype, final String accountName) {
-        Api.getWallDefault(7)
+        Api.getWallDefault(HostType.WALLET_ADDRESS)
                 .getToken(BaseUtil.getWalletSDKName(), BaseUtil.WalletSDKPwd, "password", "wallet", "secret")
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<WallTokenbean>(mContext, false) {

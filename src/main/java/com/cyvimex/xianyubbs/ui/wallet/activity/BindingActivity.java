@@ -15,6 +15,7 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.WalletInfo;
@@ -188,7 +189,7 @@ public class BindingActivity extends BaseActivity<BindingWalletPersenter, Bindin
         }
 
         // Serialised again, this time with sign included.
-        Api.getDefault(7).bindingWallet(new Gson().toJson(walletBean))
+        Api.getDefault(HostType.WALLET_ADDRESS).bindingWallet(new Gson().toJson(walletBean))
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<WalletInfo>(mContext, false) {
 
@@ -221,7 +222,7 @@ public class BindingActivity extends BaseActivity<BindingWalletPersenter, Bindin
      * repeats the code request.
      */
     private void tokeTimeout() {
-        Api.getWallDefault(7)
+        Api.getWallDefault(HostType.WALLET_ADDRESS)
                 .getToken(BaseUtil.getWalletSDKName(), BaseUtil.WalletSDKPwd, "password", "wallet", "secret")
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<WallTokenbean>(mContext, false) {

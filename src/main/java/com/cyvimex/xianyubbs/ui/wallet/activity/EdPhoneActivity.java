@@ -15,6 +15,7 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.WalletInfo;
@@ -141,7 +142,7 @@ public class EdPhoneActivity extends BaseActivity<OpenWalletPersenter, OpenWalle
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(7).modifyPayPhone(object.toString())
+        Api.getDefault(HostType.WALLET_ADDRESS).modifyPayPhone(object.toString())
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<WalletInfo>(mContext, false) {
                     @Override
@@ -258,7 +259,7 @@ public class EdPhoneActivity extends BaseActivity<OpenWalletPersenter, OpenWalle
 
     // Fetches a new wallet token, then repeats the pending code check or requests the verification code again
     private void tokeTimeout() {
-        Api.getWallDefault(7).getToken(BaseUtil.getWalletSDKName(), BaseUtil.WalletSDKPwd, "password", "wallet", "secret")
+        Api.getWallDefault(HostType.WALLET_ADDRESS).getToken(BaseUtil.getWalletSDKName(), BaseUtil.WalletSDKPwd, "password", "wallet", "secret")
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<WallTokenbean>(mContext, false) {
                     @Override

@@ -14,6 +14,7 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.WalletInfo;
@@ -83,7 +84,7 @@ public class EdpwdActivity extends BaseActivity<OpenWalletPersenter, OpenWalletM
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(7).modifyPaypwd(jsonObject.toString())
+        Api.getDefault(HostType.WALLET_ADDRESS).modifyPaypwd(jsonObject.toString())
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<Object>(mContext, false) {
                     @Override
@@ -211,7 +212,7 @@ public class EdpwdActivity extends BaseActivity<OpenWalletPersenter, OpenWalletM
     }
 
     private void tokeTimeout() {
-        Api.getWallDefault(7).getToken(BaseUtil.getWalletSDKName(),
+        Api.getWallDefault(HostType.WALLET_ADDRESS).getToken(BaseUtil.getWalletSDKName(),
                 BaseUtil.WalletSDKPwd,
                 "password",
                 "wallet",

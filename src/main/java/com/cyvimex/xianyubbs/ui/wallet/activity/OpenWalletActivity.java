@@ -16,6 +16,7 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.WalletInfo;
@@ -210,7 +211,7 @@ public class OpenWalletActivity extends BaseActivity<OpenWalletPersenter, OpenWa
 
 
     private void tokeTimeout(){
-        Api.getWallDefault(7).getToken(BaseUtil.getWalletSDKName(),
+        Api.getWallDefault(HostType.WALLET_ADDRESS).getToken(BaseUtil.getWalletSDKName(),
                 BaseUtil.WalletSDKPwd,
                 "password",
                 "wallet",

@@ -23,6 +23,7 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.common.commonwidget.StatusBarCompat;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.PaymentSwitchBean;
@@ -292,7 +293,7 @@ public class RechargeActivity extends BaseActivity<RechargeWalletPersenter, Rech
     private void tokeTimeout() {
         String url = BaseUtil.getWalletSDKName();
         String password = BaseUtil.WalletSDKPwd;
-        Api.getWallDefault(7).getToken(url, password, "password", "wallet", "secret")
+        Api.getWallDefault(HostType.WALLET_ADDRESS).getToken(url, password, "password", "wallet", "secret")
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<WallTokenbean>(mContext, false) {
                     @Override

@@ -15,6 +15,7 @@ import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.ui.wallet.adapter.TranrecordAdapter;
@@ -117,7 +118,7 @@ public class TranrecordActivity extends BaseActivity implements  DatePickerDialo
         } catch (JSONException e) {
             e.printStackTrace();
         }
-         Api.getWallDefault(7).getTransaction(object.toString())
+         Api.getWallDefault(HostType.WALLET_ADDRESS).getTransaction(object.toString())
                  .compose(RxHelper.<List<WalltranInfo>>handleResult())
                  .subscribe(new RxSubscriber<List<WalltranInfo>>(mContext,false) {
                      @Override
@@ -170,7 +171,7 @@ public class TranrecordActivity extends BaseActivity implements  DatePickerDialo
        newsAdapter.setNewData(listmonth);
     }
     private void tokeTimeout(final String date){
-        Api.getWallDefault(7).getToken(BaseUtil.getWalletSDKName(), BaseUtil.WalletSDKPwd, "password", "wallet", "secret")
+        Api.getWallDefault(HostType.WALLET_ADDRESS).getToken(BaseUtil.getWalletSDKName(), BaseUtil.WalletSDKPwd, "password", "wallet", "secret")
                 .compose(RxHelper.<WallTokenbean>handleResult())
                 .subscribe(new RxSubscriber<WallTokenbean>(mContext,false) {
                     @Override

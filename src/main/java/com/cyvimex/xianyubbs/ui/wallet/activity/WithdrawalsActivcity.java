@@ -25,6 +25,7 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.common.commonwidget.StatusBarCompat;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.ui.wallet.bean.WallTokenbean;
@@ -277,7 +278,7 @@ public class WithdrawalsActivcity extends BaseActivity implements View.OnClickLi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getDefault(7).walletWithdraw(object.toString()).compose(RxHelper.<Withdrawbean>handleResult())
+        Api.getDefault(HostType.WALLET_ADDRESS).walletWithdraw(object.toString()).compose(RxHelper.<Withdrawbean>handleResult())
                 .subscribe(new RxSubscriber<Withdrawbean>(mContext, false) {
                     @Override
                     protected void _onNext(Withdrawbean bean) {
@@ -318,7 +319,7 @@ public class WithdrawalsActivcity extends BaseActivity implements View.OnClickLi
     }
 
     private void tokeTimeout(final String pwd){
-        Api.getWallDefault(7).getToken(BaseUtil.getWalletSDKName(),
+        Api.getWallDefault(HostType.WALLET_ADDRESS).getToken(BaseUtil.getWalletSDKName(),
                 BaseUtil.WalletSDKPwd, "password", "wallet", "secret").compose(RxHelper.<WallTokenbean>handleResult()).subscribe(new RxSubscriber<WallTokenbean>(mContext, false) {
             @Override
             protected void _onNext(WallTokenbean tokenbean) {

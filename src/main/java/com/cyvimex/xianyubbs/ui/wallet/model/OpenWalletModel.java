@@ -2,6 +2,7 @@ package com.cyvimex.xianyubbs.ui.wallet.model;
 
 import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.bean.WalletInfo;
 import com.cyvimex.xianyubbs.ui.wallet.bean.WallTokenbean;
 import com.cyvimex.xianyubbs.ui.wallet.contract.OpenWalletContract;
@@ -12,23 +13,23 @@ import org.json.JSONObject;
 import rx.Observable;
 
 /**
- * Wallet calls go through Api.getWallDefault(7), which sends the stored wallet token.
+ * Wallet calls go through Api.getWallDefault(HostType.WALLET_ADDRESS), which sends the stored wallet token.
  */
 public class OpenWalletModel implements OpenWalletContract.Model {
 
     @Override
     public Observable<WalletInfo> openWallet(String data) {
-        return Api.getWallDefault(7).openWallet(data).compose(RxHelper.<WalletInfo>handleResult());
+        return Api.getWallDefault(HostType.WALLET_ADDRESS).openWallet(data).compose(RxHelper.<WalletInfo>handleResult());
     }
 
     @Override
     public Observable<String> getVcode(String data) {
-        return Api.getWallDefault(7).getVcode(data).compose(RxHelper.<String>handleResult());
+        return Api.getWallDefault(HostType.WALLET_ADDRESS).getVcode(data).compose(RxHelper.<String>handleResult());
     }
 
     @Override
     public Observable<Object> checkVcode(String data) {
-        return Api.getWallDefault(7).checkVcode(data).compose(RxHelper.<Object>handleResult());
+        return Api.getWallDefault(HostType.WALLET_ADDRESS).checkVcode(data).compose(RxHelper.<Object>handleResult());
     }
 
     @Override
@@ -42,7 +43,7 @@ public class OpenWalletModel implements OpenWalletContract.Model {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return Api.getWallDefault(7).getToken(username, password, "password", "wallet", "secret")
+        return Api.getWallDefault(HostType.WALLET_ADDRESS).getToken(username, password, "password", "wallet", "secret")
                 .compose(RxHelper.<WallTokenbean>handleResult());
     }
 }

@@ -2,6 +2,7 @@ package com.cyvimex.xianyubbs.ui.wallet.model;
 
 import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.bean.PaymentSwitchBean;
 import com.cyvimex.xianyubbs.ui.wallet.bean.WalletOrderInfo;
 import com.cyvimex.xianyubbs.ui.wallet.contract.RechargeWalletContract;
@@ -16,11 +17,11 @@ public class RechargeWalletModel implements RechargeWalletContract.Model {
 
     @Override
     public Observable<WalletOrderInfo> getOrder(String data) {
-        return Api.getWallDefault(7).wallerGetorder(data).compose(RxHelper.<WalletOrderInfo>handleResult());
+        return Api.getWallDefault(HostType.WALLET_ADDRESS).wallerGetorder(data).compose(RxHelper.<WalletOrderInfo>handleResult());
     }
 
     @Override
     public Observable<PaymentSwitchBean> getModeOfPaymentSwitch(String data) {
-        return Api.getDefault(2).getModeOfPaymentSwitch(data).compose(RxHelper.<PaymentSwitchBean>handleResult());
+        return Api.getDefault(HostType.MAIN_ADDRESS).getModeOfPaymentSwitch(data).compose(RxHelper.<PaymentSwitchBean>handleResult());
     }
 }

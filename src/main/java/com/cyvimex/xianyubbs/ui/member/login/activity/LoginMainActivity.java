@@ -18,6 +18,7 @@ import com.cyvimex.common.commonutils.LogUtils;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseActivity;
 import com.cyvimex.xianyubbs.bean.BootBean;
@@ -320,7 +321,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
     public void wxLogin(final Map<String, String> extraMap) {
         BaseUtil.showProgress(this, "登录中...");
         String params=WwyUtil.setWxLoginData(extraMap);
-        mRxManager.add(Api.getDefault(2).wxLoginData(params)
+        mRxManager.add(Api.getDefault(HostType.MAIN_ADDRESS).wxLoginData(params)
                 .compose(RxHelper.<UserItem>handleResult())
                 .subscribe(new RxSubscriber<UserItem>(mContext, false) {
                     @Override

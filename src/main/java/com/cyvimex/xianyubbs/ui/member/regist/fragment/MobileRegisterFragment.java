@@ -17,6 +17,7 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseFragment;
 import com.cyvimex.xianyubbs.bean.RegisterBean;
@@ -103,7 +104,7 @@ public class MobileRegisterFragment extends BaseFragment<RegisterPresenter, Regi
         } else {
             jsonPhone = WwyUtil.setLoginData(user, null, 2, phone, code);
         }
-        mRxManager.add(Api.getDefault(2).getLoginDetail(jsonPhone)
+        mRxManager.add(Api.getDefault(HostType.MAIN_ADDRESS).getLoginDetail(jsonPhone)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<UserItem>(getActivity(), false) {
                     @Override

@@ -16,6 +16,7 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.api.Api;
+import com.cyvimex.xianyubbs.api.HostType;
 import com.cyvimex.xianyubbs.app.AppApplication;
 import com.cyvimex.xianyubbs.base.BaseFragment;
 import com.cyvimex.xianyubbs.bean.RegisterBean;
@@ -117,7 +118,7 @@ public class UserRegisterFragment extends BaseFragment<RegisterPresenter, Regist
         }
         // This login runs only after registration succeeds. Its progress dialog opens in onStart
         // and is hidden on both success and error.
-        mRxManager.add(Api.getDefault(2).getLoginDetail(loginMessage)
+        mRxManager.add(Api.getDefault(HostType.MAIN_ADDRESS).getLoginDetail(loginMessage)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<UserItem>(getActivity(), false) {
                     @Override
