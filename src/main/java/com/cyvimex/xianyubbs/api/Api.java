@@ -37,7 +37,7 @@ public class Api {
     private Retrofit retrofit;
     private static SparseArray<Api> sRetrofitManager = new SparseArray<Api>(5);//用于缓存不同baseUrl的Retrofit实例
     private static Cache sCache;//所有实例共用同一个缓存目录的Cache
-    private ApiService movieService;
+    private ApiService apiService;
     private static final String CACHE_CONTROL_AGE = "max-age=0";//应该使用请求网络数据
     private static final String CACHE_CONTROL_CACHE = "only-if-cached, max-stale=" + Api.CACHE_STALE_SEC;//直接请求缓存，缓存失效则请求网络数据
     private static final long CACHE_STALE_SEC = 60 * 60 * 24 * 2;//缓存的最大失效时间(单位秒)
@@ -89,7 +89,7 @@ public class Api {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(ApiConstants.getHost(address))
                 .build();
-        movieService = retrofit.create(ApiService.class);
+        apiService = retrofit.create(ApiService.class);
     }
 
     private Api(int address, String Authorization) {
@@ -135,7 +135,7 @@ public class Api {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(ApiConstants.getHost(address))
                 .build();
-        movieService = retrofit.create(ApiService.class);
+        apiService = retrofit.create(ApiService.class);
     }
 
 
@@ -152,14 +152,14 @@ public class Api {
             manager = new Api(address);
             sRetrofitManager.put(address, manager);
         }
-        return manager.movieService;
+        return manager.apiService;
     }
 
     public static ApiService getWallDefault(int address) {
         Api manager = sRetrofitManager.get(address);
         manager = new Api(address, AppApplication.getWalletHead());
         sRetrofitManager.put(address, manager);
-        return manager.movieService;
+        return manager.apiService;
     }
 
     /**
