@@ -561,7 +561,7 @@ public class VideoManager implements IHttpCallback<Parser> {
                             // response or the 100 ms timer, plays the stream. The callback nulls
                             // itself, so the later one does nothing. With no schedule IPs by then,
                             // the preview URL plays unchanged.
-                            redirectCallback = new Callback2() {
+                            redirectCallback = new RedirectCallback() {
                                 @Override
                                 public void onReady() {
                                     if (scheduleIps != null && scheduleIps.length > 0) {
@@ -593,9 +593,9 @@ public class VideoManager implements IHttpCallback<Parser> {
     /**
      * Non-null only while a redirect wait is pending.
      */
-    Callback2 redirectCallback;
+    RedirectCallback redirectCallback;
 
-    interface Callback2 {
+    interface RedirectCallback {
         void onReady();
     }
 }

@@ -66,7 +66,7 @@ public class FivelistInfoActivity extends BaseActivity {
     private ImageView code_img,icon_img;//二维码，图标
     private FrameLayout  main_icon_color;//背景色
     private String shareIcon; //分享图标
-    private ArrayList<String> s;//手机
+    private ArrayList<String> phoneNumbers;//手机
     /**
      * Null until the first successful load; every handler that reads it is attached in showinfo,
      * after the load.
@@ -457,9 +457,9 @@ public class FivelistInfoActivity extends BaseActivity {
                 .setOnItemListener(new DialogOnItemClickListener() {
                     @Override
                     public void onItemClick(Button button, final int position) {
-                        // s is filled below, before show(), and the dialog's positions index into
+                        // phoneNumbers is filled below, before show(), and the dialog's positions index into
                         // it.
-                        String numberOne = s.get(position);
+                        String numberOne = phoneNumbers.get(position);
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + numberOne));
                         // Without CALL_PHONE the tap does nothing and the dialog stays open; no
                         // permission request is made here.
@@ -474,12 +474,12 @@ public class FivelistInfoActivity extends BaseActivity {
                     }
                 }).setCanceledOnTouchOutside(true).build();
 
-        // Copies the shop's numbers into s, in the same order the dialog lists them.
-        s = new ArrayList<>();
+        // Copies the shop's numbers into phoneNumbers, in the same order the dialog lists them.
+        phoneNumbers = new ArrayList<>();
         for (int i = 0; i < myAbst.getTel().size(); i++) {
-            s.add(myAbst.getTel().get(i));
+            phoneNumbers.add(myAbst.getTel().get(i));
         }
-        dialog1.setDataList(s);
+        dialog1.setDataList(phoneNumbers);
         dialog1.show();
 
     }
