@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -142,6 +143,17 @@ public class X5BbsWebView extends WebView {
     private Vibrator mVibrator;
     private SharedPreferences shared;
     private SharedPreferences.Editor edit;
+    /**
+     * The page shown, set as it starts loading: the bridge, on its own thread, gives the user's auth and the app's
+     * settings only to the forum's own pages.
+     */
+    private volatile String pageUrl;
+
+    /** Whether url is a page of the forum's own host. */
+    public static boolean isForumPage(String url) {
+        return url != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(ApiConstants.ServerAddress).getHost());
+    }
+
     public X5BbsWebView(Context context) {
         super(context);
     }
@@ -740,7 +752,7 @@ public class X5BbsWebView extends WebView {
 
             @JavascriptInterface
             public void editshared(String key, String value) {
-                if (edit != null) {
+                if (edit != null && isForumPage(pageUrl)) {
                     edit.putString(key, value);
                     edit.commit();
                 }
@@ -750,7 +762,7 @@ public class X5BbsWebView extends WebView {
             public String getshared(String key) {
 
                 String s = "";
-                if (shared != null) {
+                if (shared != null && isForumPage(pageUrl)) {
                     s = shared.getString(key, "");
 
                 }
@@ -847,7 +859,7 @@ public class X5BbsWebView extends WebView {
 
             @JavascriptInterface
             public String getauth() {
-                if (AppApplication.getUserItem() == null ||
+                if (!isForumPage(pageUrl) || AppApplication.getUserItem() == null ||
                         TextUtils.isEmpty(AppApplication.getUserItem().getAuth())) return "";
                 return AppApplication.getUserItem().getAuth();
             }
@@ -1587,6 +1599,11 @@ public class X5BbsWebView extends WebView {
                 final String url = webResourceRequest.getUrl().toString();
                 Log.e(TAG, "request.getUrl().toString() is " + url);
                 return super.shouldInterceptRequest(webView, webResourceRequest);
+            }
+
+            @Override
+            public void onPageStarted(WebView webview, String url, Bitmap favicon) {
+                pageUrl = url;
             }
 
             @Override

@@ -46,6 +46,7 @@ import com.cyvimex.xianyubbs.ui.biu.activity.LikePersonsActivity;
 import com.cyvimex.xianyubbs.ui.manage.activity.PushContentActivity;
 import com.cyvimex.xianyubbs.ui.member.login.activity.LoginMainActivity;
 import com.cyvimex.xianyubbs.ui.wallet.activity.CastplatActivity;
+import com.cyvimex.xianyubbs.utils.BaseUtil;
 import com.cyvimex.xianyubbs.utils.WwyUtil;
 import com.cyvimex.xianyubbs.x5.X5BbsWebView;
 import com.yuyh.library.imgsel.ImgSelActivity;
@@ -724,5 +725,31 @@ public class BbsJobsTest extends AppHost {
         for (String tool : new String[]{"移动板块", "推入内容池", "编辑", "删除"}) {
             assertEquals(tool, null, withText(menu, tool));
         }
+    }
+
+    /** The page's bridge and the screen hand the member's auth and the app's settings to no site but the forum. */
+    @Test
+    public void anOutsidePageGetsNoAuthNorSettings() throws Exception {
+        signIn("alice", "alice123");
+        ThreadPage page = openThread(forumTab(), "出一辆九成新自行车");
+        Object myjs = shadowOf(page.web).getJavascriptInterface("myjs");
+        Method getauth = myjs.getClass().getMethod("getauth");
+        getauth.setAccessible(true);
+        shadowOf(page.web).getWebViewClient().onPageStarted(page.web, page.url(), null);
+        assertEquals(AppApplication.getUserItem().getAuth(), getauth.invoke(myjs));
+
+        BaseUtil.getSp().edit().putString("kept", "v").commit();
+        page.web.loadUrl("http://other.example/page");
+        shadowOf(page.web).getWebViewClient().onPageStarted(page.web, "http://other.example/page", null);
+        assertEquals("", getauth.invoke(myjs));
+        page.bridge("editshared", "kept", "w");
+        assertEquals("v", BaseUtil.getSp().getString("kept", ""));
+        Method getshared = myjs.getClass().getMethod("getshared", String.class);
+        getshared.setAccessible(true);
+        assertEquals("", getshared.invoke(myjs, "kept"));
+        page.web.evaluateJavascript("shown()", null);
+        ((ThreadInfoActivity) page.activity).toGiveonauth();
+        idle();
+        assertEquals("shown()", shadowOf(page.web).getLastEvaluatedJavascript());
     }
 }

@@ -121,6 +121,8 @@ public class ThreadInfoActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void run() {
+                // Only a page of the forum gets the auth: links and tonextpage may show any site here.
+                if (!X5BbsWebView.isForumPage(myWebview.getUrl())) return;
                 myWebview.loadUrl("javascript:get_auths('" + (StringUtils.isEmpty(AppApplication.getUserItem().getAuth()) ? "" : AppApplication.getUserItem().getAuth()) + "')");
             }
         });
