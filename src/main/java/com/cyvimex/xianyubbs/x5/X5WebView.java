@@ -65,6 +65,7 @@ public class X5WebView extends WebView {
     private String mResourceUrl = "";
 
     private boolean ishide;
+    private final RxManager mRxManager = new RxManager();
 
     /**
      * 初始化分享信息
@@ -103,12 +104,19 @@ public class X5WebView extends WebView {
         initDownLoad();
         initImageEvent();
 
-        new RxManager().on("LOGIN", new Action1<Object>() {
+        mRxManager.on("LOGIN", new Action1<Object>() {
             @Override
             public void call(Object o) {
                 loadUrl(getUrl(),BaseUtil.setWebHead());
             }
         });
+    }
+
+    /** The view leaves its window when its screen is destroyed: it no longer reloads on a login. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mRxManager.clear();
     }
 
     public X5WebView setmProgressBar(ProgressBar progressBar) {
@@ -496,6 +504,12 @@ public class X5WebView extends WebView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                // A link to another site opens in the browser, out of reach of this view's bridge.
+                if (url.startsWith("http") && webView.getUrl() != null
+                        && !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(webView.getUrl()).getHost())) {
+                    getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 return false;
             }
         });

@@ -1,6 +1,7 @@
 package com.cyvimex.xianyubbs.ui.biu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -402,6 +403,27 @@ public class BiuJobsTest extends AppHost {
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(withText(menu, "举报"));
         assertEquals(null, withText(menu, "删除"));
+    }
+
+    /** A link to another site leaves the detail page for the browser; a closed page no longer reloads on a login. */
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowser() throws Exception {
+        signedIn("2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BiuinfoActivity.class).putExtra("tid", "3");
+        org.robolectric.android.controller.ActivityController<BiuinfoActivity> screen =
+                Robolectric.buildActivity(BiuinfoActivity.class, intent).setup();
+        android.webkit.WebView engine = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) screen.get()
+                .findViewById(R.id.wbv_x5)).getView();
+        android.webkit.WebViewClient client = shadowOf(engine).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(engine, ApiConstants.WFX_Detail_IP + "4"));
+        assertTrue(client.shouldOverrideUrlLoading(engine, "http://other.example/page"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(screen.get()).getNextStartedActivity().getAction());
+
+        screen.pause().stop().destroy();
+        engine.loadUrl("http://other.example/page");
+        new com.cyvimex.common.baserx.RxManager().post("LOGIN", true);
+        idle();
+        assertEquals(null, shadowOf(engine).getLastAdditionalHttpHeaders());
     }
 
     /** A picked video must last more than 2 s and at most 15 s and be an mp4; a large one goes through the transcoder. */
