@@ -46,6 +46,8 @@ import com.cyvimex.xianyubbs.ui.person.activity.PersonNoticeActy;
 import com.cyvimex.xianyubbs.ui.person.activity.PersonSettingActivity;
 import com.cyvimex.xianyubbs.ui.person.activity.PersonSysMsgActy;
 import com.cyvimex.xianyubbs.ui.person.activity.UserFeedbackActivity;
+import com.cyvimex.xianyubbs.ui.person.adapter.MyCollectAdapter;
+import com.cyvimex.xianyubbs.ui.person.bean.MyCollectBean;
 import com.cyvimex.xianyubbs.utils.WwyUtil;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
@@ -294,6 +296,21 @@ public class PersonJobsTest extends AppHost {
         assertTrue(biu instanceof MySharingCircleActivity);
         waitUntil(() -> rows(biu, R.id.share_recyclerview) == 2);
         screen(biu, "person-39-my-biu");
+    }
+
+    @Test
+    public void aFavouriteOfTemplate8WithOnePictureShowsItInThePictureView() throws Exception {
+        MyCollectBean.SectionBean item = new MyCollectBean.SectionBean();
+        item.setTemplate("8");
+        item.setAvatar("http://localhost/a.png");
+        item.setPics(java.util.Collections.singletonList("http://localhost/p.png"));
+        RecyclerView list = (RecyclerView) open(PersonMyCollectionActy.class, new Intent()).findViewById(R.id.recyleviewCollection);
+        MyCollectAdapter adapter = new MyCollectAdapter();
+        list.setAdapter(adapter);
+        adapter.setNewData(new java.util.ArrayList<>(java.util.Collections.singletonList(item)));
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        assertNotNull(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.eight_single_img).getTag());
     }
 
     // 40

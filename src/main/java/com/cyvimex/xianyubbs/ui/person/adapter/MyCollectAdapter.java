@@ -142,7 +142,7 @@ public class MyCollectAdapter extends BaseQuickAdapter<MyCollectBean.SectionBean
     private void setEightImageSingle(BaseViewHolder baseViewHolder, MyCollectBean.SectionBean item) {
         ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) baseViewHolder.getView(R.id.eight_single_image_user), item.getAvatar());
         if (item.getPics().size()>0){
-            ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) baseViewHolder.getView(R.id.eight_single_image_user), item.getPics().get(0));
+            ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) baseViewHolder.getView(R.id.eight_single_img), item.getPics().get(0));
         }
         baseViewHolder.setText(R.id.eight_single_text_name,item.getAuthor());
         baseViewHolder.setText(R.id.eight_single_text_title,item.getSubject());
