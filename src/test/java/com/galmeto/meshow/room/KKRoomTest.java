@@ -8,6 +8,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.text.style.DynamicDrawableSpan;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,6 +22,7 @@ import android.widget.TextView;
 
 import com.galmeto.kkcommon.ijkplayer.VideoManager;
 import com.galmeto.kkcommon.ijkplayer.widget.media.IjkVideoView;
+import com.galmeto.kkcommon.room.chat.CenteredDrawableSpan;
 import com.galmeto.meshow.LiveSdkHost;
 import com.galmeto.meshow.UserManager;
 import com.galmeto.meshow.kkopen.IKKOpenFuncCallback;
@@ -166,6 +173,15 @@ public class KKRoomTest extends LiveSdkHost {
         Dialog detail = ShadowDialog.getLatestDialog();
         assertTrue(detail.isShowing());
         assertEquals("3 / 1", ((TextView) detail.findViewById(R.id.sunshine_value)).getText().toString());
+    }
+
+    @Test
+    public void centeredSpanMeasuresAndDrawsItsDrawable() {
+        ColorDrawable d = new ColorDrawable(Color.RED);
+        d.setBounds(0, 0, 40, 40);
+        CenteredDrawableSpan span = new CenteredDrawableSpan(d, DynamicDrawableSpan.ALIGN_BOTTOM);
+        assertEquals(40, span.getSize(new Paint(), "x", 0, 1, new Paint.FontMetricsInt()));
+        span.draw(new Canvas(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)), "x", 0, 1, 0, 0, 40, 50, new Paint());
     }
 
     @Test

@@ -17,6 +17,11 @@ public class CenteredDrawableSpan extends DynamicDrawableSpan {
 
     private Drawable drawable;
 
+    public CenteredDrawableSpan(Drawable drawable, int verticalAlignment) {
+        super(verticalAlignment);
+        this.drawable = drawable;
+    }
+
     /**
      * Widens the line box around the drawable's centre, offset by a quarter of the text height.
      * Example: drawable height 40 and text height 20 give ascent -25 and descent 15. The width
