@@ -23,13 +23,16 @@ import android.widget.TextView;
 import com.galmeto.kkcommon.ijkplayer.VideoManager;
 import com.galmeto.kkcommon.ijkplayer.widget.media.IjkVideoView;
 import com.galmeto.kkcommon.room.chat.CenteredDrawableSpan;
+import com.galmeto.kkcommon.struct.PlaybackState;
 import com.galmeto.meshow.LiveSdkHost;
 import com.galmeto.meshow.UserManager;
 import com.galmeto.meshow.kkopen.IKKOpenFuncCallback;
 import com.galmeto.meshow.kkopen.KKOpen;
 import com.galmeto.meshow.kkopen.KKOpenUserInfo;
 import com.galmeto.meshow.room.redpackage.RedPacketActivity;
+import com.galmeto.meshow.room.sunshine.SunshineDetailDialog;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import org.cocos2dx.lib.GiftPlayCenter;
@@ -182,6 +185,13 @@ public class KKRoomTest extends LiveSdkHost {
         CenteredDrawableSpan span = new CenteredDrawableSpan(d, DynamicDrawableSpan.ALIGN_BOTTOM);
         assertEquals(40, span.getSize(new Paint(), "x", 0, 1, new Paint.FontMetricsInt()));
         span.draw(new Canvas(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)), "x", 0, 1, 0, 0, 40, 50, new Paint());
+    }
+
+    @Test
+    public void sunshineDetailTakesAStateBeforeItIsShown() {
+        SunshineDetailDialog.Builder b = new SunshineDetailDialog.Builder(RuntimeEnvironment.getApplication(), new ArrayList<>(), null, 0, 0);
+        b.updateState(new PlaybackState(), 0, 0);
+        assertTrue(!b.isShowing());
     }
 
     @Test

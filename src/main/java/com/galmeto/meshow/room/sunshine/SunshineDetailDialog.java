@@ -131,14 +131,14 @@ public class SunshineDetailDialog extends Dialog {
         }
         
         /**
-         * The state grid is refreshed only when the state changes. The starting state is 0, so the
-         * first call with any other state builds the dialog if needed. State 1 shows the
+         * The state grid is refreshed only when the state changes or no dialog exists yet; a call
+         * before the dialog is built builds it. State 1 shows the
          * countdown; otherwise the text depends on info.increased and on states 3 and 4. That
-         * branch needs a built dialog and a non-null info.
+         * branch needs a non-null info.
          */
         public Builder updateState(PlaybackState info, int state, long remainingSeconds) {
             this.info = info;
-            if (this.state != state) {
+            if (this.state != state || dialog == null) {
                 this.state = state;
                 updateData(this.items, this.info); 
             }
