@@ -13,10 +13,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.text.style.DynamicDrawableSpan;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,7 +33,9 @@ import com.galmeto.meshow.kkopen.KKOpen;
 import com.galmeto.meshow.kkopen.KKOpenUserInfo;
 import com.galmeto.meshow.room.redpackage.RedPacketActivity;
 import com.galmeto.meshow.room.sunshine.SunshineDetailDialog;
+import com.galmeto.meshow.room.sunshine.SunshineUpAnimation;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -192,6 +196,17 @@ public class KKRoomTest extends LiveSdkHost {
         SunshineDetailDialog.Builder b = new SunshineDetailDialog.Builder(RuntimeEnvironment.getApplication(), new ArrayList<>(), null, 0, 0);
         b.updateState(new PlaybackState(), 0, 0);
         assertTrue(!b.isShowing());
+    }
+
+    @Test
+    public void sunshineBalloonsOutliveARelease() {
+        SunshineUpAnimation balloons = new SunshineUpAnimation(RuntimeEnvironment.getApplication(), null);
+        ImageView explode = new ImageView(RuntimeEnvironment.getApplication());
+        explode.setId(R.id.explode);
+        balloons.addView(explode);
+        balloons.show();
+        balloons.release();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test

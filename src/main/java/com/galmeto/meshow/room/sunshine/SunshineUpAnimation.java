@@ -361,8 +361,8 @@ public class SunshineUpAnimation extends RelativeLayout {
             LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
             // x is subtracted from the right margin and y added to the bottom margin, so positive
             // x moves right and positive y moves up.
-            layoutParams.rightMargin = CommonUtil.dpToPx(context, mode == 1 ? startX : secondStartX) - (int) pointF.x;
-            layoutParams.bottomMargin = CommonUtil.dpToPx(context, mode == 1 ? startY : secondStartY) + (int) pointF.y;
+            layoutParams.rightMargin = CommonUtil.dpToPx(getContext(), mode == 1 ? startX : secondStartX) - (int) pointF.x;
+            layoutParams.bottomMargin = CommonUtil.dpToPx(getContext(), mode == 1 ? startY : secondStartY) + (int) pointF.y;
             view.setLayoutParams(layoutParams);
             
             // Only the first leg scales and fades. The second leg keeps the values the first left
