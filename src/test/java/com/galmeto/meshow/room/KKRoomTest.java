@@ -207,6 +207,8 @@ public class KKRoomTest extends LiveSdkHost {
         balloons.show();
         balloons.release();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        balloons.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test

@@ -62,11 +62,13 @@ public class SunshineUpAnimation extends RelativeLayout {
     
     /**
      * The handler doubles as the "already initialised" flag, so the explode view and its frames
-     * are looked up once. After release() clears it, the next call looks them up again.
+     * are looked up once. After release() clears it, the next call looks them up again and takes
+     * the context back.
      */
     private void initViews() {
         if (handler == null) {
             handler = new MessageHandler();
+            context = getContext();
             explodeView = (ImageView) findViewById(R.id.explode);
             loadExplodeFrames();
         }
