@@ -359,7 +359,7 @@ public class VideoManager implements IHttpCallback<Parser> {
             public void run() {
                 if (videoView != null)
                     if (!videoView.isInPlaybackState())
-                        startPlayback();
+                        setVideoSource(mediaUrl);
                     else
                         pausePlayback();
             }

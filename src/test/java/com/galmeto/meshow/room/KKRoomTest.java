@@ -79,6 +79,18 @@ public class KKRoomTest extends LiveSdkHost {
     }
 
     @Test
+    public void togglePlaybackPausesAndPlaysAgain() throws Exception {
+        KKOpenUserInfo alice = hostUser("7", "alice");
+        login(alice);
+        IjkVideoView video = enterRoom(alice, 80001).get().findViewById(R.id.kk_room_video);
+        waitUntil(video::isPlaying);
+        VideoManager.getInstance().togglePlayback();
+        waitUntil(() -> !video.isPlaying());
+        VideoManager.getInstance().togglePlayback();
+        waitUntil(video::isPlaying);
+    }
+
+    @Test
     public void giftNeedsTheBalanceAndOffersRecharge() throws Exception {
         KKOpenUserInfo alice = hostUser("7", "alice");
         final int[] paid = {0};
