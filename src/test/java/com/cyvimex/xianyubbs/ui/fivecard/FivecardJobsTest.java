@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.cyvimex.xianyubbs.R;
 import com.cyvimex.xianyubbs.app.AppApplication;
+import com.cyvimex.xianyubbs.bean.FiveMainShopInfo;
 import com.cyvimex.xianyubbs.testing.AppHost;
 import com.cyvimex.xianyubbs.ui.fivecard.activity.CardrightsActivity;
 import com.cyvimex.xianyubbs.ui.fivecard.activity.EdiytPwdActivity;
@@ -37,6 +38,7 @@ import com.cyvimex.xianyubbs.ui.fivecard.activity.FiveshopListActivity;
 import com.cyvimex.xianyubbs.ui.fivecard.activity.MerchantsEntranceActivity;
 import com.cyvimex.xianyubbs.ui.fivecard.activity.Merchantsback;
 import com.cyvimex.xianyubbs.ui.fivecard.activity.RegistActivity;
+import com.cyvimex.xianyubbs.ui.fivecard.adapter.FivemainAdapter;
 import com.cyvimex.xianyubbs.ui.member.login.activity.LoginMainActivity;
 import com.cyvimex.xianyubbs.ui.wallet.activity.CastplatActivity;
 import com.google.zxing.activity.CaptureActivity;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -286,6 +289,14 @@ public class FivecardJobsTest extends AppHost {
         waitUntil(() -> list(offers).getAdapter().getItemCount() == 10);
     }
 
+    /** The offers open on today, the day the strip marks: today's offers (one shop a weekday), not all days'. */
+    @Test
+    public void theOffersOpenOnToday() throws Exception {
+        FivePreferentialActivity offers = openOffers();
+        assertEquals(1, shown(offers).size());
+        assertEquals(day(0), shown(offers).get(0).getDate());
+    }
+
     /** Opening a card: phone, name and agreement are asked for, the name in two or more Chinese characters. */
     @Test
     public void theOpenFormChecksPhoneNameAndAgreement() throws Exception {
@@ -395,6 +406,26 @@ public class FivecardJobsTest extends AppHost {
         waitUntil(() -> list(home).getAdapter().getItemCount() > 1
                 && home.findViewById(R.id.card_bg).getBackground() instanceof GradientDrawable);
         return home;
+    }
+
+    /** The card home's 五折优惠, once its first list is in. */
+    private static FivePreferentialActivity openOffers() throws Exception {
+        FiveMainActivity home = openCardHome();
+        tap(home.findViewById(R.id.icon1));
+        FivePreferentialActivity offers = (FivePreferentialActivity) follow(home);
+        waitUntil(() -> list(offers).getAdapter().getItemCount() > 0);
+        return offers;
+    }
+
+    private static List<FiveMainShopInfo> shown(Activity offers) {
+        return ((FivemainAdapter) list(offers).getAdapter()).getData();
+    }
+
+    /** The date in n days, as the offers carry it. */
+    private static String day(int n) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, n);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
     /** The card home, then its login button with the user's name and password. */

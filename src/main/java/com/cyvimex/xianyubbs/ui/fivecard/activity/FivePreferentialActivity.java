@@ -107,7 +107,6 @@ public class FivePreferentialActivity extends BaseActivity implements SwipyRefre
         mLayoutManager = new LinearLayoutManager(this);
         myListView.setLayoutManager(mLayoutManager);
         myListView.setAdapter(listadapter);
-        queryData();
         swipyrefreshlayout.setOnRefreshListener(this);
 
     }
@@ -136,7 +135,7 @@ public class FivePreferentialActivity extends BaseActivity implements SwipyRefre
 
     /**
      * Builds the date strip off the main thread, then posts message 0 so uiHandler attaches the
-     * adapter on the main thread.
+     * adapter and sends the first query on the main thread.
      */
     private void inData() {
         new Thread(new Runnable() {
@@ -299,6 +298,8 @@ public class FivePreferentialActivity extends BaseActivity implements SwipyRefre
                     adapter = new LeagueRoundAdapter(FivePreferentialActivity.this, dataList);
                     leagueRoundHZListView.setAdapter(adapter);
                     isInitFlag = true;
+                    // The first query, now that date holds today's.
+                    queryData();
 
                     break;
             }
