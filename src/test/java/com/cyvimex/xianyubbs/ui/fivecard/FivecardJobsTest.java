@@ -297,6 +297,17 @@ public class FivecardJobsTest extends AppHost {
         assertEquals(day(0), shown(offers).get(0).getDate());
     }
 
+    /** A tap on another day of the strip marks that day alone and loads that day's offers. */
+    @Test
+    public void aTapOnADayMarksItAndLoadsItsOffers() throws Exception {
+        FivePreferentialActivity offers = openOffers();
+        ViewGroup strip = (ViewGroup) offers.findViewById(R.id.data_pick);
+        tap(strip.getChildAt(2));
+        assertEquals(0xfff79325, ((TextView) strip.getChildAt(2).findViewById(R.id.five_num)).getCurrentTextColor());
+        assertEquals(0xff000000, ((TextView) strip.getChildAt(1).findViewById(R.id.five_num)).getCurrentTextColor());
+        waitUntil(() -> day(1).equals(shown(offers).get(0).getDate()));
+    }
+
     /** Opening a card: phone, name and agreement are asked for, the name in two or more Chinese characters. */
     @Test
     public void theOpenFormChecksPhoneNameAndAgreement() throws Exception {

@@ -396,12 +396,8 @@ public class FivePreferentialActivity extends BaseActivity implements SwipyRefre
                 @Override
                 public void onClick(View view) {
                     if (currentPos != position) {
-                        currentPos = position;
-
-                        holder.five_num.setTextColor(Color.parseColor("#f79325"));
-                        TextView tex = (TextView) oldView.findViewById(R.id.five_num);
-                        tex.setTextColor(Color.parseColor("#ffffff"));
-
+                        // The strip's item click marks this day, unmarks the old one and loads its offers.
+                        leagueRoundHZListView.performItemClick(view, position, getItemId(position));
                     }
 
                 }
