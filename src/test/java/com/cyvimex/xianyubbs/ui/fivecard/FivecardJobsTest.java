@@ -42,12 +42,17 @@ import com.cyvimex.xianyubbs.ui.fivecard.adapter.FivemainAdapter;
 import com.cyvimex.xianyubbs.ui.member.login.activity.LoginMainActivity;
 import com.cyvimex.xianyubbs.ui.wallet.activity.CastplatActivity;
 import com.google.zxing.activity.CaptureActivity;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -306,6 +311,27 @@ public class FivecardJobsTest extends AppHost {
         assertEquals(0xfff79325, ((TextView) strip.getChildAt(2).findViewById(R.id.five_num)).getCurrentTextColor());
         assertEquals(0xff000000, ((TextView) strip.getChildAt(1).findViewById(R.id.five_num)).getCurrentTextColor());
         waitUntil(() -> day(1).equals(shown(offers).get(0).getDate()));
+    }
+
+    /** A pull-up whose request fails ends the spinner, and the next pull-up asks for that page again. */
+    @Test
+    public void aFailedPullUpEndsTheSpinnerAndIsTriedAgain() throws Exception {
+        FivePreferentialActivity offers = openOffers();
+        touch(view(offers, textIs("全部")));
+        waitUntil(() -> shown(offers).size() == 10);
+        SwipyRefreshLayout pull = (SwipyRefreshLayout) offers.findViewById(R.id.swipyrefreshlayout);
+        server.route("getLevelList", true, call -> Map.of("errcode", "1", "errmsg", "down"));
+        try {
+            pull.setRefreshing(true);
+            offers.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+            waitUntil(() -> !pull.isRefreshing());
+        } finally { // the server's own route again
+            Method register = Class.forName("stubserver.FivecardRoutes").getDeclaredMethod("register", StubServer.class);
+            register.setAccessible(true);
+            register.invoke(null, server);
+        }
+        offers.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        waitUntil(() -> shown(offers).size() == 20);
     }
 
     /** Opening a card: phone, name and agreement are asked for, the name in two or more Chinese characters. */

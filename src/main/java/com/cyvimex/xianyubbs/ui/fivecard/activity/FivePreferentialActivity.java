@@ -66,8 +66,8 @@ public class FivePreferentialActivity extends BaseActivity implements SwipyRefre
     private LinearLayoutManager mLayoutManager;
     private CardInfo cardInfo;
     /**
-     * Set only when a full page of 10 arrives. It is cleared before the next page loads, so a
-     * second pull-up cannot request that page again.
+     * Set when a full page of 10 arrives, and again when the next page fails. It is cleared before
+     * the next page loads, so a second pull-up cannot request that page again.
      */
     private boolean hasNext = false;
     /**
@@ -432,6 +432,12 @@ public class FivePreferentialActivity extends BaseActivity implements SwipyRefre
                     @Override
                     public void _onError(String message) {
                         stopProgressDialog();
+                        swipyrefreshlayout.setRefreshing(false);
+                        // The failed page is asked again by the next pull-up.
+                        if (page > 1) {
+                            page--;
+                            hasNext = true;
+                        }
                     }
 
                     @Override
