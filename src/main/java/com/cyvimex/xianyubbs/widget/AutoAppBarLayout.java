@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.util.AttributeSet;
 
-import com.zhy.autolayout.AutoFrameLayout;
+import com.zhy.autolayout.AutoLayoutInfo;
 import com.zhy.autolayout.utils.AutoLayoutHelper;
 
 public class AutoAppBarLayout extends CollapsingToolbarLayout
@@ -25,11 +25,29 @@ public class AutoAppBarLayout extends CollapsingToolbarLayout
     }
 
     @Override
-    public AutoFrameLayout.LayoutParams generateLayoutParams(AttributeSet attrs)
+    public LayoutParams generateLayoutParams(AttributeSet attrs)
     {
-        // The params are AutoFrameLayout params so the helper can read the auto-layout attributes
-        // declared in XML.
-        return new AutoFrameLayout.LayoutParams(getContext(), attrs);
+        // The params are this layout's own params (so its params check keeps them) carrying the
+        // auto-layout attributes declared in XML, for the helper to read.
+        return new LayoutParams(getContext(), attrs);
+    }
+
+    public static class LayoutParams extends CollapsingToolbarLayout.LayoutParams
+            implements AutoLayoutHelper.AutoLayoutParams
+    {
+        private AutoLayoutInfo mAutoLayoutInfo;
+
+        public LayoutParams(Context c, AttributeSet attrs)
+        {
+            super(c, attrs);
+            mAutoLayoutInfo = AutoLayoutHelper.getAutoLayoutInfo(c, attrs);
+        }
+
+        @Override
+        public AutoLayoutInfo getAutoLayoutInfo()
+        {
+            return mAutoLayoutInfo;
+        }
     }
 
 

@@ -35,11 +35,13 @@ import com.cyvimex.xianyubbs.ui.bbs.activity.ThreadInfoActivity;
 import com.cyvimex.xianyubbs.ui.main.activity.MainActivity;
 import com.cyvimex.xianyubbs.ui.main.activity.VideoInfoActivity;
 import com.cyvimex.xianyubbs.ui.member.login.activity.LoginMainActivity;
+import com.cyvimex.xianyubbs.widget.AutoAppBarLayout;
 import com.cyvimex.xianyubbs.widget.SimpleUserdefEmoticonsKeyBoard;
 import com.cyvimex.xianyubbs.x5.X5BbsWebView;
 import com.cyvimex.xianyubbs.x5.X5WebView;
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.zhy.autolayout.utils.AutoLayoutHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,6 +58,7 @@ import java.util.regex.Pattern;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -347,5 +350,16 @@ public class MainJobsTest extends AppHost {
         bar.getBtnSend().performClick();
         waitUntil(() -> server.store().where("video_comments", "content", "好看").size() == 1);
         waitUntil(() -> comments.getAdapter().getItemCount() > 2);
+    }
+
+    @Test
+    public void aChildOfTheAutoAppBarLayoutKeepsItsXmlParams() {
+        Context context = new android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        AutoAppBarLayout bar = new AutoAppBarLayout(context);
+        View child = new View(context);
+        bar.addView(child, bar.generateLayoutParams(Robolectric.buildAttributeSet().addAttribute(android.R.attr.layout_width, "match_parent")
+                .addAttribute(android.R.attr.layout_height, "20dp").addAttribute(android.R.attr.layout_marginTop, "8dp").build()));
+        assertTrue(child.getLayoutParams() instanceof AutoLayoutHelper.AutoLayoutParams);
+        assertEquals(16, ((ViewGroup.MarginLayoutParams) child.getLayoutParams()).topMargin);
     }
 }
