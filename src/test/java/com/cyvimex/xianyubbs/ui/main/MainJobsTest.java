@@ -168,6 +168,18 @@ public class MainJobsTest extends AppHost {
     }
 
     @Test
+    public void aRefusedAdRequestStillOpensTheTabs() throws Exception {
+        server.store().table("ad_settings").get(0).put("errcode", "1"); // the ad answer becomes a refusal
+        Activity guide = follow(launch(true));
+        ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(3, false);
+        idle();
+        guide.findViewById(R.id.btn_whats_start).performClick();
+        waitUntil(() -> shadowOf(guide).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class, follow(guide).getClass());
+        assertEquals(MainActivity.class, openMain().getClass());
+    }
+
+    @Test
     public void aForcedUpdateHasNoCancelAndOpensTheDownload() throws Exception {
         Map<String, Object> release = server.store().table("app_release").get(0);
         release.put("version", "2.0");

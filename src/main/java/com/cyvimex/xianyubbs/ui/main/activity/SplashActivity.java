@@ -267,8 +267,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
 
 
     private void goNext() {
-        /*广告、启动、直播数据都已加载且动画结束后才跳转*/
-        if (advbean != null && dataLoadFinish && mBootBean != null && nLiveStartBean != null && !isStart) {
+        /*广告已有结果(请求失败时不展示广告)、启动、直播数据都已加载且动画结束后才跳转*/
+        if (dataLoadFinish && mBootBean != null && nLiveStartBean != null && !isStart) {
             isStart = true;
             if (!isJump) {
                 MainActivity.startAction(this, mBootBean, advbean);
@@ -297,6 +297,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
             showAdv();
             if (CacheServerResponse.saveObject(getApplicationContext(), CacheConstants.ADVBEAN, advbean))
                 LogUtils.logd(tag, CacheConstants.ADVBEAN + "缓存成功");
+        } else {
+            /*广告请求失败时不展示广告,直接往下走(MainActivity 读取缓存的广告)*/
+            dataLoadFinish = true;
+            goNext();
         }
     }
 

@@ -43,7 +43,8 @@ import rx.functions.Action1;
 
 /**
  * First-run guide screen with four swipeable pages. It leaves for MainActivity only after the user
- * taps through and both the main (AdvBean) and boot (BootBean) data have arrived, in either order.
+ * taps through and the boot (BootBean) data has arrived and the main (AdvBean) request has answered
+ * (a failed one leaves no ads), in either order.
  */
 public class SplashActivity2 extends BaseActivity<SplashPresenter, SplashModel> implements SplashContract.View {
 
@@ -62,12 +63,13 @@ public class SplashActivity2 extends BaseActivity<SplashPresenter, SplashModel> 
 
 
     /**
-     * Set by click_topic; together with advbean and bootBean it gates navigation. nLiveStartBean
+     * Set by click_topic; together with advbean (or advFailed) and bootBean it gates navigation. nLiveStartBean
      * is stored and cached but never part of that gate.
      */
     private boolean isNext = false;
     private BootBean bootBean;
     private AdvBean advbean;
+    private boolean advFailed = false;//广告请求失败:不展示广告
     private LiveStartBean nLiveStartBean;
     private boolean openedSettings = false;
 
@@ -307,7 +309,7 @@ public class SplashActivity2 extends BaseActivity<SplashPresenter, SplashModel> 
     public void click_topic(View v) {
         isNext = true;
         showProgressDialog("加载中...");
-        if (isNext && advbean != null && bootBean != null) {
+        if (isNext && (advbean != null || advFailed) && bootBean != null) {
             MainActivity.startAction(this, bootBean, advbean);
             finish();
         } else {
@@ -320,7 +322,7 @@ public class SplashActivity2 extends BaseActivity<SplashPresenter, SplashModel> 
      * not met, so a null result leads to another request with no retry limit.
      */
     private void goNext(String lodetype) {
-        if (isNext && advbean != null && bootBean != null) {
+        if (isNext && (advbean != null || advFailed) && bootBean != null) {
             hideProgressDialog();
             MainActivity.startAction(this, bootBean, advbean);
             finish();
@@ -345,7 +347,8 @@ public class SplashActivity2 extends BaseActivity<SplashPresenter, SplashModel> 
             }
             goNext("");
         }else {
-            goNext("main");
+            advFailed = true;
+            goNext("");
         }
     }
 
