@@ -180,6 +180,19 @@ public class MainJobsTest extends AppHost {
     }
 
     @Test
+    public void aRefusedBootRequestOpensTheTabsFromTheLastStartsData() throws Exception {
+        openMain();
+        server.route("getbootDetail", true, call -> Map.of("errcode", "1", "errmsg", "")); // refused
+        try {
+            assertEquals(MainActivity.class, openMain().getClass());
+        } finally { // the stand-in's own route again
+            java.lang.reflect.Method register = Class.forName("stubserver.MainRoutes").getDeclaredMethod("register", server.getClass());
+            register.setAccessible(true);
+            register.invoke(null, server);
+        }
+    }
+
+    @Test
     public void aForcedUpdateHasNoCancelAndOpensTheDownload() throws Exception {
         Map<String, Object> release = server.store().table("app_release").get(0);
         release.put("version", "2.0");

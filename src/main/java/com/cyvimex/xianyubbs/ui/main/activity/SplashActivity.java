@@ -307,6 +307,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
 
     @Override
     public void returnBootdata(BootBean mBootBean) {
+        if (mBootBean == null) {
+            /*接口没有返回数据时读取本地缓存*/
+            mBootBean = (BootBean) CacheServerResponse.readObject(getApplicationContext(), CacheConstants.BOOTBEAN);
+        }
         if (mBootBean != null) {
             this.mBootBean = mBootBean;
             notifySubjectColor();
